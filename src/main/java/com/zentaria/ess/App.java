@@ -1,0 +1,31 @@
+package com.zentaria.ess;
+
+import android.app.Application;
+
+import com.zentaria.utilities.AppServices;
+
+public class App extends Application {
+
+	private static App instance;
+	private AppServices utilities;
+	private String token = "";
+	/**
+	 * Returns null until onCreate has run.
+	 */
+	public static App getInstance() {
+		return instance;
+	}
+
+	public final AppServices getUtilities() {
+		return utilities;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Assigned before AppServices is created, so getInstance() already works during its
+		// construction.
+		instance = this;
+		utilities = new AppServices(this);
+	}
+}

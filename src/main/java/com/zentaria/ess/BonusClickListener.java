@@ -1,0 +1,24 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens BonusActivity, passing this tile's title as the "title" extra.
+ */
+final class BonusClickListener implements android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	BonusClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(center, BonusActivity.class);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+}

@@ -1,0 +1,28 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens CardErr with "currentItem" set to 1 in a bundle, plus the tile's title.
+ */
+final class CardErrClickListener implements android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	CardErrClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("currentItem", 1);
+		Intent intent = new Intent(center, CardErr.class);
+		intent.putExtras(bundle);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+}

@@ -1,0 +1,51 @@
+package com.zentaria.ess;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class CardLossResultHandler extends Handler {
+    final ReportLossCardIdNumVerify activity;
+
+    CardLossResultHandler(ReportLossCardIdNumVerify activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        try {
+            switch(msg.what) {
+            default:
+                break;
+
+            case 1: // '\001'
+                String s = activity.cardNumber;
+                // The decrypted reply is parsed as an integer: 0 shows failure and 1 shows
+                // success. A non-numeric reply throws, which also skips the dismiss below.
+                switch(Integer.parseInt(s)) {
+                default:
+                    break;
+
+                case 0: // '\0'
+                    Toast.makeText(activity, activity
+                            .getString(R.string.card_loss_submit_fail), Toast.LENGTH_SHORT).show();
+                    break;
+
+                case 1: // '\001'
+                    Toast.makeText(activity, activity
+                            .getString(R.string.card_loss_submit_succ), Toast.LENGTH_SHORT).show();
+                    // -1 is Activity.RESULT_OK, which tells the caller the report went through.
+                    activity.setResult(-1);
+                    activity.finish();
+                    break;
+                }
+                break;
+            }
+            // Other codes still dismiss the progress dialog.
+            activity.progressDialog.dismiss();
+        } catch (Exception e) {
+            return;
+        }
+    }
+}

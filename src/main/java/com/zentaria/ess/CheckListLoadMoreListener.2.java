@@ -1,0 +1,19 @@
+package com.zentaria.ess;
+
+import com.zentaria.task.WaitCheckListTask;
+
+final class CheckListLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+    final SZDormRepairCheckList activity;
+
+    CheckListLoadMoreListener(SZDormRepairCheckList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // pageIndex advances before the task is built, so the task asks for the next page.
+        activity.pageIndex += 1;
+        activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);
+        activity.listTask.execute(new Void[0]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zentaria.ess;
+
+import com.zentaria.task.WaitCheckListTask;
+
+final class CheckListRefreshListener implements com.charon.pulltorefreshlistview.i {
+    final SZDormRepairCheckList activity;
+
+    CheckListRefreshListener(SZDormRepairCheckList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a() {
+        // Starts over at page 1 and stores the new task in listTask before running it.
+        activity.pageIndex = 1;
+        activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);
+        activity.listTask.execute(new Void[0]);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the CredentialCheck screen, passing this tile's title as the "title" extra.
+ */
+final class CredentialCheckClickListener implements
+android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	CredentialCheckClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(center, CredentialCheck.class);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+}

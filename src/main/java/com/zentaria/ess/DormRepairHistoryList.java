@@ -1,0 +1,170 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.charon.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
+import com.zentaria.adapter.CheckListAdapter;
+import com.zentaria.model.RepairRecord;
+import com.zentaria.task.RepairInfoTask;
+import com.zentaria.utilities.AppPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Same paging as DormRepairChecklist but with mode 206. This list loads once in onCreate and
+ * reloads only when a detail screen reports back.
+ */
+public class DormRepairHistoryList extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,ResultCallback{
+	ImageView backButton;
+	RepairInfoTask loadTask;
+	CheckListAdapter adapter;
+	ArrayList items;
+	int pageIndex = 1;
+	int pageSize = 10;
+	String userCode = "";
+	
+	//UI控件
+	PullRefreshAndLoadMoreListView listView;
+	TextView emptyText;
+	
+	/**
+	 * This listener restarts from page 1. refreshListener below asks for the next page instead.
+	 */
+	private com.charon.pulltorefreshlistview.i loadListener = new com.charon.pulltorefreshlistview.i() {
+
+		@Override
+		public void SwipeRefreshOrLoadMore() {
+			pageIndex = 1;
+			loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
+			loadTask.execute();
+		}
+	};
+	private com.charon.pulltorefreshlistview.f refreshListener = new com.charon.pulltorefreshlistview.f() {
+
+		@Override
+		public void SwipeRefreshOrLoadMore() {
+			pageIndex++;
+			loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
+			loadTask.execute();
+		}
+	};
+	
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dormrepair_repairlist);
+		items = new ArrayList();
+		//初始化控件
+   	    backButton = (ImageView)findViewById(R.id.dormrepair_repairItem_backbtn);
+   	    backButton.setOnClickListener(this);
+   	    listView = (PullRefreshAndLoadMoreListView)findViewById(R.id.dormrepair_repairItem_listview);
+   	    emptyText = (TextView)findViewById(R.id.dormrepair_repariItem_nodata);
+   	    listView.setEmptyView(emptyText);
+   	    listView.a(loadListener);
+		listView.a(refreshListener);
+   	    listView.setOnItemClickListener(this);
+   	    if(AppPrefs.isAutoLogin(this))
+		{
+   	    	userCode = AppPrefs.getUserIdLogin(this);
+		}
+		else
+		{
+			userCode = AppPrefs.appVersion;
+		}
+		// The first load happens here, since this screen does not reload in onResume.
+		loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
+		loadTask.execute();
+	}
+	
+	@Override
+	public void onDataLoaded(ArrayList list, int mode) {
+		// The branch follows the current pageIndex. On page 1, items and the adapter share one
+		// list object, and later pages are appended to it.
+		if(pageIndex == 1)
+		{
+			listView.a(true);
+			items = list;
+			adapter = new CheckListAdapter(this, list);
+			listView.setAdapter(adapter);
+			listView.b();
+		}else
+		{
+			if(list.size() != 0){
+				for(Object model : list)
+				{
+					items.add(model);
+				}	
+				listView.a(true);
+			}
+			else
+			{
+				listView.a(false);
+			}
+			listView.a();
+		}
+	}
+	
+	@Override
+	public void onStateChanged(boolean isLoading, int mode) {
+		
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode,int resultCode,Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		/*
+		 * requestCode:跳转时传递的值
+		 * resultCode:返回时传递的值
+		 */
+		if(requestCode == 1 && resultCode == 205)
+		{
+			pageIndex = 1;
+			loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
+			loadTask.execute();
+		}
+		
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			// Back returns 206 to the caller, both here and from the back button.
+			setResult(206);
+			finish();
+			return true;
+		}else{
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch(v.getId())
+		{
+		case R.id.dormrepair_repairItem_backbtn:
+			setResult(206);
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		// The row id, not the position, indexes items.
+		RepairRecord dormCodedModel = (RepairRecord)items.get((int)id);
+		Intent intent = new Intent(DormRepairHistoryList.this,DormRepairCheckDetail.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("RepairTheme", dormCodedModel.getRepairTheme());
+        bundle.putString("RepairState", dormCodedModel.getRepairState());
+        bundle.putString("RepairNumber", dormCodedModel.getRepairNumber());
+        bundle.putString("CheckState", dormCodedModel.getCheckState());
+        intent.putExtras(bundle);
+        // Started for a result with requestCode 1 so that onActivityResult can reload page 1.
+        startActivityForResult(intent,1);
+	}
+}

@@ -1,0 +1,26 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the Education screen, passing this tile's title as the "title" extra.
+ */
+final class EducationClickListener implements
+android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	EducationClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(center, Education.class);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+
+}

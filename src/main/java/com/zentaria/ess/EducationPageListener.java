@@ -1,0 +1,29 @@
+package com.zentaria.ess;
+
+import android.support.v4.view.bo;
+
+public final class EducationPageListener implements bo {
+  private final Education education;
+
+  public EducationPageListener(Education education) {
+    this.education = education;
+  }
+
+  @Override
+  public void a(int position) {
+    // The tab follows the page. Page 0 is the course list and page 1 is my courses. Any other
+    // position is ignored.
+    switch (position) {
+      case 0:
+        education.selectCourseListTab();
+        break;
+      case 1:
+        education.selectMyCourseTab();
+        break;
+    }
+  }
+  
+  public void a(int arg0, float arg1) {}
+  
+  public void b(int arg0) {}
+}

@@ -1,0 +1,18 @@
+package com.zentaria.ess;
+
+import android.view.View;
+
+final class FinishClickListener implements View.OnClickListener{
+
+	private final GesturePasswordSetting activity;
+	FinishClickListener(final GesturePasswordSetting act){
+		this.activity=act;
+	}
+	@Override
+	public void onClick(View v) {
+		// This only closes the screen. The switch listener has already committed the setting.
+		activity.finish();
+
+	}
+
+}

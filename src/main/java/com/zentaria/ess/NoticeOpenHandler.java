@@ -1,0 +1,27 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.AdapterView;
+
+/**
+ * msg.obj must be an AdapterView; it is re-enabled before opening NoticeDetail.
+ */
+final class NoticeOpenHandler extends Handler {
+	final NoticeList list;
+
+	NoticeOpenHandler(NoticeList list) {
+		this.list = list;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		((AdapterView) msg.obj).setEnabled(true);
+		Intent intent = new Intent(list, NoticeDetail.class);
+		// filterEndDate is sent as TITLE and filterEndTitle as URL.
+		intent.putExtra("TITLE", list.filterEndDate);
+		intent.putExtra("URL", list.filterEndTitle);
+		list.startActivity(intent);
+	}
+}

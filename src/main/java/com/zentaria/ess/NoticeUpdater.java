@@ -1,0 +1,57 @@
+package com.zentaria.ess;
+
+import android.os.Message;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import com.zentaria.model.NoticeItem;
+import com.zentaria.utilities.DesTool;
+import com.zentaria.utilities.RequestBuilder;
+
+/**
+ * Sends a SetNewNotices request for one employee and notice off the UI thread. On a "1" reply it
+ * copies the notice's date and title into the list and notifies the list's handler.
+ */
+final class NoticeUpdater implements Runnable
+{
+  public NoticeUpdater(NoticeList noticeList, AdapterView adapterView, NoticeItem aNoticeItem, String agreeEmpNo, String id)
+  {
+    super();
+    this.noticeList = noticeList;
+    empNo = agreeEmpNo;
+    noticeId = id;
+    noticeItem = aNoticeItem;
+    this.adapterView = adapterView;
+  }
+
+  public final void run()
+  {
+    List arrayList = new ArrayList();
+    {
+      arrayList.add(new BasicNameValuePair("method", "SetNewNotices"));
+      arrayList.add(new BasicNameValuePair("EmpNo", empNo));
+      arrayList.add(new BasicNameValuePair("NoticeID", noticeId));
+      // filterDate receives the decrypted reply whatever it says, so it holds the raw server
+      // answer even when no update follows.
+      noticeList.filterDate = DesTool.decrypt(new RequestBuilder().sendNoticeRequest(arrayList));
+      if (noticeList.filterDate != null && noticeList.filterDate.equals("1"))
+      {
+        noticeList.filterEndDate = noticeItem.getDate();
+        noticeList.filterEndTitle = noticeItem.getTitle();
+        Message tmpMessage = new Message();
+        // The adapter view travels as obj, with what left at 0.
+        tmpMessage.obj = adapterView;
+        noticeList.handler.sendMessage(tmpMessage);
+      }
+    }
+  }
+  String empNo;
+  String noticeId;
+  NoticeItem noticeItem;
+  AdapterView adapterView;
+  final NoticeList noticeList;
+}

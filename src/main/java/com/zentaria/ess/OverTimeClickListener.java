@@ -1,0 +1,24 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the OverTime screen, passing this tile's title as the "title" extra.
+ */
+final class OverTimeClickListener implements android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	OverTimeClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(center, OverTime.class);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+}

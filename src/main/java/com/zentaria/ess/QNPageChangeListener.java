@@ -1,0 +1,35 @@
+package com.zentaria.ess;
+
+public final class QNPageChangeListener implements android.support.v4.view.bo
+{
+  public QNPageChangeListener(QN paramQN)
+  {
+this.qn=paramQN; }
+
+  /**
+   * 0 shows the centre tab and 1 falls through to show my tab; other values change nothing.
+   */
+  public final void a(int paramInt)
+  {
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      this.qn.showQnCenterTab();
+      return;
+    case 1:
+    }
+    this.qn.showMyQnTab();
+  }
+
+  public final void a(int paramInt, float paramFloat)
+  {
+  }
+
+  public final void b(int paramInt)
+  {
+  }
+  
+  final QN qn;
+}

@@ -1,0 +1,22 @@
+package com.zentaria.ess;
+
+import com.charon.pulltorefreshlistview.f;
+import com.zentaria.task.GetRecommendListTask;
+
+final class ReferralHistoryLoadMoreListener implements f {
+	final ReferalHistory history;
+
+	ReferralHistoryLoadMoreListener(ReferalHistory referalHistory) {
+		history = referalHistory;
+	}
+
+	@Override
+	public final void a() {
+		// The index moves forward before the task is built. After page 1, the request asks for
+		// page 2.
+		history.pageIndex++;
+		history.loadTask = new GetRecommendListTask(history, history.userId,
+				history.pageIndex, true);
+		history.loadTask.execute(new Void[0]);
+	}
+}

@@ -1,0 +1,7 @@
+package com.zentaria.ess;
+
+/**
+ * Holds no fields or methods, so it carries no state.
+ */
+public final class ResourceStub {
+}

@@ -1,0 +1,128 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.charon.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
+import com.zentaria.adapter.RepairListAdapter;
+import com.zentaria.model.RepairItem;
+import com.zentaria.task.WaitCheckListTask;
+import com.zentaria.utilities.AppPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of repairs waiting for a check, pageSize rows per page. Back always returns 205.
+ */
+public class SZDormRepairCheckList extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ResultListener {
+	
+	PullRefreshAndLoadMoreListView listView;
+	TextView emptyView;
+	ArrayList items;
+	ImageView backButton;
+	String userAccount, userNumber = "";
+	int pageIndex = 1, pageSize = 10;
+	WaitCheckListTask listTask;
+	RepairListAdapter listAdapter;
+	private com.charon.pulltorefreshlistview.i refreshListener = new CheckListRefreshListener(this);
+	private com.charon.pulltorefreshlistview.f loadMoreListener = new CheckListLoadMoreListener(this);
+	
+	@Override
+	public final void onDataReceived(ArrayList list, int reqCode){
+		// Page 1 replaces items and builds a new adapter. Later pages append to items. An empty
+		// later page passes false.
+		if (pageIndex == 1) {
+        	listView.a(true);
+			items = list;
+			listAdapter = new RepairListAdapter(this, items, (byte) 0);
+			listView.setAdapter(listAdapter);
+			listView.b();
+		} else {
+			if (list.size() != 0) {
+				for (Object ob: list) {
+					items.add(ob);
+				}
+        		listView.a(true);
+			} else {
+        		listView.a(false);
+			}
+        	listView.a();
+		}
+	}
+	
+	@Override
+	public final void onResultFlag(boolean flag, int reqCode){}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.dormrepair_check_backbtn:
+				setResult(205);
+				finish();
+				break;
+			default:
+				break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dormrepair_checklist);
+		items = new ArrayList();
+		backButton = (ImageView) findViewById(R.id.dormrepair_check_backbtn);
+		backButton.setOnClickListener(this);
+		listView = (PullRefreshAndLoadMoreListView) findViewById(R.id.dormrepair_check_listview);
+		emptyView = (TextView) findViewById(R.id.dormrepair_check_nodata);
+		listView.setEmptyView(emptyView);
+		listView.a(refreshListener);
+		listView.a(loadMoreListener);
+		listView.setOnItemClickListener(this);
+		if (AppPrefs.isAutoLogin(this)) {
+			userNumber = AppPrefs.getUserIdLogin(this);
+			userAccount = AppPrefs.getUserFactory(this);
+		} else {
+			userNumber = AppPrefs.appVersion;
+			userAccount = AppPrefs.deviceId;
+		}
+	}
+		
+	@Override
+	public void onItemClick(AdapterView par, View v, int pos, long id){
+		// The row id, not the position, is used as the index into items, so the adapter's ids must
+		// equal item positions.
+		RepairItem listItem = (RepairItem)items.get((int)id);
+		Intent intent = new Intent(this, SZDormRepairCheckDetail.class);
+		Bundle extras = new Bundle();
+		extras.putString("RepairTheme", listItem.getTheme());
+		extras.putString("RepairState", listItem.getState());
+		extras.putString("RepairNumber", listItem.getNumber());
+		extras.putString("CheckState", listItem.getCheckState());
+		intent.putExtras(extras);
+		startActivity(intent);
+	}
+	
+	@Override
+	public boolean onKeyDown(int k, KeyEvent e) {
+		if (k == KeyEvent.KEYCODE_BACK){
+			setResult(205);
+			finish();
+			return true;
+		}
+		return super.onKeyDown(k, e);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Every resume, including the return from a detail screen, reloads from page 1.
+		pageIndex = 1;
+		listTask = new WaitCheckListTask(this, userNumber, userAccount, pageSize, pageIndex, 205, false);
+        listTask.execute();
+	}
+}

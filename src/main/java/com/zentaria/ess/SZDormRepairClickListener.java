@@ -1,0 +1,25 @@
+package com.zentaria.ess;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens SZDormRepairMain, passing this tile's title as the "title" extra.
+ */
+final class SZDormRepairClickListener implements
+android.view.View.OnClickListener {
+	final MemberCenter center;
+	private final String title;
+
+	SZDormRepairClickListener(MemberCenter ma, String title) {
+		center = ma;
+		this.title = title;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(center, SZDormRepairMain.class);
+		intent.putExtra("title", title);
+		center.startActivity(intent);
+	}
+}

@@ -1,0 +1,35 @@
+package com.zentaria.ess;
+
+import android.widget.CompoundButton;
+import android.widget.ToggleButton;
+
+final class ShortCutToggleListener   implements CompoundButton.OnCheckedChangeListener
+{
+	final AddShortCut addShortCut;
+	private final ToggleButton toggleButton;
+
+	ShortCutToggleListener(AddShortCut addShortCut, ToggleButton button)
+	{
+      this.addShortCut = addShortCut;
+      this.toggleButton = button;
+    }
+
+	/**
+	 * The background follows the check state. updateShortCut gets the same arguments whichever way
+	 * the button is toggled.
+	 */
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
+	{
+		if (isChecked)
+		{
+			this.toggleButton.setBackgroundResource(R.drawable.short_selected);
+
+		}
+		else
+		{
+			this.toggleButton.setBackgroundResource(R.drawable.short_add);
+		}
+		addShortCut.updateShortCut("FL0001", 1);
+	}
+		
+}

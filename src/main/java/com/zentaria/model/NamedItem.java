@@ -1,0 +1,21 @@
+package com.zentaria.model;
+
+/**
+ * A name and code pair. Only the name can be read here.
+ */
+public final class NamedItem
+{
+	private String name = null;
+	private String code = null;
+	
+	public NamedItem(String name, String code)
+	{
+		this.name = name;
+		this.code = code;
+	}
+	
+	public final String getName()
+	{
+		return name;
+	}
+}

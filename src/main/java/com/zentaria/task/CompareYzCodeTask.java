@@ -1,0 +1,74 @@
+package com.zentaria.task;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.zentaria.ess.R;
+import com.zentaria.ess.ResultListener;
+import com.zentaria.utilities.DialogHelper;
+import com.zentaria.utilities.DesTool;
+import com.zentaria.utilities.RequestBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public final class CompareYzCodeTask extends AsyncTask {
+	private String result, empNo, random;
+
+	private Context context;
+
+	ProgressDialog progressDialog;
+
+	public CompareYzCodeTask(Context context, String empNo, String random) {
+		this.context = context;
+		this.empNo = empNo;
+		this.random = random;
+
+		String loadingStr = context
+				.getString(R.string.loading_please_wait);
+		progressDialog = DialogHelper.createLoadingDialog(context );
+	}
+
+	protected final Object doInBackground(Object... args) {
+		String response;
+		List nameValuePairs = new ArrayList();
+		nameValuePairs.add(new BasicNameValuePair("method", "CompareYZCode"));
+		nameValuePairs.add(new BasicNameValuePair("empno", empNo));
+		nameValuePairs.add(new BasicNameValuePair("random", random));
+
+		RequestBuilder requester = new RequestBuilder();
+		response = requester.sendRequest(nameValuePairs);
+
+		return response;
+	}
+
+	protected final void onPostExecute(Object obj) {
+		String str = (String) obj;
+		super.onPostExecute(str);
+
+		try {
+			result = DesTool.decrypt(str);
+			((ResultListener) context).onCheckResult(result.trim().equals("1"), Integer
+					.valueOf(result).intValue());
+		} catch (Exception e) {
+			Toast.makeText(
+					context,
+					context
+							.getString(R.string.task_err_msg),
+					Toast.LENGTH_SHORT).show();
+		}
+
+		if (progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		progressDialog.show();
+	}
+
+}

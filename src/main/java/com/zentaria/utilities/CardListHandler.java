@@ -1,0 +1,74 @@
+package com.zentaria.utilities;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zentaria.ess.R;
+
+final class CardListHandler extends Handler {
+
+	final CardListController owner;
+
+	CardListHandler(CardListController controller) {
+        super();
+        this.owner = controller;
+    }
+
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		owner.progressDialog.dismiss();
+		switch (msg.what) {
+        default:
+            break;
+
+        case 4:
+            if (owner.cardPage == 1) {
+            	owner.cardListView.a(true);
+                owner.cardAdapter = new com.zentaria.adapter.CheckinAdapter(owner.context, owner.cardItems);
+                owner.cardListView.setAdapter(owner.cardAdapter);
+                owner.cardListView.b();
+            } else {
+                if (owner.cardMoreItems.size() != 0) {
+                    for (Object card : owner.cardMoreItems) {
+                        owner.cardItems.add(card);
+                    }
+
+                    owner.cardAdapter.notifyDataSetChanged();
+                    owner.cardListView.a(true);
+                } else {
+                    owner.cardListView.a(false);
+                }
+                owner.cardListView.a();
+            }
+            break;
+
+        case 6:
+            if (owner.errPage == 1) {
+            	owner.errListView.a(true);
+                owner.errAdapter = new com.zentaria.adapter.ErrRecordAdapter(owner.context, owner.errItems);
+                owner.errListView.setAdapter(owner.errAdapter);
+                owner.errListView.b();
+            } else {
+                if (owner.errMoreItems.size() != 0) {
+                    for (Object errRecord : owner.errMoreItems) {
+                        owner.errItems.add(errRecord);
+                    }
+
+                    owner.errAdapter.notifyDataSetChanged();
+                    owner.errListView.a(true);
+                } else {
+                    owner.errListView.a(false);
+                }
+                owner.errListView.a();
+            }
+            break;
+
+        case 999:
+            Toast.makeText(owner.context, owner.context.getString(R.string.task_err_msg), 1).show();
+            break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zentaria.utilities;
+
+final class CardLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+	final CardListController owner;
+
+	CardLoadMoreListener(CardListController controller) {
+		super();
+		this.owner = controller;
+    }
+
+	@Override
+	public final void a() {
+        CardListController controller = owner;
+        controller.cardPage = (1 + controller.cardPage);
+        (new com.zentaria.utilities.CardListFetcher(owner, owner.startDate, owner.endDate, owner.cardPage)).start();
+    }
+}

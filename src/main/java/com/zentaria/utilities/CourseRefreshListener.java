@@ -1,0 +1,23 @@
+package com.zentaria.utilities;
+
+import com.charon.pulltorefreshlistview.i;
+import com.zentaria.task.CurriculumTask2;
+
+final class CourseRefreshListener implements i {
+    final CoursePageBuilder owner;
+
+    CourseRefreshListener(CoursePageBuilder builder) {
+        this.owner = builder;
+    }
+
+    @Override
+    public final void a() {
+        // Restarts at page 1 for the last picked day. Before any pick, the date fields are still 0
+        // and the date string is "0-0-0".
+        owner.courseListPage = 1;
+        owner.courseTask = new CurriculumTask2(owner.context, owner.selectedYear + "-" + owner.selectedMonth + "-" + owner.selectedDay,
+                owner.selectedYear + "-" + owner.selectedMonth + "-" + owner.selectedDay, owner.courseListPage, 20, true);
+
+        owner.courseTask.execute();
+    }
+}

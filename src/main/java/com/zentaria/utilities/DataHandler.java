@@ -1,0 +1,200 @@
+package com.zentaria.utilities;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zentaria.adapter.QnAdapter2;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+
+/**
+ * Runs on the thread that owns this Handler and applies the results that the list threads left on
+ * the controller. The message code selects which list is rebuilt or extended.
+ */
+final class DataHandler extends Handler {
+	
+	final QuestionCenterController host;
+	
+	DataHandler(QuestionCenterController questionCenterController) {
+		host = questionCenterController;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+
+		super.handleMessage(msg);
+
+		// The loading dialog is dismissed for every message, including codes that no case handles.
+		host.loadingDialog.dismiss();
+		switch (msg.what) {
+
+		// Code 1 comes from AnsweredListThread. On page 1 the adapter is rebuilt around
+		// myQuestions. On later pages the fetched myAnswers are appended to myQuestions.
+		case 1:
+
+			if (host.myPage == 1) {
+				host.myListView.a(true);
+				host.answerLoader = new com.zentaria.adapter.QnAdapter(
+						host.context, host.myQuestions);
+
+				host.myListView
+						.setAdapter(host.answerLoader);
+				host.myListView.b();
+			} else {
+
+				// An empty page passes false instead of true to myListView.a.
+				if (host.myAnswers.size() != 0) {
+
+					Iterator iterator = host.myAnswers
+							.iterator();
+					do {
+						if (!iterator.hasNext())
+							break;
+						Object item = iterator
+								.next();
+						host.myQuestions.add(item);
+					} while (true);
+
+					host.answerLoader.notifyDataSetChanged();
+					host.myListView.a(true);
+				} else {
+					host.myListView.a(false);
+				}
+				host.myListView.a();
+			}
+
+			break;
+		// Code 0 comes from QuestionListThread. It follows the same rebuild-or-append pattern,
+		// using centerQuestions and centerAnswers.
+		case 0:
+			if (host.centerPage == 1) {
+
+				host.checkinListView.a(true);
+				host.questionLoader = new com.zentaria.adapter.QnAdapter2(
+						host.context, host.centerQuestions);
+
+				host.checkinListView
+						.setAdapter(host.questionLoader);
+
+				host.checkinListView.b();
+			} else {
+
+				if (host.centerAnswers.size() != 0) {
+
+					Iterator iterator = host.centerAnswers
+							.iterator();
+					do {
+						if (!iterator.hasNext())
+							break;
+						Object item = iterator
+								.next();
+						host.centerQuestions.add(item);
+					} while (true);
+
+					host.questionLoader.notifyDataSetChanged();
+					host.checkinListView.a(true);
+				} else {
+
+					host.checkinListView.a(false);
+				}
+				host.checkinListView.a();
+			}
+
+			break;
+		// Code 999 is sent when a thread fails with anything but JSONException. Both lists are
+		// then rebuilt from the cached "qnlist" and "myqnlist" strings.
+		case 999:
+
+			CacheManager cm = CacheManager.getInstance(
+					host.context,
+					host.userId);
+
+			host.searchText = cm.getString("qnlist");
+			host.statusText = cm
+					.getString("myqnlist");
+
+			try {
+				// A null cached string keeps the current list. A ParseException also keeps
+				// centerQuestions, while a JSONException empties it.
+				if (host.searchText != null) {
+
+					host.centerQuestions = host.centerAdapter
+							.parse(host.searchText, host.filter);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				host.centerQuestions = new ArrayList();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+
+			host.questionLoader = new QnAdapter2(host.context,
+					host.centerQuestions);
+
+			host.checkinListView.setAdapter(host.questionLoader);
+
+			try {
+
+				if (host.statusText != null) {
+
+					host.myQuestions = host.myAdapter
+							.parse(host.statusText);
+				}
+			} catch (JSONException e) {
+
+				e.printStackTrace();
+				host.myQuestions = new ArrayList();
+			}
+
+			host.answerLoader = new com.zentaria.adapter.QnAdapter(
+					host.context, host.myQuestions);
+
+			host.myListView.setAdapter(host.answerLoader);
+
+			break;
+		// Code 2 comes from KeyQuestionThread. It is keyed on centerSearchPage but shares
+		// centerQuestions, centerAnswers and questionLoader with code 0.
+		case 2:
+
+			if (host.centerSearchPage == 1) {
+
+				host.checkinListView.a(true);
+				host.questionLoader = new QnAdapter2(
+						host.context, host.centerQuestions);
+
+				host.checkinListView
+						.setAdapter(host.questionLoader);
+
+				host.checkinListView.b();
+			} else {
+
+				if (host.centerAnswers.size() != 0) {
+
+					Iterator iterator = host.centerAnswers
+							.iterator();
+					do {
+						if (!iterator.hasNext())
+							break;
+						Object item = iterator
+								.next();
+						host.centerQuestions.add(item);
+					} while (true);
+
+					host.questionLoader.notifyDataSetChanged();
+					host.checkinListView.a(true);
+				} else {
+
+					host.checkinListView.a(false);
+				}
+				host.checkinListView.a();
+			}
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.zentaria.utilities;
+
+final class ErrLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+
+	final CardListController owner;
+
+	ErrLoadMoreListener(CardListController controller)
+	{
+		super();
+		owner = controller;
+    }
+
+	@Override
+	public final void a()
+    {
+        CardListController controller = owner;
+        controller.errPage = (1 + controller.errPage);
+        (new com.zentaria.utilities.UnworkListFetcher(owner, owner.startDate, owner.endDate, owner.errPage)).start();
+    }
+}

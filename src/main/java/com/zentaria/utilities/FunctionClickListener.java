@@ -1,0 +1,92 @@
+package com.zentaria.utilities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zentaria.ess.AddShortCut;
+import com.zentaria.ess.AppStoreActivity;
+import com.zentaria.ess.CardErr;
+import com.zentaria.ess.ESSActivity;
+import com.zentaria.ess.R;
+import com.zentaria.ess.Referral;
+
+/**
+ * Click handler for a function tile. It chooses how to open targetClass and refreshes the
+ * builder's userToken on every click.
+ */
+final class FunctionClickListener implements View.OnClickListener {
+  final FunctionPageBuilder owner;
+  private final Context context; // 父类
+  private final Class targetClass; // 目标类
+  private final String title; // 标题
+  private final String webUrl; // URL
+
+  FunctionClickListener(FunctionPageBuilder owner, Context context, Class targetClass,
+      String title, String webUrl) {
+    this.owner = owner;
+    this.context = context;
+    this.targetClass = targetClass;
+    this.title = title;
+    this.webUrl = webUrl;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // With auto login the token is the stored user id. Otherwise it is set to AppPrefs.appVersion.
+    // Referral below is refused when the token is empty.
+    if (AppPrefs.isAutoLogin(context)){
+      this.owner.userToken = AppPrefs.getUserIdLogin(context);
+    }else{
+      this.owner.userToken = AppPrefs.appVersion;
+    }
+
+    if (targetClass == AddShortCut.class) {
+      // context must be an ESSActivity. Request code 0 lets it receive AddShortCut's result.
+      ESSActivity activity = (ESSActivity) context;
+      Intent intent = new Intent(context, targetClass);
+      intent.putExtra("title", title);
+      activity.startActivityForResult(intent, 0);
+    } else if (targetClass == CardErr.class) {
+      Bundle bundle = new Bundle();
+      // CardErr always opens on page 1, whether reached from the check-in tile or the error-record
+      // tile.
+      bundle.putInt("currentItem", 1);
+
+      Intent intent = new Intent(context, CardErr.class);
+
+      intent.putExtra("title", title);
+      intent.putExtras(bundle);
+      context.startActivity(intent);
+    } else if (targetClass == AppStoreActivity.class) {
+      // With the default empty packageName this falls through to the in-app screen. Both paths
+      // pass FLAG FL0021.
+      if (owner.isPackageInstalled(owner.packageName)) {
+        Intent intent = new Intent();
+        intent.setClassName(owner.packageName, owner.className);
+        intent.putExtra("FLAG", "FL0021");
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+      } else {
+        Intent intent = new Intent(context, targetClass);
+        intent.putExtra("FLAG", "FL0021");
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+      }
+    } else {
+      if (owner.userToken.equals("") && targetClass == Referral.class) {
+        Toast.makeText(context, context.getResources().getString(R.string.please_login_first),
+            Toast.LENGTH_SHORT).show();
+      } else {
+        // Only this path passes webUrl, which OtherIcon tiles depend on.
+        Intent intent = new Intent(context, targetClass);
+        intent.putExtra("title", title);
+        intent.putExtra("webUrl", webUrl);
+        context.startActivity(intent);
+      }
+    }
+
+  }
+}

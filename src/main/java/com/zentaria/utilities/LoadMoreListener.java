@@ -1,0 +1,23 @@
+package com.zentaria.utilities;
+
+import com.charon.pulltorefreshlistview.f;
+
+final class LoadMoreListener implements f {
+	
+	final QuestionCenterController host;
+
+	LoadMoreListener(QuestionCenterController questionCenterController) {
+		host = questionCenterController;
+	}
+
+	@Override
+	public final void a() {
+
+		// Advanced before the thread starts, so the rows go to centerAnswers and get appended.
+		host.centerPage++;
+		(new QuestionListThread(host, host.userId,
+				host.filter, host.pageSize, host.centerPage))
+				.start();
+	}
+
+}

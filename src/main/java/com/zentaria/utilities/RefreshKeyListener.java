@@ -1,0 +1,23 @@
+package com.zentaria.utilities;
+
+import com.charon.pulltorefreshlistview.i;
+
+final class RefreshKeyListener implements i {
+	final QuestionCenterController host;
+
+	RefreshKeyListener(QuestionCenterController questionCenterController) {
+		host = questionCenterController;
+	}
+
+	@Override
+	public final void a() {
+
+		// Page 1 makes the code-2 message rebuild the list. The constructor stores category as the
+		// search key.
+		host.centerSearchPage = 1;
+		(new KeyQuestionThread(host, host.userId,
+				host.category,
+				host.centerSearchPage)).start();
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.zentaria.utilities;
+
+public interface SpinnerListener {
+}
