@@ -37,7 +37,7 @@ final class SpitUserInfoThread extends Thread {
 	    params.add(new BasicNameValuePair("pageindex", String.valueOf(this.pageIndex)));
 	    params.add(new BasicNameValuePair("pagesize", String.valueOf(20)));
 	    // The reply is decrypted before it is parsed as JSON.
-	    String str = new RequestBuilder().execute(params);
+	    String str = new RequestBuilder().request(params);
 	    try
 	    {
 	      String str_tmp = DesTool.decrypt(str);

@@ -35,7 +35,7 @@ final class SubmitCommentThread extends Thread {
 	    params.add(new BasicNameValuePair("SpitEmpNo", String.valueOf(this.empNo)));
 	    params.add(new BasicNameValuePair("SpitInfo", String.valueOf(this.spitInfo)));
 	    // Runs on this worker thread; the result only reaches views through host.handler.
-	    String str = new RequestBuilder().execute(params);
+	    String str = new RequestBuilder().request(params);
 	    try
 	    {
 	      String str_tmp = DesTool.decrypt(str);

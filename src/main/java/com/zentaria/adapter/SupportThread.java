@@ -33,7 +33,7 @@ final class SupportThread extends Thread {
 	    params.add(new BasicNameValuePair("method", "Set_SpitSupport"));
 	    params.add(new BasicNameValuePair("SpitId", String.valueOf(this.spitId)));
 	    params.add(new BasicNameValuePair("EmpNo", String.valueOf(this.empNo)));
-	    String str = new RequestBuilder().execute(params);
+	    String str = new RequestBuilder().request(params);
 	    try
 	    {
 	      String str_tmp = DesTool.decrypt(str);

@@ -37,7 +37,7 @@ final class UnsupportThread extends Thread {
 				.valueOf(this.spitId)));
 		params
 				.add(new BasicNameValuePair("EmpNo", String.valueOf(this.empNo)));
-		String str = new RequestBuilder().execute(params);
+		String str = new RequestBuilder().request(params);
 		try {
 			String str_tmp = DesTool.decrypt(str);
 

@@ -86,7 +86,7 @@ public class AddAdvice extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onTypesLoaded(ArrayList list, int requestCode) {
+	public final void onListResult(ArrayList list, int requestCode) {
 		// The list is cleared first, so loaded values replace earlier ones. Every list entry must
 		// be a SingleValue.
 		mTypeList.clear();
@@ -99,7 +99,7 @@ public class AddAdvice extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onSubmitResult(boolean success, int requestCode) {
+	public final void onBooleanResult(boolean success, int requestCode) {
 		if (success) {
 			Toast.makeText(this, getString(R.string.add_advice_succeeded),
 					Toast.LENGTH_SHORT).show();

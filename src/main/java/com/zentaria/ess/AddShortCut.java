@@ -92,7 +92,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 			// already had.
 			if (cm.getString("shutCut") != null
 					&& !cm.getString("shutCut").equals("")) {
-				showList((new ShortCutParser()).parseUserShortCuts(cm
+				onListResult((new ShortCutParser()).parseUserShortCuts(cm
 						.getString("shutCut")), 36);
 			}
 		} catch (Exception e) {
@@ -103,7 +103,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void showList(ArrayList result, int type) {
+	public final void onListResult(ArrayList result, int type) {
 		// Clears previous rows first, so repeated calls (from the cache, then again later) do not
 		// stack duplicate rows.
 		shortcutLayout.removeAllViewsInLayout();
@@ -599,7 +599,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onSaveResult(boolean isSuccess, int type) {
+	public final void onBooleanResult(boolean isSuccess, int type) {
 		// Success only shows a toast and keeps the screen open. Failure closes the activity with
 		// no result set here.
 		if (isSuccess) { // 操作成功

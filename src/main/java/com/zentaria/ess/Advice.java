@@ -57,7 +57,7 @@ public class Advice extends BaseActivity implements View.OnClickListener {
 	}
 
 	public final void resetPage() {
-		pager.a(0);
+		pager.setCurrentItem(0);
 	}
 
 	@Override
@@ -65,14 +65,14 @@ public class Advice extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.layout_advice:
 			showAdviceTab();
-			pager.b(0);
+			pager.setCurrentItem(0);
 			break;
 		case R.id.layout_add_advice:
 			// A null or empty account is refused with a toast, and the current tab and page stay
 			// as they are.
 			if (account != null && !account.equals("")) {
 				showAddAdviceTab();
-				pager.b(1);
+				pager.setCurrentItem(1);
 			} else {
 				Toast.makeText(this, getString(R.string.not_login_func), Toast.LENGTH_LONG).show();
 			}
@@ -104,9 +104,9 @@ public class Advice extends BaseActivity implements View.OnClickListener {
 		// The page views must be built before the adapter that wraps them is created.
 		this.functions = functionCollection.buildViews();
 		pager = (ViewPager) findViewById(R.id.pager_function);
-		pager.a(new BannerPagerAdapter(this.functions));
-		pager.a(new AdvicePageChangeListener(this));
-		pager.a(0);
+		pager.setAdapter(new BannerPagerAdapter(this.functions));
+		pager.setOnPageChangeListener(new AdvicePageChangeListener(this));
+		pager.setCurrentItem(0);
 
 		adviceLayout = (FrameLayout) findViewById(R.id.layout_advice);
 		adviceLayout.setOnClickListener(this);

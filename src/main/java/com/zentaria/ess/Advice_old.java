@@ -30,13 +30,13 @@ public class Advice_old extends Activity implements View.OnClickListener,
 	boolean partyAdvice;
 
 	@Override
-	public final void showList(ArrayList result, int type) {
+	public final void onListResult(ArrayList result, int type) {
 		adapter = new AdviceAdapter(this, result);
 		adviceList.setAdapter(adapter);
 	}
 
 	@Override
-	public final void onSaveResult(boolean isSuccess, int type) {
+	public final void onBooleanResult(boolean isSuccess, int type) {
 	}
 
 	@Override

@@ -39,7 +39,7 @@ final class AppClickLogTask implements Runnable {
 		// Send the click log; the response is not used
 		try {
 			RequestBuilder builder = new RequestBuilder();
-			String result = builder.build(params);
+			String result = builder.request(params);
 			DesTool.decrypt(result);
 		} catch (Exception e) {
 			// Failures are only printed; there is no retry and nothing reaches the user.

@@ -31,7 +31,7 @@ final class AppDetailTask implements Runnable
 			paramsList.add(new BasicNameValuePair("VersionType", "A"));
 			// 请求服务器接口
 			RequestBuilder requestor = new RequestBuilder();
-			postData = requestor.build(paramsList);
+			postData = requestor.request(paramsList);
 			postData = DesTool.decrypt(postData);
 			if(postData != null && !postData.equals("")){
 				Message msg = new Message();

@@ -32,7 +32,7 @@ final class AppDownloadLogTask implements Runnable{
 		paramsList.add(new BasicNameValuePair("DeviceMac", activity.macAddress));
 		// 请求服务器接口
 		RequestBuilder requestor = new RequestBuilder();
-		postData = requestor.build(paramsList);
+		postData = requestor.request(paramsList);
 		// The response is only logged. Nothing in it changes what happens next.
 		Log.e("", "downloadlog result===>"+ DesTool.decrypt(postData));		
 		Message logmsg = new Message();

@@ -44,7 +44,7 @@ final class AppVisitLogTask implements Runnable {
 		// Send the visit log; the response is not used
 		try {
 			RequestBuilder builder = new RequestBuilder();
-			String result = builder.build(params);
+			String result = builder.request(params);
 			DesTool.decrypt(result);
 		} catch (Exception e) {
 			// Failures are only printed; nothing reaches the user.

@@ -69,7 +69,7 @@ public class BoundsDetail extends BaseActivity implements View.OnClickListener,
 	 * paramInt is ignored.
 	 */
 	@Override
-	public final void onDataLoaded(ArrayList paramArrayList, int paramInt) {
+	public final void onListResult(ArrayList paramArrayList, int paramInt) {
 		this.countText.setText(AppState.totalAmount);
 		this.todayMoneyText.setText(AppState.totalBonus);
 		this.dayMoneyText.setText(AppState.totalSalary);
@@ -80,7 +80,7 @@ public class BoundsDetail extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onLoadStatus(boolean paramBoolean, int paramInt) {
+	public final void onBooleanResult(boolean paramBoolean, int paramInt) {
 	}
 
 	public void onClick(View view) {

@@ -28,7 +28,7 @@ final class CardLossLogLoadRunnable implements Runnable {
         postData.add(new BasicNameValuePair("method","Sys_Get_UserCLossLog"));
         postData.add(new BasicNameValuePair("EmpNo", activity.userId));
         RequestBuilder builder = new RequestBuilder();
-        String result = builder.postForm(postData);
+        String result = builder.request(postData);
         activity.cardNumber = DesTool.decrypt(result);
         Message msg = new Message();
         msg.what = 1;

@@ -63,7 +63,7 @@ final class CardLossSubmitRunnable implements Runnable {
             arrayParams.add(new BasicNameValuePair("DeviceModel", add));
             RequestBuilder httpRequester = new RequestBuilder();
 
-            String result = httpRequester.postForm(arrayParams);
+            String result = httpRequester.request(arrayParams);
             // The handler reads cardNumber, so it must be set before message 1 is sent.
             activity.cardNumber = DesTool.decrypt(result);
             Message msg = new Message();

@@ -99,7 +99,7 @@ public class CustomerService extends BaseActivity implements View.OnClickListene
 		}else {
 			HotlineParser hotlineParser = new HotlineParser();
 			try {
-				onListLoaded(hotlineParser.parseHotlines(hotlineJson), 0);
+				onListResult(hotlineParser.parseHotlines(hotlineJson), 0);
 			} catch (JSONException e) {
 				// On a parse error onListLoaded is never called, so detailLists keeps whatever it
 				// already held.
@@ -202,7 +202,7 @@ public class CustomerService extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onListLoaded(ArrayList list, int taskIndex) {
+	public void onListResult(ArrayList list, int taskIndex) {
 		// A non-empty list replaces detailLists outright. A null or empty list appends three
 		// groups with one blank HotlineItem each, so indices 0 to 2 exist for the clicks.
 		if (null!=list && list.size()>0){
@@ -223,7 +223,7 @@ public class CustomerService extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onLoadFinished(boolean success, int taskIndex) {
+	public void onBooleanResult(boolean success, int taskIndex) {
 		
 	}
 

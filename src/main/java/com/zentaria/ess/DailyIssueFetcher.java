@@ -37,7 +37,7 @@ final class DailyIssueFetcher implements Runnable
 			params.add(new BasicNameValuePair("EndDate", dateFormat.format(new Date())));
 			// The result is kept in title so handler case 1 can pick it up if the animation ends
 			// later.
-			activity.title = DesTool.decrypt(new RequestBuilder().send(params));
+			activity.title = DesTool.decrypt(new RequestBuilder().request(params));
 			if ((activity.title == null) || (activity.title.equals("")))
 			{
 				Message message = new Message();

@@ -59,14 +59,14 @@ public class DormChumInfo extends BaseActivity implements View.OnClickListener, 
 	 * estate and post screens.
 	 */
 	@Override
-	public void onListLoaded(ArrayList list, int taskIndex) {
+	public void onListResult(ArrayList list, int taskIndex) {
 		chumData = list;
 		chumAdapter = new ChumAdapter(this,chumData);
 		chumList.setAdapter(chumAdapter);
 	}
 
 	@Override
-	public void onLoadFinished(boolean success, int taskIndex) {
+	public void onBooleanResult(boolean success, int taskIndex) {
 		
 	}
 

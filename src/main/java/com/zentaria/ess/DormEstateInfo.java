@@ -67,7 +67,7 @@ public class DormEstateInfo extends BaseActivity implements View.OnClickListener
 	
 
 	@Override
-	public void onListLoaded(ArrayList list, int taskIndex) {
+	public void onListResult(ArrayList list, int taskIndex) {
 		estateData = list;
 		// list must be non-null. An empty result only reveals the nodata view and leaves the
 		// ListView without an adapter.
@@ -81,7 +81,7 @@ public class DormEstateInfo extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onLoadFinished(boolean success, int taskIndex) {
+	public void onBooleanResult(boolean success, int taskIndex) {
 		
 	}
 

@@ -34,7 +34,7 @@ final class DormInfoThread extends Thread {
         List<NameValuePair> postData = new ArrayList<NameValuePair>();
         postData.add(new BasicNameValuePair("method", "Sys_Get_DormInfo"));
         postData.add(new BasicNameValuePair("empno", main.empNo));
-        String result = new RequestBuilder().post(postData);
+        String result = new RequestBuilder().request(postData);
         try {
             info = DesTool.decrypt(result);
             JSONObject jsonObject = new JSONObject(info);

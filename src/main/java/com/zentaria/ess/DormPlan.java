@@ -62,7 +62,7 @@ public class DormPlan extends BaseActivity implements View.OnClickListener, Resu
 		}
 	}
 	@Override
-	public void onListLoaded(ArrayList list, int taskIndex) {
+	public void onListResult(ArrayList list, int taskIndex) {
 		// Only the first element is used, so the list must hold at least one NameOnly.
 		planData =(NameOnly) list.get(0);
 		
@@ -79,7 +79,7 @@ public class DormPlan extends BaseActivity implements View.OnClickListener, Resu
 		planView.setImage(planBitmap);
 	}
 	@Override
-	public void onLoadFinished(boolean success, int taskIndex) {
+	public void onBooleanResult(boolean success, int taskIndex) {
 		
 	}
 

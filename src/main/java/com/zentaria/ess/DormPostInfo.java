@@ -78,7 +78,7 @@ public class DormPostInfo extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onListLoaded(ArrayList list, int taskIndex) {
+	public void onListResult(ArrayList list, int taskIndex) {
 		postData = list;
 		// On an empty result only nodata is shown. The adapter attached in onResume stays in place
 		// over the empty list.
@@ -92,7 +92,7 @@ public class DormPostInfo extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onLoadFinished(boolean success, int taskIndex) {
+	public void onBooleanResult(boolean success, int taskIndex) {
 		
 	}
 

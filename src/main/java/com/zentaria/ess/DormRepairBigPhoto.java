@@ -32,7 +32,7 @@ public class DormRepairBigPhoto extends BaseActivity {
 		this.position = getIntent().getIntExtra("POSITION", 0); 
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		viewPager.a(pageListener);
+		viewPager.setOnPageChangeListener(pageListener);
 
 		Bitmap item;
 		for (int i = 0; i < AppState.items.size(); i++) {
@@ -50,8 +50,8 @@ public class DormRepairBigPhoto extends BaseActivity {
 		}
 
 		pagerAdapter = new PhotoPagerAdapter(this, photoViews);
-		viewPager.a(pagerAdapter);
-		viewPager.a(position);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(position);
 
 	}
 	@Override  

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Detail screen for one repair record. Three tasks started in onCreate report back through
  * onDataLoaded. Each result is tagged by a mode number and fills in its own part of the screen.
  */
-public class DormRepairCheckDetail extends BaseActivity implements View.OnClickListener,ResultCallback {
+public class DormRepairCheckDetail extends BaseActivity implements View.OnClickListener,ResultListener {
 	String checkState;
 	String repairState;
 	String repairNumber;
@@ -264,7 +264,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		photoUrls = "";
 	}
 	@Override
-	public void onDataLoaded(ArrayList list, int mode){
+	public void onListResult(ArrayList list, int mode){
 		// Mode 207 carries the record itself in element 0.
 		if(mode == 207)
 		{
@@ -404,7 +404,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		}
 	}
 	@Override
-	public void onStateChanged(boolean isLoading, int mode) {
+	public void onBooleanResult(boolean isLoading, int mode) {
 		
 	}
 	@Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Paged list of repair records, 10 per page, with pageIndex starting at 1. Every request passes
  * 205 as the task mode.
  */
-public class DormRepairChecklist extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,ResultCallback{
+public class DormRepairChecklist extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,ResultListener{
 	ImageView backButton;
 	RepairInfoTask loadTask;
 	RepairListAdapter adapter;
@@ -79,7 +79,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	}
 	
    @Override
-	public void onDataLoaded(ArrayList list, int mode) {
+	public void onListResult(ArrayList list, int mode) {
 	   // The branch follows the current pageIndex, not the page a response was for. On page 1,
 	   // items and the adapter receive the same list object, so later pages are appended to the
 	   // list the adapter was built from.
@@ -109,7 +109,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onStateChanged(boolean isLoading, int mode) {
+	public void onBooleanResult(boolean isLoading, int mode) {
 		
 	}
 	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Same paging as DormRepairChecklist but with mode 206. This list loads once in onCreate and
  * reloads only when a detail screen reports back.
  */
-public class DormRepairHistoryList extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,ResultCallback{
+public class DormRepairHistoryList extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener,ResultListener{
 	ImageView backButton;
 	RepairInfoTask loadTask;
 	CheckListAdapter adapter;
@@ -82,7 +82,7 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onDataLoaded(ArrayList list, int mode) {
+	public void onListResult(ArrayList list, int mode) {
 		// The branch follows the current pageIndex. On page 1, items and the adapter share one
 		// list object, and later pages are appended to it.
 		if(pageIndex == 1)
@@ -110,7 +110,7 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public void onStateChanged(boolean isLoading, int mode) {
+	public void onBooleanResult(boolean isLoading, int mode) {
 		
 	}
 	

@@ -29,7 +29,7 @@ import java.util.List;
  * Dorm repair screen with two pager pages. Page 0 holds the my-dorm views and page 1 holds the
  * repair views. Every async result comes back through onDataLoaded, keyed by its type number.
  */
-public class DormRepairMain extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class DormRepairMain extends BaseActivity implements View.OnClickListener, ResultListener {
 
 	LinearLayout mydormDetailLayout, roomDetailLayout, mailInfoLayout, chumInfoLayout, planInfoLayout, propertyInfoLayout,
 			hotlineInfoLayout, roomThemeLayout, pairpageRequestLayout, pairpageCheckLayout, pairpageQueryLayout, personThemeLayout;
@@ -110,7 +110,7 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList resultList, int type) {
+	public final void onListResult(ArrayList resultList, int type) {
 		// Type 16 binds user data into the pager, type 88 shows notices, and type 87 stores the
 		// check info. Any other type is ignored.
 		if(type==16)
@@ -163,7 +163,7 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public final void onRequestStatus(boolean success, int type) {
+	public final void onBooleanResult(boolean success, int type) {
 		
 	}
 
@@ -197,11 +197,11 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.dormrepair_mydormtitle:
-			viewPager.b(0);
+			viewPager.setCurrentItem(0);
 			selectMydormTab();
 			break;
 		case R.id.dormrepair_dormtitle:
-			viewPager.b(1);
+			viewPager.setCurrentItem(1);
 			selectDormTab();
 			break;
 		case R.id.dormrepair_mydorm_phone:
@@ -390,9 +390,9 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 		pairpageQueryLayout.setOnClickListener(this);
 		pairpageResultArea = (FrameLayout) ((View) pageViews.get(1)).findViewById(R.id.dormrepair_pairpage_resultArea);
 		resultCountText = (TextView) ((View) pageViews.get(1)).findViewById(R.id.dormrepair_pairpage_resultCount);		
-		viewPager.a(new BannerPagerAdapter(pageViews));
-		viewPager.a(0);
-		viewPager.a(new MainPageChangeListener(this));
+		viewPager.setAdapter(new BannerPagerAdapter(pageViews));
+		viewPager.setCurrentItem(0);
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		// Both repair loads and the main info thread are started together. Nothing here waits for
 		// one to finish before starting the next.
 		repairLoadTask = new DormRepairTask(this,empId,87);

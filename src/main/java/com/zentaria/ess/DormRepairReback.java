@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Submits a reason and up to three photos for a failed repair check. Pending photo paths live in
  * BitmapLoader's static lists, which are shared across screens.
  */
-public class DormRepairReback extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ResultCallback {
+public class DormRepairReback extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ResultListener {
 
 	private Button takePhotoButton, fromFileButton;
 	private ImageView backIcon, commitIcon;
@@ -122,7 +122,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
     }
 
 	@Override
-	public final void onDataLoaded(ArrayList resultList, int type) {
+	public final void onListResult(ArrayList resultList, int type) {
 		loadType = type;
 		// Type 1 is handled as success and every other type as a failed commit. Both branches
 		// re-enable the commit icon that the submit disabled.
@@ -140,7 +140,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public final void onRequestStatus(boolean isRequesting, int type) {
+	public final void onBooleanResult(boolean isRequesting, int type) {
 		
 	}
 	

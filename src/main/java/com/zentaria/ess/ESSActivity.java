@@ -51,7 +51,7 @@ import java.util.Date;
 import java.util.Timer;
 
 public class ESSActivity extends BaseActivity implements View.OnClickListener,
-		ResultCallback, ImageLoadCallback {
+		ResultListener, ImageLoadCallback {
 	Handler handler = new EssHandler(this);
 	private TextView titleText;
 	ViewPager functionPager;
@@ -353,11 +353,11 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onStatusChanged(boolean networkOn, int code) {
+	public final void onBooleanResult(boolean networkOn, int code) {
 	}
 
 	@Override
-	public final void onResult(ArrayList result, int requestId) {
+	public final void onListResult(ArrayList result, int requestId) {
 		switch (requestId) {
 		case 36:
 			data = result;

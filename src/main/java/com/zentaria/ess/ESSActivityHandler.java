@@ -55,7 +55,7 @@ final class ESSActivityHandler extends Handler {
             .buildShortcutPages(activity.getLayoutInflater());
         activity.functionPager
             .a(new BannerPagerAdapter(activity.pageItems));
-        activity.functionPager.a(0);
+        activity.functionPager.setCurrentItem(0);
         activity.pageCount = 0;
         activity.pageNumLayout.removeAllViews();
         // access$1200 is called only when there is more than one page.
@@ -70,7 +70,7 @@ final class ESSActivityHandler extends Handler {
             .buildDataPages(activity.getLayoutInflater(),activity.data);
         activity.functionPager
             .a(new BannerPagerAdapter(activity.pageItems));
-        activity.functionPager.a(0);
+        activity.functionPager.setCurrentItem(0);
         activity.pageCount = 0;
         activity.pageNumLayout.removeAllViews();
         if (activity.pageItems.size() > 1) {

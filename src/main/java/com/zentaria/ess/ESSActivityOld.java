@@ -34,7 +34,7 @@ import java.util.TimerTask;
  * while logged in.
  */
 public class ESSActivityOld extends Activity implements View.OnClickListener,
-		ResultCallback, ImageLoadCallback {
+		ResultListener, ImageLoadCallback {
 	String userId = "";
 	TextView titleText;
 
@@ -143,22 +143,22 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onStatusChanged(boolean success, int requestCode) {
+	public final void onBooleanResult(boolean success, int requestCode) {
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList resultList, int requestCode) {
+	public final void onListResult(ArrayList resultList, int requestCode) {
 		// 36 rebuilds the shortcut pages from the result list and 48 rebuilds the banner pages.
 		// Any other code is ignored.
 		switch (requestCode) {
 		case 36:
 			functionPages = functionPageBuilder.buildShortCutPages(
 					getLayoutInflater(), resultList);
-			functionPager.a(new com.zentaria.utilities.BannerPagerAdapter(
+			functionPager.setAdapter(new com.zentaria.utilities.BannerPagerAdapter(
 					functionPages));
 			// The pager position and functionPageIndex are reset together so they agree with
 			// createPageDots, which highlights page 0.
-			functionPager.a(0);
+			functionPager.setCurrentItem(0);
 			functionPageIndex = 0;
 			functionPageIndicator.removeAllViews();
 			if (functionPages.size() > 1)
@@ -166,8 +166,8 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 			break;
 		case 48:
 			adPages = adImageLoader.buildAdViews(resultList);
-			adPager.a(new com.zentaria.utilities.BannerPagerAdapter(adPages));
-			adPager.a(0);
+			adPager.setAdapter(new com.zentaria.utilities.BannerPagerAdapter(adPages));
+			adPager.setCurrentItem(0);
 			// A single banner gets no dots.
 			if (adPages.size() > 1) {
 				int count = adPages.size();
@@ -408,10 +408,10 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 			startActivity(intent);
 		}
 
-		functionPager.a(new PromoPageListener());
+		functionPager.setOnPageChangeListener(new PromoPageListener());
 		functionPageBuilder = new com.zentaria.utilities.FunctionPageBuilder(
 				ESSActivityOld.this);
-		adPager.a(new BannerPageListener());
+		adPager.setOnPageChangeListener(new BannerPageListener());
 		adImageLoader = new com.zentaria.utilities.AdViewBuilder(
 				ESSActivityOld.this, getLayoutInflater());
 		bannerTask = new com.zentaria.task.BoardInfoTask(
@@ -460,9 +460,9 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 			// 還沒登入時，先塞預設圖給它
 			functionPages = functionPageBuilder
 					.buildShortCutPages(getLayoutInflater());
-			functionPager.a(new com.zentaria.utilities.BannerPagerAdapter(
+			functionPager.setAdapter(new com.zentaria.utilities.BannerPagerAdapter(
 					functionPages));
-			functionPager.a(0);
+			functionPager.setCurrentItem(0);
 			functionPageIndex = 0;
 			functionPageIndicator.removeAllViews();
 			if (functionPages.size() > 1)

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Course screen with two tabs over a three-page pager. Page order is course list, my courses,
  * third page, matching the indexes used by onClick and the page listener.
  */
-public class Education extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class Education extends BaseActivity implements View.OnClickListener, ResultListener {
 
 	public static String pageTitle;
 	TextView titleText;
@@ -60,19 +60,19 @@ public class Education extends BaseActivity implements View.OnClickListener, Res
      * Page 2 has no tab, so moving here leaves the tab highlight as it was.
      */
     public final void showThirdPage() {
-    	educationPager.b(2);
+    	educationPager.setCurrentItem(2);
     }
     
     /**
      * All list results are handed to the page builder together with requestCode.
      */
     @Override
-    public final void onListLoaded(ArrayList resultList, int requestCode) {
+    public final void onListResult(ArrayList resultList, int requestCode) {
     	courseTabs.handleResult(resultList, requestCode);
     }
     
     @Override
-    public final void onStatusChanged(boolean success, int requestCode) {}
+    public final void onBooleanResult(boolean success, int requestCode) {}
 	
 	private class EducationPageListener extends SimpleOnPageChangeListener {
 		public void onPageScrollStateChanged(int state) {}
@@ -99,11 +99,11 @@ public class Education extends BaseActivity implements View.OnClickListener, Res
 			break;
 		case R.id.layout_course_list:
 			selectCourseListTab();
-			educationPager.b(0);
+			educationPager.setCurrentItem(0);
 			break;
 		case R.id.layout_my_course:
 			selectMyCourseTab();
-			educationPager.b(1);
+			educationPager.setCurrentItem(1);
 			break;
 		}
 	}
@@ -148,9 +148,9 @@ public class Education extends BaseActivity implements View.OnClickListener, Res
 		pages.add(thirdPage);
 		tabViews = pages;
 		
-		educationPager.a(new BannerPagerAdapter(tabViews));
-		educationPager.a(new EducationPageListener());
-		educationPager.a(0);
+		educationPager.setAdapter(new BannerPagerAdapter(tabViews));
+		educationPager.setOnPageChangeListener(new EducationPageListener());
+		educationPager.setCurrentItem(0);
 	}
 	
 	protected void onResume() {

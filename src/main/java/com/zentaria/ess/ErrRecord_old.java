@@ -24,7 +24,7 @@ import java.util.Iterator;
  * pull-to-refresh and load-more paging.
  */
 public class ErrRecord_old extends Activity implements
-		View.OnClickListener, AdapterView.OnItemClickListener, ResultCallback {
+		View.OnClickListener, AdapterView.OnItemClickListener, ResultListener {
 
 	ImageView backButton;
 	PullRefreshAndLoadMoreListView recordListView;
@@ -356,11 +356,11 @@ public class ErrRecord_old extends Activity implements
 	}
 
 	@Override
-	public final void onStatusChanged(boolean success, int requestCode) {
+	public final void onBooleanResult(boolean success, int requestCode) {
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList resultList, int requestCode) {
+	public final void onListResult(ArrayList resultList, int requestCode) {
 		// Page 1 replaces records and the adapter. Later pages append to the same list, and an
 		// empty later page tells the list there is nothing more to load.
 		if (pageNumber == 1) {

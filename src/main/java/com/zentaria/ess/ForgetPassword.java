@@ -124,7 +124,7 @@ public class ForgetPassword extends BaseActivity implements
 	public final int resultTimeout = 3;
 
 	@Override
-	public final void onVerifyResult(boolean compareSucceeded, int resultCode) {
+	public final void onBooleanResult(boolean compareSucceeded, int resultCode) {
 		// The employee number stored when the code was requested is passed on as "EMPNO". This
 		// screen then closes, so Back does not return to it.
 		if(compareSucceeded){

@@ -31,7 +31,7 @@ final class FunctionListFetchTask implements Runnable {
 			params.add(new BasicNameValuePair("EmpNo", empNo));
 			params.add(new BasicNameValuePair("VersionType", "A"));
 			RequestBuilder builder = new RequestBuilder();
-			String result = builder.build(params);
+			String result = builder.request(params);
 			result = DesTool.decrypt(result);
 
 			// A null or empty decrypted response counts as failure and leaves the cached list

@@ -31,13 +31,13 @@ public class Help extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		// Ids 0 to 2 are the ones given to the first three pages in onCreate.
 		case 0:
-			pager.a(pager.b() + 1);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 			break;
 		case 1:
-			pager.a(pager.b() + 1);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 			break;
 		case 2:
-			pager.a(pager.b() + 1);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 			break;
 		case R.id.img_start_use:
 			// This is the only path that marks the first run as done. Leaving any other way leaves
@@ -75,8 +75,8 @@ public class Help extends BaseActivity implements View.OnClickListener {
 		startButton.setOnClickListener(this);
 		pages.add(page4);
 
-		pager.a(new ViewPagerAdapter(pages));
-		pager.a(0);
+		pager.setAdapter(new ViewPagerAdapter(pages));
+		pager.setCurrentItem(0);
 	}
 
 	@Override

@@ -57,11 +57,11 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener{
 		case R.id.layout_common_question:
 			selectCommonQuestion();
 			// Indices 0 and 1 must match the order of the views returned by createPageViews.
-			functionPager.b(0);
+			functionPager.setCurrentItem(0);
 			break;
 		case R.id.layout_fox_ai:
 			selectFoxAi();
-			functionPager.b(1);
+			functionPager.setCurrentItem(1);
 			break;
 		}
 	}
@@ -88,10 +88,10 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener{
 		// The page views are built once here, and the adapter is given this list.
 		pageViews = pageFactory.createPageViews(getLayoutInflater());
 		
-		functionPager.a(new BannerPagerAdapter(pageViews));
-		functionPager.a(new HelpCenterPageListener(HelpCenter.this));
+		functionPager.setAdapter(new BannerPagerAdapter(pageViews));
+		functionPager.setOnPageChangeListener(new HelpCenterPageListener(HelpCenter.this));
 		
-		functionPager.a(0);
+		functionPager.setCurrentItem(0);
 	}
 	
 	@Override

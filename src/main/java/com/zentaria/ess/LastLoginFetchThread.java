@@ -30,7 +30,7 @@ final class LastLoginFetchThread extends Thread {
 		paramList.add(new BasicNameValuePair("method", "Get_Sys_UserLog"));
 		paramList.add(new BasicNameValuePair("empno", String.valueOf(empNo)));
 		RequestBuilder requestBuilder = new RequestBuilder();
-		String requestString = requestBuilder.sendRequest(paramList);
+		String requestString = requestBuilder.request(paramList);
 		try {
 			// The reply must decrypt to a JSON object that has a "UserLog" array.
 			String requestResult = DesTool.decrypt(requestString);

@@ -134,7 +134,7 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onVerifyResult(boolean resultSuccess, int messageId) {
+	public final void onBooleanResult(boolean resultSuccess, int messageId) {
 	}
 
 	DatePickerDialog.OnDateSetListener startDateListener = new StartDateListener(Leave.this);

@@ -142,7 +142,7 @@ public class Login extends Activity implements View.OnClickListener,ResultListen
 	
 	
 	@Override
-	public final void onVerifyResult(boolean b,int tag) {
+	public final void onBooleanResult(boolean b,int tag) {
 		if(tag == 1){
 			Toast.makeText(Login.this, getString(R.string.login_succeeded), Toast.LENGTH_SHORT).show();
 			AppPrefs.saveLoginTime(Login.this);

@@ -31,7 +31,7 @@ final class LoginRunnable implements Runnable {
       arrayList.add(new BasicNameValuePair("empno", username));
       arrayList.add(new BasicNameValuePair("emppwd", password));
       RequestBuilder builder = new RequestBuilder();
-      String str = builder.sendRequest(arrayList);
+      String str = builder.request(arrayList);
       // Message 101 is sent only when the first comma-separated field of the decrypted reply is
       // not "1".
       if (!DesTool.decrypt(str).split(",")[0].equals("1")) {

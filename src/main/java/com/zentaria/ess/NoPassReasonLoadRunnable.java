@@ -35,7 +35,7 @@ final class NoPassReasonLoadRunnable implements Runnable {
         postData.add(new BasicNameValuePair("method", "Ws_Get_NoPassReason"));
         postData.add(new BasicNameValuePair("Factory", activity.userAccount));
         RequestBuilder builder = new RequestBuilder();
-        String result = builder.postFactory(postData);
+        String result = builder.request(postData);
         result = DesTool.decrypt(result);
         try {
             JSONObject jsonObject = new JSONObject(result);

@@ -126,7 +126,7 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 			            this);
 
 	@Override
-	public void onDataLoaded(ArrayList result, int id) {
+	public void onListResult(ArrayList result, int id) {
 		// Page 1 builds a new adapter around the result. Later pages add their items to notices,
 		// which is the list page 1 stored.
 		if (page == 1) {
@@ -151,7 +151,7 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoadStateChanged(boolean isSuccess, int id) {
+	public void onBooleanResult(boolean isSuccess, int id) {
 	}
 
 	Handler handler = new NoticeOpenHandler(this);

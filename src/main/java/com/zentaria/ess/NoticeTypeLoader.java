@@ -28,7 +28,7 @@ final class NoticeTypeLoader implements Runnable
     {
       List localList = new ArrayList();
       localList.add(new BasicNameValuePair("method", "GetNoticeType"));
-      this.noticeSearch.dateString = DesTool.decrypt(new RequestBuilder().sendNoticeRequest(localList));
+      this.noticeSearch.dateString = DesTool.decrypt(new RequestBuilder().request(localList));
       Message localMessage = new Message();
       localMessage.what = 1;
       this.noticeSearch.handler.sendMessage(localMessage);

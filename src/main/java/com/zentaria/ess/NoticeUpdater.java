@@ -37,7 +37,7 @@ final class NoticeUpdater implements Runnable
       arrayList.add(new BasicNameValuePair("NoticeID", noticeId));
       // filterDate receives the decrypted reply whatever it says, so it holds the raw server
       // answer even when no update follows.
-      noticeList.filterDate = DesTool.decrypt(new RequestBuilder().sendNoticeRequest(arrayList));
+      noticeList.filterDate = DesTool.decrypt(new RequestBuilder().request(arrayList));
       if (noticeList.filterDate != null && noticeList.filterDate.equals("1"))
       {
         noticeList.filterEndDate = noticeItem.getDate();

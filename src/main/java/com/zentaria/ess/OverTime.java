@@ -186,7 +186,7 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 
 	ArrayList records;
 	@Override
-	public void onDataLoaded(ArrayList result, int id) {
+	public void onListResult(ArrayList result, int id) {
 		switch (id) {
 		case 5:
 			// The selection is cleared on every load, including appended pages.
@@ -226,7 +226,7 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoadStateChanged(boolean isSuccess, int id) {
+	public void onBooleanResult(boolean isSuccess, int id) {
 	}
 
 	DatePickerDialog.OnDateSetListener startDateListener = new OverTimeStartDateListener(this);

@@ -137,7 +137,7 @@ public class OverTimeBackup extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void onDataLoaded(ArrayList result, int id) {
+	public void onListResult(ArrayList result, int id) {
 		switch(id)
 		{
 		case 5:
@@ -159,7 +159,7 @@ public class OverTimeBackup extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onLoadStateChanged(boolean isSuccess, int id) {
+	public void onBooleanResult(boolean isSuccess, int id) {
 	}
 	
 	@Override

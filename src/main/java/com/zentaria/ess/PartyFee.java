@@ -77,12 +77,12 @@ public class PartyFee extends BaseActivity implements View.OnClickListener,Resul
 	}
 
 	@Override
-	public final void onRequestDone(boolean success, int status) {
+	public final void onBooleanResult(boolean success, int status) {
 
 	}
 
 	@Override
-	public final void onListLoaded(ArrayList list, int statusCode){
+	public final void onListResult(ArrayList list, int statusCode){
 		// list must be non-null because size() is called directly. Only element 0 is displayed and
 		// any further elements are ignored.
 		if(list.size()>0){

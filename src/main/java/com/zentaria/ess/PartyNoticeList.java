@@ -70,11 +70,11 @@ public class PartyNoticeList extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public final void onRequestDone(boolean success, int status) {
+	public final void onBooleanResult(boolean success, int status) {
 		
 	}
 	@Override
-	public final void onListLoaded(ArrayList list, int statusCode){
+	public final void onListResult(ArrayList list, int statusCode){
 		// notices and the adapter are assigned the same list. This keeps the positions in
 		// onItemClick aligned with the rows shown.
 		notices = list;

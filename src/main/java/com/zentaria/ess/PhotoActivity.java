@@ -69,7 +69,7 @@ public class PhotoActivity extends BaseActivity {
 		saveBtn.setOnClickListener(new PhotoSaveListener(this));
 
 		pager = (ViewPager) findViewById(R.id.viewpager);
-		pager.a(pageChangeListener);
+		pager.setOnPageChangeListener(pageChangeListener);
 
 		// One full-size ImageView (-1 is MATCH_PARENT) is created per bitmap, in the same order as
 		// bitmaps.
@@ -92,12 +92,12 @@ public class PhotoActivity extends BaseActivity {
 
 		pagerAdapter = new PhotoPagerAdapter2(this, pageViews);
 
-		pager.a(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 
 	
 		// The "ID" extra selects the starting page and defaults to 0 when it is absent.
 		int id = getIntent().getIntExtra("ID", 0);
 
-		pager.a(id);
+		pager.setCurrentItem(id);
 	}
 }

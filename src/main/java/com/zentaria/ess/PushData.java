@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * then marks the message read on a background thread.
  */
 public class PushData extends BaseActivity implements
-		AdapterView.OnItemClickListener, View.OnClickListener, ResultCallback {
+		AdapterView.OnItemClickListener, View.OnClickListener, ResultListener {
 
 	PushMessageTask loadTask;
 	Handler handler = new PushDataHandler(this);
@@ -196,14 +196,14 @@ public class PushData extends BaseActivity implements
 	}
 
 	@Override
-	public final void showList(ArrayList object, int status) {
+	public final void onListResult(ArrayList object, int status) {
 		// Each result replaces the whole adapter rather than appending to it.
 		adapter = new PushDataAdapter(this, object);
 		pushListView.setAdapter(adapter);
 	}
 
 	@Override
-	public final void onStatusChanged(boolean change, int type) {
+	public final void onBooleanResult(boolean change, int type) {
 		// Only a reported change resets the stored unread count.
 		if (change) {
 			AppPrefs.setNewsCount(this, "0");

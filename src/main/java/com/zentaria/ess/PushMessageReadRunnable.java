@@ -33,7 +33,7 @@ final class PushMessageReadRunnable implements Runnable
       ArrayList localArrayList1 = new ArrayList();
       localArrayList1.add(new BasicNameValuePair("method", "SetPushMessageRead"));
       localArrayList1.add(new BasicNameValuePair("PushID", this.pushId));
-      String str = DesTool.decrypt(new RequestBuilder().sendPushRequest(localArrayList1));
+      String str = DesTool.decrypt(new RequestBuilder().request(localArrayList1));
       if ((str != null) && (str.equals("1")))
       {
         ArrayList localArrayList2 = new ArrayList();

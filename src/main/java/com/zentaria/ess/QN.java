@@ -104,7 +104,7 @@ public class QN extends BaseActivity {
 		// below.
 		this.qnList = this.viewHelper.loadQuestionView(this.userId,
 				pageType, this.keyword, this.getLayoutInflater());
-		this.viewPager.a(new PageViewAdapter(this.qnList));
+		this.viewPager.setAdapter(new PageViewAdapter(this.qnList));
 		// The 1 goes with checkinListView and the 2 with myListView.
 		this.viewHelper.checkinListView.setOnItemClickListener(new SurveyItemClickListener(this, 1));
 		this.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this, 2));
@@ -139,7 +139,7 @@ public class QN extends BaseActivity {
 		this.cancelIcon.setOnClickListener(new QNClickListener2(this));
 		this.searchEdit = (EditText) findViewById(R.id.search_et);
 		this.viewPager = (ViewPager) findViewById(R.id.qn_list_page);
-		this.viewPager.a(new PageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		
 		this.qnCenterText = (TextView) findViewById(R.id.qncenter_tv);
 		this.myQnText = (TextView) findViewById(R.id.myqn_tv);
@@ -152,8 +152,8 @@ public class QN extends BaseActivity {
 		// this point.
 		this.qnList = viewHelper.loadQuestionView(userId, emptyKeyword,
 				keyword, this.getLayoutInflater());
-		viewPager.a(new PageViewAdapter(qnList));
-		this.viewPager.a(0);
+		viewPager.setAdapter(new PageViewAdapter(qnList));
+		this.viewPager.setCurrentItem(0);
 		this.viewHelper.checkinListView.setOnItemClickListener(new SurveyItemClickListener(this, 1));
 		this.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this, 2));
 	}

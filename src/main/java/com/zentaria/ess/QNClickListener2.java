@@ -24,7 +24,7 @@ this.qn=paramQN; }
     {
       this.qn.keyword = this.qn.searchEdit.getText().toString().trim();
       this.qn.qnList =this.qn.viewHelper.buildPageViews( this.qn.userId,this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
-      this.qn.viewPager.a(new PageViewAdapter( this.qn.qnList));
+      this.qn.viewPager.setAdapter(new PageViewAdapter( this.qn.qnList));
       this.qn.viewHelper.centerListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
       this.qn.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,2));
     }
@@ -34,7 +34,7 @@ this.qn=paramQN; }
       this.qn.searchEdit.setText("");
       this.qn.keyword = this.qn.searchEdit.getText().toString().trim();
       this.qn.qnList =this.qn. viewHelper.buildPageViews(this.qn.userId, this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
-     this.qn.viewPager.a(new PageViewAdapter( this.qn.qnList));
+     this.qn.viewPager.setAdapter(new PageViewAdapter( this.qn.qnList));
       this.qn.viewHelper.centerListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
       this.qn.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,2));
     }
@@ -42,12 +42,12 @@ this.qn=paramQN; }
     if (i == R.id.layout_qncenter)
     {
       this.qn.showQnCenterTab();
-     this.qn.viewPager.b(0);
+     this.qn.viewPager.setCurrentItem(0);
     }
     if (i == R.id.layout_myqn)
     {
       this.qn.showMyQnTab();
-      this.qn.viewPager.b(1);
+      this.qn.viewPager.setCurrentItem(1);
     }
   }
 final QN qn;

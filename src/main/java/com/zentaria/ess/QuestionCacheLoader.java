@@ -54,7 +54,7 @@ final class QuestionCacheLoader implements Runnable {
 				final RequestBuilder rb = new RequestBuilder();
 				// The fetched content is stored with an empty Answer. Later runs for the same user
 				// and question then take the cached branch and skip the request.
-				activity.searchKeywordA = DesTool.decrypt(rb.requestSystem(nvps));
+				activity.searchKeywordA = DesTool.decrypt(rb.request(nvps));
 				activity.searchKeywordB = "";
 				// Answer欄位暫時沒有任何的值
 				db.execSQL("insert into QSContent values(?,?,?,?)",

@@ -26,7 +26,7 @@ public final class QuestionTypeLoader extends Thread
   {
     List localList = new ArrayList();
     localList.add(new BasicNameValuePair("method", "Sys_Get_QuestionType"));
-    String str1 = new RequestBuilder().sendQuestionRequest(localList);
+    String str1 = new RequestBuilder().request(localList);
     try
     {
        String str2 =DesTool.decrypt(str1);

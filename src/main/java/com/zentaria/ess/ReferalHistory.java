@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * ReferalInfo with that row's id.
  */
 public class ReferalHistory extends BaseActivity implements View.OnClickListener,
-AdapterView.OnItemClickListener, ResultCallback {
+AdapterView.OnItemClickListener, ResultListener {
 
 	PullRefreshAndLoadMoreListView listView;
 	/**
@@ -88,7 +88,7 @@ AdapterView.OnItemClickListener, ResultCallback {
 	}
 
 	@Override
-	public final void showList(ArrayList object, int status) {
+	public final void onListResult(ArrayList object, int status) {
 		// Page 1 rebuilds the adapter from the result. Later pages append to dataList, so a page-1
 		// result must have set it first.
 		if (pageIndex == 1) {
@@ -116,7 +116,7 @@ AdapterView.OnItemClickListener, ResultCallback {
 	}
 
 	@Override
-	public final void onStatusChanged(boolean status, int type) {
+	public final void onBooleanResult(boolean status, int type) {
 	}
 
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 /**
  * Sets a new password for the employee passed in the EMPNO extra and reports the outcome through
- * ResultCallback.
+ * ResultListener.
  */
-public class ResetPassword extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class ResetPassword extends BaseActivity implements View.OnClickListener, ResultListener {
 	
 	ImageView backImage;
 	FrameLayout resetLayout;
@@ -76,7 +76,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener,
 	}
 	
 	@Override
-	public final void onResultReturned(boolean succeeded, int errCode){
+	public final void onBooleanResult(boolean succeeded, int errCode){
 		if(succeeded){
 			Toast.makeText(ResetPassword.this, getString(R.string.reset_pwd_succeeded), Toast.LENGTH_SHORT).show();
 			finish();
@@ -98,9 +98,9 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener,
 	
 	/**
 	 * Left empty because this screen expects no list data, and the method exists only to satisfy
-	 * ResultCallback.
+	 * ResultListener.
 	 */
 	@Override
-	public final void onDataLoaded(ArrayList alList, int state) {
+	public final void onListResult(ArrayList alList, int state) {
 	}	
 }

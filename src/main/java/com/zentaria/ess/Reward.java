@@ -21,7 +21,7 @@ import java.util.Calendar;
  * Lists rewards between a start and end date. It defaults to the current month and reloads on
  * every accepted date pick.
  */
-public class Reward extends BaseActivity implements View.OnClickListener, ResultCallback{
+public class Reward extends BaseActivity implements View.OnClickListener, ResultListener{
 
 	ImageView backImage;
 	
@@ -234,7 +234,7 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 	 * Each load replaces the adapter, so the list always shows only the latest result.
 	 */
 	@Override
-	public final void onDataLoaded(ArrayList data, int internetErr){
+	public final void onListResult(ArrayList data, int internetErr){
 		rewardAdapter = new RewardAdapter(Reward.this, data);
 		rewardList.setAdapter(rewardAdapter);
 	}
@@ -243,6 +243,6 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 	 * Left empty because this screen only uses list results.
 	 */
 	@Override
-	public final void onResultReturned(boolean succeed, int internetErr){
+	public final void onBooleanResult(boolean succeed, int internetErr){
 	}
 }

@@ -159,7 +159,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public final void onDataReceived(ArrayList list, int requestCode) {
+	public final void onListResult(ArrayList list, int requestCode) {
 		if (requestCode == 207) {
 			DetailItem checkItem = (DetailItem)list.get(0);
 			repairStateView.setText(repairState);
@@ -288,7 +288,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public final void onResultFlag(boolean flag, int requestCode) {}
+	public final void onBooleanResult(boolean flag, int requestCode) {}
 	
 	@Override
 	protected void onActivityResult(int req, int resCode, Intent data) {

@@ -29,11 +29,11 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 	int pageIndex = 1, pageSize = 10;
 	WaitCheckListTask listTask;
 	RepairListAdapter listAdapter;
-	private com.charon.pulltorefreshlistview.i refreshListener = new CheckListRefreshListener(this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new CheckListLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.i refreshListener = new SZCheckListRefreshListener(this);
+	private com.charon.pulltorefreshlistview.f loadMoreListener = new SZCheckListLoadMoreListener(this);
 	
 	@Override
-	public final void onDataReceived(ArrayList list, int reqCode){
+	public final void onListResult(ArrayList list, int reqCode){
 		// Page 1 replaces items and builds a new adapter. Later pages append to items. An empty
 		// later page passes false.
 		if (pageIndex == 1) {
@@ -56,7 +56,7 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	public final void onResultFlag(boolean flag, int reqCode){}
+	public final void onBooleanResult(boolean flag, int reqCode){}
 	
 	@Override
 	public void onClick(View v) {

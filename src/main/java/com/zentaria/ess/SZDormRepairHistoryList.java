@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 报修记录
  */
 public class SZDormRepairHistoryList extends BaseActivity 
-	implements View.OnClickListener, AdapterView.OnItemClickListener, ResultCallback
+	implements View.OnClickListener, AdapterView.OnItemClickListener, ResultListener
 {
 	// 返回按钮
 	ImageView backButton; 
@@ -52,11 +52,11 @@ public class SZDormRepairHistoryList extends BaseActivity
 	private com.charon.pulltorefreshlistview.f loadMoreListener = new HistoryListLoadMoreListener(this);
 
 	@Override
-	public void onLoadStatusChanged(boolean finished, int taskType) {
+	public void onBooleanResult(boolean finished, int taskType) {
 	}
     	
 	@Override
-	public void onDataReceived(ArrayList results, int taskType) 
+	public void onListResult(ArrayList results, int taskType) 
 	{
 		// A page-1 response makes results both the items list and the list passed to a new
 		// adapter, so rows appended later go into that same list object.

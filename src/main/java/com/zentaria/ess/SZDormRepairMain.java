@@ -29,7 +29,7 @@ import java.util.List;
  * 报修选择页
  */
 public class SZDormRepairMain extends BaseActivity 
-	implements View.OnClickListener, ResultCallback
+	implements View.OnClickListener, ResultListener
 {
 	// 返回按钮
 	ImageView backButton,mydormBar,repairBar,mydormMsgIcon,pairpageMsgIcon;
@@ -117,7 +117,7 @@ public class SZDormRepairMain extends BaseActivity
 	}
 	
 	@Override
-	public void onDataReceived(ArrayList result, int taskType) 
+	public void onListResult(ArrayList result, int taskType) 
 	{
 		if (taskType == 16) {
 			repairInfo = (UserData) result.get(0);
@@ -165,7 +165,7 @@ public class SZDormRepairMain extends BaseActivity
 	}
 
 	@Override
-	public void onLoadStatusChanged(boolean finished, int taskType) {
+	public void onBooleanResult(boolean finished, int taskType) {
 	}
 	
 	/**
@@ -244,11 +244,11 @@ public class SZDormRepairMain extends BaseActivity
 			case R.id.dormrepair_mydormtitle:
 				// Page index 0 holds the "my dorm" views built from pageViews.get(0), and index 1
 				// holds the repair views.
-				viewPager.b(0);
+				viewPager.setCurrentItem(0);
 				showMydormTab();
 				break;
 			case R.id.dormrepair_dormtitle:
-				viewPager.b(1);
+				viewPager.setCurrentItem(1);
 				showPairpageTab();
 				break;
 			// The phone field is read from dormInfoPager at click time, so the edit page opens
@@ -460,11 +460,11 @@ public class SZDormRepairMain extends BaseActivity
         queryListLayout.setOnClickListener(this);
                 
 		// 绑定页面适配器
-		viewPager.a(new BannerPagerAdapter(pageViews));
-		viewPager.a(0);
+		viewPager.setAdapter(new BannerPagerAdapter(pageViews));
+		viewPager.setCurrentItem(0);
 		
 		// 绑定页面切换监听器
-		viewPager.a(new DormPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new DormPageChangeListener(this));
 		
         // 创建并启动“我的宿舍”数据获取任务
 		myDormTask = new DormRepairTask(this,empNo,empName);

@@ -47,7 +47,7 @@ import java.util.HashMap;
  */
 public class SZDormRepairRequestActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
-		AdapterView.OnItemSelectedListener, TaskCallback {
+		AdapterView.OnItemSelectedListener, ResultListener {
 
 	ImageView backButton, submitButton;
 	PopupWindow photoPopupWindow;
@@ -172,7 +172,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onSubmitResult(boolean result, int flag) {
+	public final void onBooleanResult(boolean result, int flag) {
 	}
 
 	@Override

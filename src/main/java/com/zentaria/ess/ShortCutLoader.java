@@ -27,7 +27,7 @@ final class ShortCutLoader implements Runnable {
     pairs.add(new BasicNameValuePair("VersionType", "A"));
     pairs.add(new BasicNameValuePair("AppVersion", activity.versionName));
     try {
-      String string = DesTool.decrypt(new RequestBuilder().sendShortcutRequest(pairs));
+      String string = DesTool.decrypt(new RequestBuilder().request(pairs));
       // The reply is cached under "ShortCut" even when it is empty.
       activity.cache.put("ShortCut", string);
       // what is always 6. obj carries the reply only when it is non-empty.

@@ -60,11 +60,11 @@ public class Spit extends BaseActivity implements View.OnClickListener {
 			// Header and page must change together: index 0 for the spit tab and 1 for the add
 			// tab.
 			selectSpitTab();
-			pager.b(0);
+			pager.setCurrentItem(0);
 			break;
 		case R.id.layout_add_spit:
 			selectAddSpitTab();
-			pager.b(1);
+			pager.setCurrentItem(1);
 			break;
 		}
 
@@ -88,9 +88,9 @@ public class Spit extends BaseActivity implements View.OnClickListener {
 		backButton.setOnClickListener(this);
 		pages = tabHelper.createView();
 		pager = (ViewPager) findViewById(R.id.pager_function);
-		pager.a(new BannerPagerAdapter(pages));
-		pager.a(new SpitPageChangeListener(this));
-		pager.a(0);
+		pager.setAdapter(new BannerPagerAdapter(pages));
+		pager.setOnPageChangeListener(new SpitPageChangeListener(this));
+		pager.setCurrentItem(0);
 		spitLayout = (FrameLayout)findViewById(R.id.layout_spit);
 		spitLayout.setOnClickListener(this);
 		addSpitLayout = (FrameLayout)findViewById(R.id.layout_add_spit);

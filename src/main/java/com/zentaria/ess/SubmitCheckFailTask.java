@@ -53,7 +53,7 @@ final class SubmitCheckFailTask extends AsyncTask
 		
 
 		// Runs on a background thread; the reply is decrypted later in onPostExecute.
-		return new RequestBuilder().requestWithImage(localList);
+		return new RequestBuilder().request(localList);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ final class SubmitCheckFailTask extends AsyncTask
 			{
 				if (i >= arrayOfString.length)
 				{
-					reback.onDataLoaded(list, Integer.parseInt(arrayOfString[0]));
+					reback.onListResult(list, Integer.parseInt(arrayOfString[0]));
 					break;
 				}
 				list.add(arrayOfString[i]);

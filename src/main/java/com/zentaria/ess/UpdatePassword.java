@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Changes the account password through UpdatePwdTask; the outcome arrives in onSubmitResult.
  */
 public class UpdatePassword extends BaseActivity implements View.OnClickListener,
-		TaskCallback {
+		ResultListener {
 
 	UpdatePwdTask updateTask;
 	ImageView backButton, doneButton;
@@ -23,7 +23,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
 	String userAccount;
 
 	@Override
-	public final void onSubmitResult(boolean response, int Flag) {
+	public final void onBooleanResult(boolean response, int Flag) {
 		// On success, RESULT_OK goes to the caller, auto-login is turned off and
 		// AppPrefs.appVersion is emptied. That leaves the account fallback used by other screens
 		// blank.

@@ -38,7 +38,7 @@ public class UpdateUserInfo extends BaseActivity implements View.OnClickListener
     SetUserInfoTask updateTask;
 
     @Override
-    public final void onStatus(boolean bln, int i) {
+    public final void onBooleanResult(boolean bln, int i) {
 
     }
 
@@ -47,7 +47,7 @@ public class UpdateUserInfo extends BaseActivity implements View.OnClickListener
      * onClick disabled before starting the task, so a failed save can be retried.
      */
     @Override
-    public final void onResult(ArrayList lstResults, int i) {
+    public final void onListResult(ArrayList lstResults, int i) {
         switch (i) {
         case 151:
             BooleanResult result = (BooleanResult) lstResults.get(0);

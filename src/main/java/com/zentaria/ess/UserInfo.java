@@ -133,12 +133,12 @@ public class UserInfo extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public final void onStatus(boolean bln, int i) {
+    public final void onBooleanResult(boolean bln, int i) {
 
     }
 
     @Override
-    public final void onResult(ArrayList lstResults, int i) {
+    public final void onListResult(ArrayList lstResults, int i) {
 
         switch (i) {
         // Fresh data replaces the cached entry under empId before every field is redrawn, so the

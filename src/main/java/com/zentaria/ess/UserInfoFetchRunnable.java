@@ -30,7 +30,7 @@ final class UserInfoFetchRunnable implements Runnable {
             postData.add(new BasicNameValuePair("method", "Sys_Get_UserInfo"));
             postData.add(new BasicNameValuePair("EmpNo", activity.empNo));
             RequestBuilder builder = new RequestBuilder();
-            result = builder.postForm(postData);
+            result = builder.request(postData);
             activity.phoneNumber = DesTool.decrypt(result);
             // A null or empty reply sends nothing, so the form stays unfilled. Exceptions are
             // dropped the same way.

@@ -33,11 +33,11 @@ public class VersionUpdate extends Activity implements View.OnClickListener,
      * Both callbacks are empty, so nothing from VersionCheckTask is acted on by this screen.
      */
     @Override
-    public final void onStatus(boolean bln, int i) {
+    public final void onBooleanResult(boolean bln, int i) {
     }
 
     @Override
-    public final void onResult(ArrayList lstResults, int i) {
+    public final void onListResult(ArrayList lstResults, int i) {
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
     DatePickerDialog.OnDateSetListener endDateListener = new WorkEndDateListener(this);
 
     @Override
-    public final void onListLoaded(ArrayList items, int totalPages) {
+    public final void onListResult(ArrayList items, int totalPages) {
 	// Page 1 replaces the list and builds a new adapter. Later pages are appended to the same list
 	// and the adapter is refreshed.
 	if (pageIndex == 1) // 首次加载
@@ -94,7 +94,7 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public final void onListStateChanged(boolean hasMore, int error) {
+    public final void onBooleanResult(boolean hasMore, int error) {
     }
 
     public void onClick(View view) {

@@ -28,7 +28,7 @@ final class YzCodeCompareRunnable implements Runnable {
         postData.add(new BasicNameValuePair("EmpNo", activity.empNo));
         postData.add(new BasicNameValuePair("Random", activity.verifyCodeInput.getText().toString()));
         RequestBuilder builder = new RequestBuilder();
-        String result = builder.postForm(postData);
+        String result = builder.request(postData);
         // The reply must be stored before message 6 is posted, because the handler reads extraData
         // to decide whether to move on. "1" means the code matched.
         activity.extraData = DesTool.decrypt(result);

@@ -30,7 +30,7 @@ final class YzCodeRequestRunnable implements Runnable {
         postData.add(new BasicNameValuePair("EmpNo", activity.empNo));
         postData.add(new BasicNameValuePair("Mobile", activity.phoneInput.getText().toString()));
         RequestBuilder builder = new RequestBuilder();
-        String result = builder.postForm(postData);
+        String result = builder.request(postData);
         activity.randomCode = DesTool.decrypt(result);
         // A reply of "1" means the code was sent. Message 2 shows the sent panel, then a timer
         // ticks the countdown once per second, starting after one second.

@@ -58,7 +58,7 @@ public final class ActivateAccountTask extends AsyncTask {
         pairs.add(new BasicNameValuePair("EmpTel", tel));
         pairs.add(new BasicNameValuePair("EmpMail", mail));
         RequestBuilder rb = new RequestBuilder();
-        return rb.postSimple(pairs);
+        return rb.request(pairs);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ActivateAccountTask extends AsyncTask {
             // 调用回调函数
             ResultListener listener = (ResultListener) context;
             // Request code 1 marks a holder that carries a single LoginResult.
-            listener.onResult(holder, 1);
+            listener.onListResult(holder, 1);
         } catch (Exception e) {
             e.printStackTrace();
             String msg = context.getString(R.string.task_err_msg);

@@ -36,7 +36,7 @@ public final class AddAdviseTask extends AsyncTask
         list.add(new BasicNameValuePair("title", this.title));
         list.add(new BasicNameValuePair("content", this.content));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

@@ -44,7 +44,7 @@ public final class ArrearsTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("empno", empNo));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         
         return response;
     }

@@ -52,7 +52,7 @@ public final class BoardInfoTask extends AsyncTask {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("method", "GetBoardInfo"));
 		// Only the method name is sent. Arguments passed to execute are ignored.
-		return (new RequestBuilder()).requestEss(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class BoardInfoTask extends AsyncTask {
 				} else {
 					result = cache.getString("ADSTRING");
 				}
-				((ResultListener) context).onResult(parser.parseBoard(result),
+				((ResultListener) context).onListResult(parser.parseBoard(result),
 						48);
 			} catch (JSONException e1) {
 				System.out.println("轉型錯誤!");

@@ -48,7 +48,7 @@ public final class CardInfoTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("empno", empNo));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendSysRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         
         return response;
     }

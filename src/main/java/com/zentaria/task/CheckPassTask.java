@@ -64,7 +64,7 @@ public final class CheckPassTask extends AsyncTask {
         postParameters.add(new BasicNameValuePair("EmpNo", empNo));
 
         RequestBuilder rq = new RequestBuilder();
-        String response = rq.requestSys(postParameters);
+        String response = rq.request(postParameters);
 
         return response;
     }

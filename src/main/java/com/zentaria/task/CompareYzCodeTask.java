@@ -41,7 +41,7 @@ public final class CompareYzCodeTask extends AsyncTask {
 		nameValuePairs.add(new BasicNameValuePair("random", random));
 
 		RequestBuilder requester = new RequestBuilder();
-		response = requester.sendRequest(nameValuePairs);
+		response = requester.request(nameValuePairs);
 
 		return response;
 	}
@@ -52,7 +52,7 @@ public final class CompareYzCodeTask extends AsyncTask {
 
 		try {
 			result = DesTool.decrypt(str);
-			((ResultListener) context).onCheckResult(result.trim().equals("1"), Integer
+			((ResultListener) context).onBooleanResult(result.trim().equals("1"), Integer
 					.valueOf(result).intValue());
 		} catch (Exception e) {
 			Toast.makeText(

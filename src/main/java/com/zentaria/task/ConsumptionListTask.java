@@ -59,7 +59,7 @@ public final class ConsumptionListTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("pagesize",  String.valueOf( pageSize)));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         
         return response;
     }

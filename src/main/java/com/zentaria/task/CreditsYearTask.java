@@ -40,7 +40,7 @@ public final class CreditsYearTask extends AsyncTask {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("method", "GetCreditsYear"));
 		param.add(new BasicNameValuePair("empno", empNo));
-		return (new RequestBuilder()).requestEss(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class CreditsYearTask extends AsyncTask {
 
 				creditsyears.add(jsonObj.getString("CYEAR"));
 			}
-			((ResultListener) context).onResult(creditsyears, 44);
+			((ResultListener) context).onListResult(creditsyears, 44);
 
 		} catch (JSONException e) {
 			System.out.println("轉型錯誤!");

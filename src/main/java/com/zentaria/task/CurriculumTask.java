@@ -55,7 +55,7 @@ public final class CurriculumTask extends AsyncTask {
         pairs.add(new BasicNameValuePair("pagesize", String.valueOf(pageSize)));
 
          RequestBuilder rb = new RequestBuilder();
-        return rb.postForm(pairs);
+        return rb.request(pairs);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CurriculumTask extends AsyncTask {
         try {
             ResultListener listener = (ResultListener) context;
             // Request code 51 identifies the curriculum list to the listener.
-            listener.onResult(curriculumParser.parseCurriculum(response), 51);
+            listener.onListResult(curriculumParser.parseCurriculum(response), 51);
 
         } catch (Exception e) {
             // Any failure shows the error toast, and the listener is not called.

@@ -64,7 +64,7 @@ public final class CurriculumTask2 extends AsyncTask {
 		param.add(new BasicNameValuePair("pagesize",
 				String.valueOf(this.pageSize)));
 
-		return (new RequestBuilder()).requestEss(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class CurriculumTask2 extends AsyncTask {
 		CurriculumParser2 parser = new CurriculumParser2();
 		try {
 
-			((ResultListener) this.context).onResult(parser.parseCurriculums(result),
+			((ResultListener) this.context).onListResult(parser.parseCurriculums(result),
 					43);
 
 		} catch (JSONException e) {

@@ -60,14 +60,14 @@ public final class DetailImageTask extends AsyncTask {
 			param.add(new BasicNameValuePair("Factory", this.factory));
 			param.add(new BasicNameValuePair("ListNo", listNo));
 			param.add(new BasicNameValuePair("IsFirst", isFirst));
-			e = (new RequestBuilder()).requestWs(param);
+			e = (new RequestBuilder()).request(param);
 		} else {
 			param.add(new BasicNameValuePair("method", "Sys_Get_DetailImage"));
 			// The key here is "LISTNO", while the Ws branch uses "ListNo". Each matches its own
 			// endpoint, so keep them as they are.
 			param.add(new BasicNameValuePair("LISTNO", listNo));
 			param.add(new BasicNameValuePair("IsFirst", isFirst));
-			e = (new RequestBuilder()).requestSys(param);
+			e = (new RequestBuilder()).request(param);
 		}
 		return e;
 	}
@@ -82,10 +82,10 @@ public final class DetailImageTask extends AsyncTask {
 			// Only exactly "Y" yields 215; "y", an empty string or any other value yields 216. A
 			// null isFirst throws here and ends in the toast.
 			if (isFirst.equals("Y")) {
-				((ResultListener) this.context).onResult(parser.parseImages(result),
+				((ResultListener) this.context).onListResult(parser.parseImages(result),
 						215);
 			} else {
-				((ResultListener) this.context).onResult(parser.parseImages(result),
+				((ResultListener) this.context).onListResult(parser.parseImages(result),
 						216);
 			}
 

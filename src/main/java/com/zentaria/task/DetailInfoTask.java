@@ -61,7 +61,7 @@ public final class DetailInfoTask extends AsyncTask {
         postParameters.add(new BasicNameValuePair("ListNo", listNo));
 
         RequestBuilder rb = new RequestBuilder();
-        String response = rb.requestWs(postParameters);
+        String response = rb.request(postParameters);
 
         return response;
     }

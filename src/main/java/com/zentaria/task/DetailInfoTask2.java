@@ -48,7 +48,7 @@ public final class DetailInfoTask2 extends AsyncTask {
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair("method", "Sys_Get_DetailInfo"));
 		param.add(new BasicNameValuePair("ListNo", listNo));
-		return (new RequestBuilder()).requestSys(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public final class DetailInfoTask2 extends AsyncTask {
 
 			if (this.type == 207) {
 				RepairDetailParser parser = new RepairDetailParser(result);
-				((ResultListener) context).onResult(parser.parseDetails(result),
+				((ResultListener) context).onListResult(parser.parseDetails(result),
 						207);
-				((ResultListener) context).onResult(parser.parseFailures(result),
+				((ResultListener) context).onListResult(parser.parseFailures(result),
 						208);
-				((ResultListener) context).onResult(parser.parseMends(result),
+				((ResultListener) context).onListResult(parser.parseMends(result),
 						209);
 			}
 

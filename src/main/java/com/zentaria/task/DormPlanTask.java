@@ -58,11 +58,11 @@ public final class DormPlanTask extends AsyncTask<Object, Void, Object> {
             nvp.add(new BasicNameValuePair("method", "Ws_Get_ImgInfo"));
             nvp.add(new BasicNameValuePair("Factory", factory));
             nvp.add(new BasicNameValuePair("EmpNo", empNo));
-            result = new RequestBuilder().requestWs(nvp);
+            result = new RequestBuilder().request(nvp);
         } else {
             nvp.add(new BasicNameValuePair("method", "Sys_Get_ImgInfo"));
             nvp.add(new BasicNameValuePair("EmpNo", empNo));
-            result = new RequestBuilder().requestSys(nvp);
+            result = new RequestBuilder().request(nvp);
         }
 
         return result;
@@ -81,7 +81,7 @@ public final class DormPlanTask extends AsyncTask<Object, Void, Object> {
                 storage.putRawString("dormplan", result);
             }
             DormImageParser dormParser = new DormImageParser();
-            ((ResultListener) context).onResult(dormParser.parseDormImages(result), 0);
+            ((ResultListener) context).onListResult(dormParser.parseDormImages(result), 0);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }

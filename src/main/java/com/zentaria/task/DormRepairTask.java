@@ -47,7 +47,7 @@ public final class DormRepairTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("empno", empNo));
             
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendRequest(nameValuePairs);   
+            response = requester.request(nameValuePairs);   
         }
         
         if(requestType == 87) {
@@ -56,7 +56,7 @@ public final class DormRepairTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("empno",  empNo));
             
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendSysRequest(nameValuePairs);
+            response = requester.request(nameValuePairs);
         }
         
         if(requestType == 1) {
@@ -66,7 +66,7 @@ public final class DormRepairTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("EmpNo",  empNo));
             
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendWsRequest(nameValuePairs);   
+            response = requester.request(nameValuePairs);   
         }
         
         return response;

@@ -53,7 +53,7 @@ public final class EducationTask extends AsyncTask {
 				String.valueOf(this.pageIndex)));
 		param.add(new BasicNameValuePair("pagesize",
 				String.valueOf(this.pageSize)));
-		return (new RequestBuilder()).requestEss(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public final class EducationTask extends AsyncTask {
 		CreditParser parser = new CreditParser(result);
 		try {
 
-			((ResultListener) this.context).onResult(parser.parseCredits(result),
+			((ResultListener) this.context).onListResult(parser.parseCredits(result),
 					45);
-			((ResultListener) this.context).onResult(parser.parseCreditDetails(result),
+			((ResultListener) this.context).onListResult(parser.parseCreditDetails(result),
 					46);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -53,7 +53,7 @@ public final class EstateInfoTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("EmpNo", empNo));
             
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendWsRequest(nameValuePairs);   
+            response = requester.request(nameValuePairs);   
             
         } else {
             nameValuePairs.add(new BasicNameValuePair("method",
@@ -61,7 +61,7 @@ public final class EstateInfoTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("empno", empNo));
             
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendSysRequest(nameValuePairs);            
+            response = requester.request(nameValuePairs);            
         }
         return response;
     }

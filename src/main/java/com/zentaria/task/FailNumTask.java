@@ -52,11 +52,11 @@ public final class FailNumTask extends AsyncTask {
 			param.add(new BasicNameValuePair("method", "Ws_Get_FailNum"));
 			param.add(new BasicNameValuePair("ListNo", listNo));
 			param.add(new BasicNameValuePair("Factory", factory));
-			e = (new RequestBuilder()).requestWs(param);
+			e = (new RequestBuilder()).request(param);
 		} else {
 			param.add(new BasicNameValuePair("method", "Sys_Get_FailNum"));
 			param.add(new BasicNameValuePair("ListNo", listNo));
-			e = (new RequestBuilder()).requestSys(param);
+			e = (new RequestBuilder()).request(param);
 		}
 		return e;
 	}
@@ -71,7 +71,7 @@ public final class FailNumTask extends AsyncTask {
 			result = DesTool.decrypt(et);
 			FailNumParser parser = new FailNumParser(this.result);
 			((ResultListener) this.context)
-					.onResult(parser.parseFailNums(result),
+					.onListResult(parser.parseFailNums(result),
 							211);
 		} catch (JSONException e1) {
 			e1.printStackTrace();

@@ -44,7 +44,7 @@ public final class FindPasswordTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("empnewpwd", newPassword));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         
         return response;
     }
@@ -55,7 +55,7 @@ public final class FindPasswordTask extends AsyncTask {
         
         try {
         	result = DesTool.decrypt(str);
-            ((ResultListener)context).onCheckResult(result.trim().equals("1"), 
+            ((ResultListener)context).onBooleanResult(result.trim().equals("1"), 
             		Integer.valueOf(result).intValue());
             
         } catch(Exception e){

@@ -32,7 +32,7 @@ public final class GetAdviseListTask extends AsyncTask {
         list.add(new BasicNameValuePair("method", "GetAdviseList"));
         list.add(new BasicNameValuePair("empno", this.empNo));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
 
     @Override

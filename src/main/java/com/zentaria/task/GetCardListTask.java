@@ -45,7 +45,7 @@ public final class GetCardListTask extends AsyncTask
         list.add(new BasicNameValuePair("pageindex", String.valueOf(this.pageIndex)));
         list.add(new BasicNameValuePair("pagesize", String.valueOf(this.pageSize)));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

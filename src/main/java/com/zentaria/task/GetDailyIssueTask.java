@@ -41,7 +41,7 @@ public final class GetDailyIssueTask extends AsyncTask
         list.add(new BasicNameValuePair("StartDate", this.startDate));
         list.add(new BasicNameValuePair("EndDate", this.endDate));
 
-        return new RequestBuilder().sendSysRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

@@ -40,7 +40,7 @@ public final class GetRecommendListTask extends AsyncTask
         // Always "20", because the constructor fixes the page size.
         list.add(new BasicNameValuePair("pagesize", String.valueOf(this.pageSize)));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

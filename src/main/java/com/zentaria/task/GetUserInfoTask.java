@@ -35,7 +35,7 @@ public final class GetUserInfoTask extends AsyncTask
         list.add(new BasicNameValuePair("method", "GetUserInfo"));
         list.add(new BasicNameValuePair("empno", this.empNo));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

@@ -75,7 +75,7 @@ public final class HierarchyTask extends AsyncTask {
         }
 
         RequestBuilder reb = new RequestBuilder();
-        return reb.postSimple(pairs);
+        return reb.request(pairs);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class HierarchyTask extends AsyncTask {
             try {
 
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(tsl.parseTypes(response), 210);
+                listener.onListResult(tsl.parseTypes(response), 210);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public final class HierarchyTask extends AsyncTask {
             try {
 
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(tsl.parseTypes(response), 202);
+                listener.onListResult(tsl.parseTypes(response), 202);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -131,7 +131,7 @@ public final class HierarchyTask extends AsyncTask {
                 try {
 
                     ResultListener listener = (ResultListener) context;
-                    listener.onResult(tsl.parseTypes(response), 203);
+                    listener.onListResult(tsl.parseTypes(response), 203);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public final class HierarchyTask extends AsyncTask {
                 try {
 
                     ResultListener listener = (ResultListener) context;
-                    listener.onResult(tsl.parseTypes(response), 204);
+                    listener.onListResult(tsl.parseTypes(response), 204);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -59,13 +59,13 @@ public final class HotlineTask extends AsyncTask<Object, Void, Object> {
                 storage.putRawString("hotline", decryptedJson);
             }
             HotlineParser hotlineParser = new HotlineParser();
-            ((ResultListener) context).onResult(hotlineParser.parseHotlines(decryptedJson), 0);
+            ((ResultListener) context).onListResult(hotlineParser.parseHotlines(decryptedJson), 0);
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
-            ((ResultListener) context).onResult(new ArrayList(), 0);
+            ((ResultListener) context).onListResult(new ArrayList(), 0);
         }
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();

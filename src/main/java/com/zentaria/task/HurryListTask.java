@@ -36,7 +36,7 @@ public final class HurryListTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("EmpNo",  empNo));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendSysRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         return response;
     }
     

@@ -46,12 +46,12 @@ public final class ImageDecoder extends Thread {
             }
             List<Bitmap> bts = new ArrayList<Bitmap>();
             bts.add(bitmap);
-            ((ResultListener) context).onResult(bts, 47);
+            ((ResultListener) context).onListResult(bts, 47);
         } catch (IOException e) {
-            ((ResultListener) context).onResult(null, 47);
+            ((ResultListener) context).onListResult(null, 47);
             Log.e("IOException", e.toString());
         } catch (Exception e) {
-            ((ResultListener) context).onResult(null, 47);
+            ((ResultListener) context).onListResult(null, 47);
             e.printStackTrace();
         }
     }

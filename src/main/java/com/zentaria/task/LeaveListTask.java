@@ -81,7 +81,7 @@ public final class LeaveListTask extends AsyncTask<Object, Void, Object> {
         }
         LeaveParser leaveParser = new LeaveParser(decryptedJson);
         try {
-            ((ResultListener) context).onResult(leaveParser.parseRestInfo(decryptedJson), 89);
+            ((ResultListener) context).onListResult(leaveParser.parseRestInfo(decryptedJson), 89);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -91,13 +91,13 @@ public final class LeaveListTask extends AsyncTask<Object, Void, Object> {
             jObj = jArray.getJSONObject(0);
             String temp = jObj.get("NUM").toString();
             totalCount = Integer.parseInt(temp);
-            ((ResultListener) context).onResult(leaveParser.parseLeaveList(decryptedJson), 10);
+            ((ResultListener) context).onListResult(leaveParser.parseLeaveList(decryptedJson), 10);
         } catch (JSONException e) {
             e.printStackTrace();
-            ((ResultListener) context).onResult(new ArrayList(), 10);
+            ((ResultListener) context).onListResult(new ArrayList(), 10);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
-            ((ResultListener) context).onResult(new ArrayList(), 10);
+            ((ResultListener) context).onListResult(new ArrayList(), 10);
         }
         if (silent == false) {
             if (progressDialog.isShowing()) {

@@ -88,7 +88,7 @@ public final class NoticeListTask extends AsyncTask<Object, Void, Object> {
             decryptedJson = DesTool.decrypt(string);
 
             NoticeParser2 noticeParser = new NoticeParser2(decryptedJson, type);
-            ((ResultListener) context).onResult(noticeParser.parseNotices(decryptedJson), 7);
+            ((ResultListener) context).onListResult(noticeParser.parseNotices(decryptedJson), 7);
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();

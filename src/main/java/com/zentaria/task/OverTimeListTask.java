@@ -84,13 +84,13 @@ public final class OverTimeListTask extends AsyncTask<Object, Void, Object> {
             jObj = jArray.getJSONObject(0);
             String temp = jObj.get("NUM").toString();
             totalCount = Integer.parseInt(temp);
-            ((ResultListener) context).onResult(overTimeParser.parseOverTimes(decryptedJson), 5);
+            ((ResultListener) context).onListResult(overTimeParser.parseOverTimes(decryptedJson), 5);
         } catch (JSONException e) {
             e.printStackTrace();
-            ((ResultListener) context).onResult(new ArrayList(), 5);
+            ((ResultListener) context).onListResult(new ArrayList(), 5);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
-            ((ResultListener) context).onResult(new ArrayList(), 5);
+            ((ResultListener) context).onListResult(new ArrayList(), 5);
         }
         if (silent == false) {
             if (progressDialog.isShowing()) {

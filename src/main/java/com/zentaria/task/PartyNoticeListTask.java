@@ -55,7 +55,7 @@ public final class PartyNoticeListTask extends AsyncTask<Object, Void, Object> {
 
             NoticeParser npParser = new NoticeParser(decryptedJson);
 
-            ((ResultListener) context).onResult(npParser.parseNotices(decryptedJson), 0);
+            ((ResultListener) context).onListResult(npParser.parseNotices(decryptedJson), 0);
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();

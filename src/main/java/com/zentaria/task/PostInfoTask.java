@@ -68,12 +68,12 @@ public final class PostInfoTask extends AsyncTask {
             postParameters.add(new BasicNameValuePair("Factory", factory));
             postParameters.add(new BasicNameValuePair("EmpNo", empNo));
             RequestBuilder rb = new RequestBuilder();
-            response = rb.requestWs(postParameters);
+            response = rb.request(postParameters);
         } else {
             postParameters.add(new BasicNameValuePair("method", "Sys_Get_PostInfo"));
             postParameters.add(new BasicNameValuePair("EmpNo", empNo));
             RequestBuilder rb = new RequestBuilder();
-            response = rb.requestSys(postParameters);
+            response = rb.request(postParameters);
         }
         return response;
     }

@@ -48,7 +48,7 @@ public final class PushMessageTask extends AsyncTask {
         pairs.add(new BasicNameValuePair("EmpNo", empNo));
 
         RequestBuilder rb = new RequestBuilder();
-        return rb.postPushMessage(pairs);
+        return rb.request(pairs);
 
     }
 
@@ -62,7 +62,7 @@ public final class PushMessageTask extends AsyncTask {
             // 调用回调函数
             ResultListener listener = (ResultListener) context;
             // The parsed list goes straight to the listener.
-            listener.onResult(parser.parsePushMessages(response), 39);
+            listener.onListResult(parser.parsePushMessages(response), 39);
         } catch (JSONException e) {
             // A JSON parse error is only logged: there is no toast and no callback. Other
             // exceptions show the short error toast and also give no callback.

@@ -74,7 +74,7 @@ public final class RepairFormTask extends AsyncTask {
         postParameters.add(new BasicNameValuePair("Question", question));
         postParameters.add(new BasicNameValuePair("Img", image));
         RequestBuilder rb = new RequestBuilder();
-        String response = rb.requestWs(postParameters);
+        String response = rb.request(postParameters);
         return response;// 最終回傳值
     }
 

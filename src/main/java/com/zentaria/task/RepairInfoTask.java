@@ -66,7 +66,7 @@ public final class RepairInfoTask extends AsyncTask {
 		param.add(new BasicNameValuePair("EmpNo", this.empNo));
 		param.add(new BasicNameValuePair("PageSize", String.valueOf(pageSize)));
 		param.add(new BasicNameValuePair("PageIndex", String.valueOf(pageIndex)));
-		return (new RequestBuilder()).requestSys(param);
+		return (new RequestBuilder()).request(param);
 	}
 
 	@Override
@@ -83,12 +83,12 @@ public final class RepairInfoTask extends AsyncTask {
 				// The cache is overwritten before parsing. A reply that decrypts but fails JSON
 				// parsing still replaces the cached list, and that path does not fall back.
 				RepairListParser parser = new RepairListParser(result, type);
-				((ResultListener) context).onResult(parser.parseRepairs(result), type);
+				((ResultListener) context).onListResult(parser.parseRepairs(result), type);
 			} else if (type == 206) {
 				cache.remove("RepairInfoByEmpno");
 				cache.putRawString("RepairInfoByEmpno", result);
 				RepairListParser parser = new RepairListParser(result, type);
-				((ResultListener) context).onResult(parser.parseRepairs(result), type);
+				((ResultListener) context).onListResult(parser.parseRepairs(result), type);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -107,7 +107,7 @@ public final class RepairInfoTask extends AsyncTask {
 			if (cachedData != null) {
 				try {
 					RepairListParser parser = new RepairListParser();
-					((ResultListener) context).onResult(
+					((ResultListener) context).onListResult(
 							parser.parseRepairs(cachedData), type);
 
 				} catch (JSONException e2) {

@@ -55,7 +55,7 @@ public final class RewardListTask extends AsyncTask {
         pairs.add(new BasicNameValuePair("enddate", endDate));
 
         RequestBuilder rb = new RequestBuilder();
-        return rb.postForm(pairs);
+        return rb.request(pairs);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RewardListTask extends AsyncTask {
             // throws JSONException before the listener runs if it does not.
             jsonObject.getJSONArray("Reward");
             ResultListener listener = (ResultListener) context;
-            listener.onResult(rewardParser.parseRewards(response), 26);
+            listener.onListResult(rewardParser.parseRewards(response), 26);
 
         } catch (JSONException e) {
             // JSON errors are only logged, with no toast and no callback. Other exceptions show

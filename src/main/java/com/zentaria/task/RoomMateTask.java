@@ -43,7 +43,7 @@ public final class RoomMateTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("empno", empNo));
         
         RequestBuilder requester = new RequestBuilder();
-        String response = requester.sendRequest(nameValuePairs);
+        String response = requester.request(nameValuePairs);
         
         return response;
     }

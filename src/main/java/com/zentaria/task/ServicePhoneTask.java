@@ -54,14 +54,14 @@ public final class ServicePhoneTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("EmpNo",  empNo));
           
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendWsRequest(nameValuePairs);  
+            response = requester.request(nameValuePairs);  
             
         } else {
             nameValuePairs.add(new BasicNameValuePair("method",
             		"Sys_Get_ServicePhone"));
             nameValuePairs.add(new BasicNameValuePair("EmpNo",  empNo));
             RequestBuilder requester = new RequestBuilder();
-            response = requester.sendSysRequest(nameValuePairs);
+            response = requester.request(nameValuePairs);
         }
         return response;
     }

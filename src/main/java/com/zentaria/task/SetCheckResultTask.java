@@ -48,7 +48,7 @@ public final class SetCheckResultTask extends AsyncTask
         list.add(new BasicNameValuePair("EmpNo", this.empNo));
         list.add(new BasicNameValuePair("ListNo", this.listNo));
 
-        return new RequestBuilder().sendCheckRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

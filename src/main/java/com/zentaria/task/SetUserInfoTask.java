@@ -37,7 +37,7 @@ public final class SetUserInfoTask extends AsyncTask
         list.add(new BasicNameValuePair("UserInfoName", this.infoName));
         list.add(new BasicNameValuePair("UserInfoValue", this.infoValue));
 
-        return new RequestBuilder().sendSysRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

@@ -52,7 +52,7 @@ public final class SetUserLogThread extends Thread
 
         // Blocking network call; this is acceptable here because the code is running on its own
         // thread.
-        this.response = new RequestBuilder().sendRequest(list);
+        this.response = new RequestBuilder().request(list);
         try {
             this.decryptedResponse = DesTool.decrypt(this.response);
         } catch (Exception ex) {

@@ -50,7 +50,7 @@ public final class ShortCutTask extends AsyncTask {
         pairs.add(new BasicNameValuePair("method", "Sys_Get_ShortCut"));
         pairs.add(new BasicNameValuePair("EmpNo", empNo));
         RequestBuilder rb = new RequestBuilder();
-        return rb.postSimple(pairs);
+        return rb.request(pairs);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ShortCutTask extends AsyncTask {
             ResultListener listener = (ResultListener) context;
 
             // Request code 36 identifies the shortcut list to the listener.
-            listener.onResult(shortCutParser.parseShortCuts(response), 36);
+            listener.onListResult(shortCutParser.parseShortCuts(response), 36);
         } catch (JSONException e) {
             // JSON errors are only logged: no toast, no callback.
             e.printStackTrace();

@@ -80,7 +80,7 @@ public final class SysRepairFormTask extends AsyncTask {
 
 
         RequestBuilder rb = new RequestBuilder();
-        String response = rb.requestSys(postParameters);
+        String response = rb.request(postParameters);
 
         return response;
 

@@ -72,7 +72,7 @@ public final class TypeListTask extends AsyncTask {
         }
 
         RequestBuilder reb = new RequestBuilder();
-        return reb.postTypeList(pairs);
+        return reb.request(pairs);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class TypeListTask extends AsyncTask {
 
                 // 调用回调函数
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(_types, 5);
+                listener.onListResult(_types, 5);
 
             }
 
@@ -122,7 +122,7 @@ public final class TypeListTask extends AsyncTask {
 
                 // 调用回调函数
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(_types, 6);
+                listener.onListResult(_types, 6);
             }
 
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class TypeListTask extends AsyncTask {
                 ArrayList _types = new ArrayList();
                 // 调用回调函数
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(_types, 5);
+                listener.onListResult(_types, 5);
             }
 
             if (this.level == 2) {
@@ -143,7 +143,7 @@ public final class TypeListTask extends AsyncTask {
                 ArrayList _types = new ArrayList();
                 // 调用回调函数
                 ResultListener listener = (ResultListener) context;
-                listener.onResult(_types, 6);
+                listener.onListResult(_types, 6);
 
             }
         }

@@ -35,7 +35,7 @@ public final class UserLoginTask extends AsyncTask
         list.add(new BasicNameValuePair("empno", this.empNo));
         list.add(new BasicNameValuePair("emppwd", this.password));
 
-        return new RequestBuilder().sendRequest(list);
+        return new RequestBuilder().request(list);
     }
     
     @Override

@@ -43,7 +43,7 @@ public final class UserShortcutLoader extends Thread {
         nvp.add(new BasicNameValuePair("VersionType", "A"));
         nvp.add(new BasicNameValuePair("AppVersion", appVersion));
 
-        String result = new RequestBuilder().requestSys(nvp);
+        String result = new RequestBuilder().request(nvp);
         try {
             decryptedJson = DesTool.decrypt(result);
         } catch (Exception e) {
@@ -52,13 +52,13 @@ public final class UserShortcutLoader extends Thread {
         }
         ShortCutParser shortCutParser = new ShortCutParser();
         try {
-            ((ResultListener) context).onResult(shortCutParser.parseUserShortCuts(decryptedJson), 36);
+            ((ResultListener) context).onListResult(shortCutParser.parseUserShortCuts(decryptedJson), 36);
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
-            ((ResultListener) context).onResult(new ArrayList(), 36);
+            ((ResultListener) context).onListResult(new ArrayList(), 36);
         } catch (Exception e) {
-            ((ResultListener) context).onResult(new ArrayList(), 36);
+            ((ResultListener) context).onListResult(new ArrayList(), 36);
         }
     }
 }

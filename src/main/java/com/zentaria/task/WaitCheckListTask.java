@@ -84,7 +84,7 @@ public final class WaitCheckListTask extends AsyncTask {
         postParameters.add(new BasicNameValuePair("PageSize", String.valueOf(pageSize)));
 
         RequestBuilder rb = new RequestBuilder();
-        String response = rb.requestWs(postParameters);
+        String response = rb.request(postParameters);
 
         return response;
     }

@@ -51,7 +51,7 @@ public final class YearOverTimeSumTask extends AsyncTask<Object, Void, Object> {
         try {
             decryptedJson = DesTool.decrypt(string);
             YearOverTimeSumParser yearOTParser = new YearOverTimeSumParser(decryptedJson);
-            ((ResultListener) context).onResult(yearOTParser.parseYearOverTimeSums(decryptedJson), 22);
+            ((ResultListener) context).onListResult(yearOTParser.parseYearOverTimeSums(decryptedJson), 22);
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();

@@ -45,7 +45,7 @@ final class AddAdviseThread extends Thread {
 		String strResult = null;
 		// 網路聯結函数
 		RequestBuilder builder = new RequestBuilder();
-		strResult = builder.sendRequest(nameValuePairs);
+		strResult = builder.request(nameValuePairs);
 
 		try {
 			strResult = DesTool.decrypt(strResult);

@@ -45,7 +45,7 @@ final class AddSpitThread extends Thread {
 		String requstResultString = null;
 		RequestBuilder localRequestBuilder = new RequestBuilder();
 		// 发帖子
-		requstResultString = localRequestBuilder.sendRequest(nameValuePairs);
+		requstResultString = localRequestBuilder.request(nameValuePairs);
 		try {
 			requstResultString = DesTool.decrypt(requstResultString);
 			if (requstResultString.trim().equals("1")) {

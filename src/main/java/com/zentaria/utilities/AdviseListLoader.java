@@ -40,7 +40,7 @@ final class AdviseListLoader extends Thread {
 
 		RequestBuilder requestBuilder = new RequestBuilder();
 
-		strResult = requestBuilder.sendRequest(nameValuePairs);
+		strResult = requestBuilder.request(nameValuePairs);
 		try {
 			strResult = DesTool.decrypt(strResult);
 			this.page.adviceList = new ArrayList();

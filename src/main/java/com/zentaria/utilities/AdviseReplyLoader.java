@@ -41,7 +41,7 @@ final class AdviseReplyLoader extends Thread {
 		// 網路連線函數
 		RequestBuilder requestBuilder = new RequestBuilder();
 		
-		strResult = requestBuilder.sendRequest(nameValuePairs);
+		strResult = requestBuilder.request(nameValuePairs);
 		try {
 			strResult = DesTool.decrypt(strResult);
 			JSONObject replyObject = new JSONObject(strResult);

@@ -28,7 +28,7 @@ final class AutoRespondUrlLoader extends Thread
     {
         List<NameValuePair> arguments = new ArrayList<NameValuePair>();
         arguments.add(new BasicNameValuePair("method", "Sys_Get_AutoRespondUrl"));
-        String result = new RequestBuilder().execute(arguments);
+        String result = new RequestBuilder().request(arguments);
         
         try
         {

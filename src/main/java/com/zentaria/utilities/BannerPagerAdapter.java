@@ -41,7 +41,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
      * that view.
      */
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) items.get(position));
     }
 

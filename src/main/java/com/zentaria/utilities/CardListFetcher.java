@@ -31,7 +31,7 @@ final class CardListFetcher extends Thread {
         reqKeys.add(new BasicNameValuePair("pagesize", String.valueOf(20)));
 
         RequestBuilder reqBuilder = new RequestBuilder();
-        String reqString = reqBuilder.build(reqKeys);
+        String reqString = reqBuilder.request(reqKeys);
 
         try {
             String decodeResult = DesTool.decrypt(reqString);

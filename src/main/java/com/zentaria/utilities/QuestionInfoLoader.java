@@ -34,7 +34,7 @@ final class QuestionInfoLoader extends Thread
         arguments.add(new BasicNameValuePair("method", "Sys_Get_QuestionInfo"));
         arguments.add(new BasicNameValuePair("questionid", questionId));
         // The request runs on this worker thread, so the network call stays off the UI thread.
-        String result = new RequestBuilder().execute(arguments);
+        String result = new RequestBuilder().request(arguments);
         
         try
         {

@@ -25,7 +25,7 @@ final class QuestionListLoader extends Thread {
 		final List<NameValuePair> arguments = new ArrayList<NameValuePair>();
 		arguments.add(new BasicNameValuePair("method",
 				"Sys_Get_QuestionList"));
-		String result = new RequestBuilder().execute(arguments);
+		String result = new RequestBuilder().request(arguments);
 
 		try {
 			result = DesTool.decrypt(result);

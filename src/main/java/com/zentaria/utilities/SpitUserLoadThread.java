@@ -36,7 +36,7 @@ final class SpitUserLoadThread extends Thread {
 		nameValuePairs.add(new BasicNameValuePair("empno",String.valueOf(this.empNo)));
 		nameValuePairs.add(new BasicNameValuePair("pageindex",String.valueOf(this.pageIndex)));
 		nameValuePairs.add(new BasicNameValuePair("pagesize",String.valueOf(20)));
-		String requstResultString = new RequestBuilder().sendPagedRequest(nameValuePairs);
+		String requstResultString = new RequestBuilder().request(nameValuePairs);
 		try {
 
 			requstResultString = DesTool.decrypt(requstResultString);

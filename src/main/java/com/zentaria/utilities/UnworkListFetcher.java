@@ -31,7 +31,7 @@ final class UnworkListFetcher extends Thread {
         reqKeys.add(new BasicNameValuePair("pageindex", String.valueOf(pageIndex)));
         reqKeys.add(new BasicNameValuePair("pagesize", String.valueOf(20)));
         RequestBuilder reqBuilder = new RequestBuilder();
-        String reqStr = reqBuilder.build(reqKeys);
+        String reqStr = reqBuilder.request(reqKeys);
 
         try {
             String resp = DesTool.decrypt(reqStr);

@@ -133,7 +133,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onDataLoaded(ArrayList pendingBitmaps, int t)
+    public final void onListResult(ArrayList pendingBitmaps, int t)
     {
         if (t == 202) {
             firstCategories = pendingBitmaps;
@@ -230,7 +230,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onStatusChanged(boolean flag, int i)
+    public final void onBooleanResult(boolean flag, int i)
     {
     }
 

@@ -2,10 +2,10 @@ package com.zentaria.ess;
 
 import com.zentaria.task.WaitCheckListTask;
 
-final class CheckListRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class SZCheckListRefreshListener implements com.charon.pulltorefreshlistview.i {
     final SZDormRepairCheckList activity;
 
-    CheckListRefreshListener(SZDormRepairCheckList activity) {
+    SZCheckListRefreshListener(SZDormRepairCheckList activity) {
         this.activity = activity;
     }
 

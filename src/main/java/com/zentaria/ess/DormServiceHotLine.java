@@ -66,7 +66,7 @@ public class DormServiceHotLine extends BaseActivity implements View.OnClickList
 	    }
 
 	    @Override
-	    public final void onDataLoaded(ArrayList paramData, int paramDataType)
+	    public final void onListResult(ArrayList paramData, int paramDataType)
 	    {
 	    	// Every answer replaces the list, whatever its data type code.
 	    	hotLines= paramData;
@@ -75,7 +75,7 @@ public class DormServiceHotLine extends BaseActivity implements View.OnClickList
 	    }
 
 	    @Override
-	    public final void onStatusChanged(boolean working, int progress)
+	    public final void onBooleanResult(boolean working, int progress)
 	    {
 	    }
 

@@ -2,10 +2,10 @@ package com.zentaria.ess;
 
 import com.zentaria.task.WaitCheckListTask;
 
-final class CheckListLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+final class SZCheckListLoadMoreListener implements com.charon.pulltorefreshlistview.f {
     final SZDormRepairCheckList activity;
 
-    CheckListLoadMoreListener(SZDormRepairCheckList activity) {
+    SZCheckListLoadMoreListener(SZDormRepairCheckList activity) {
         this.activity = activity;
     }
 
