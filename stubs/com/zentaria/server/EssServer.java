@@ -40,6 +40,7 @@ public final class EssServer {
 	public EssServer() throws IOException {
 		store = new Store();
 		AccountMethods.register(methods, store);
+		MainMethods.register(methods, store);
 	}
 
 	/** Starts on 127.0.0.1 at the port (0 = a free one) and returns the form address. */

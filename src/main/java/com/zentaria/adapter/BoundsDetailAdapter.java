@@ -64,7 +64,7 @@ public final class BoundsDetailAdapter extends BaseAdapter {
         // item's values.
         final BoundsDetailItem item = (BoundsDetailItem)this.items.get(position);
         this.holder.dateText.setText(item.getDate());
-        this.holder.moneyText.setText(item.getMoney());
+        this.holder.moneyText.setText(item.getAmount());
         return view;
     }
 }

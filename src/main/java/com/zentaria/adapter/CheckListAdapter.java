@@ -96,11 +96,11 @@ public final class CheckListAdapter extends BaseAdapter
 		if (this.mode == 1)
 		{
 			repairItem = (RepairItem) items.get(position);
-			holder.themeView.setText(repairItem.getTheme());
-			holder.numberView.setText(repairItem.getNumber());
-			holder.dateView.setText(repairItem.getDate());
-			holder.stateView.setText(repairItem.getState());
-			holder.finishView.setText(repairItem.getFinishText());   
+			holder.themeView.setText(repairItem.getRepairTheme());
+			holder.numberView.setText(repairItem.getRepairNumber());
+			holder.dateView.setText(repairItem.getRepairDate());
+			holder.stateView.setText(repairItem.getRepairState());
+			holder.finishView.setText(repairItem.getCheckState());   
 			
 			// A null status code throws NullPointerException at the first comparison.
 			String value = repairItem.getStatusCode();
@@ -135,11 +135,11 @@ public final class CheckListAdapter extends BaseAdapter
 		else
 		{
 			checkItem = (RepairRecord) items.get(position);
-			holder.themeView.setText(checkItem.getTheme());
-			holder.numberView.setText(checkItem.getNumber());
-			holder.dateView.setText(checkItem.getDate());
-			holder.stateView.setText(checkItem.getState());
-			holder.finishView.setText(checkItem.getFinishText());   
+			holder.themeView.setText(checkItem.getRepairTheme());
+			holder.numberView.setText(checkItem.getRepairNumber());
+			holder.dateView.setText(checkItem.getRepairDate());
+			holder.stateView.setText(checkItem.getRepairState());
+			holder.finishView.setText(checkItem.getCheckState());   
 			
 			String value = checkItem.getStatusCode();
 			

@@ -48,7 +48,7 @@ public final class ChumAdapter extends BaseAdapter implements View.OnClickListen
      * only the masked pixels remain. Any exception, including a null source, returns null, and
      * setImageBitmap(null) then leaves the view empty.
      */
-    private static Bitmap roundBitmap(Bitmap bitmapOri, float roundPx) {
+    static Bitmap roundBitmap(Bitmap bitmapOri, float roundPx) {
         Bitmap output = null;
         try {
             int width = bitmapOri.getWidth();

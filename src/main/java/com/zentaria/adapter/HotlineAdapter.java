@@ -78,7 +78,7 @@ public final class HotlineAdapter extends BaseAdapter {
 		holder.nameView.setText( eItem.getName());
 		// String concatenation turns a null service time into the text "null" after the label.
 		holder.timeView.setText("服务时间段："+eItem.getServiceTime());
-		holder.numberView.setText(eItem.getNumber());
+		holder.numberView.setText(eItem.getPhoneNumber());
 		holder.phoneIcon.getResources().getDrawable(R.drawable.qn_icon05); 
 		return convertView;
 	}

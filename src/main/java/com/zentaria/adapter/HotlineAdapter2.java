@@ -65,7 +65,7 @@ public final class HotlineAdapter2 extends BaseAdapter {
 		HotlineItem item = (HotlineItem) this.items.get(position);
 
 		holder.hotlineName.setText(item.getName());
-		holder.hotlineNumber.setText(item.getNumber());
+		holder.hotlineNumber.setText(item.getPhoneNumber());
 
 		return convertView;
 	}

@@ -20,7 +20,7 @@ final class ItemViewHolder
 	TextView dateText;  
 	TextView contentText;  
 	TextView countText;  
-	TextView remarkText;  
+	TextView payHoursText;  
 	TextView typeText;  
 	LinearLayout layoutView;  
 	ImageView iconView;

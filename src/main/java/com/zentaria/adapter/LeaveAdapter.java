@@ -95,7 +95,7 @@ public final class LeaveAdapter extends BaseAdapter {
 		// The date is shown as yyyy/MM/dd. The parsed ints only feed the weekday lookup.
 		holder.dateText.setText(y + "/" + m + "/" + d);
 
-		holder.hoursText.setText(item.getHours() + "H");
+		holder.hoursText.setText(item.getLeaveHours() + "H");
 		// Every '-' in both times becomes '/', and the reason follows on a new line.
 		holder.reasonText.setText(item.getStartTime().replace("-", "/") + " ~ " + item.getEndTime().replace("-", "/") + "\n" + item.getReason());
 		holder.typeText.setText(item.getType());

@@ -83,9 +83,9 @@ public final class RepairListAdapter extends BaseAdapter {
 		holder.dateView.setText(item.getRepairNumber());
 		holder.contentView.setText(item.getRepairDate());
 		holder.labelView.setText(item.getRepairState());
-		holder.valueView.setText(item.getCheckText());
+		holder.valueView.setText(item.getCheckState());
 		//我要验收
-		if(item.getCheckText().equals("我要验收")){
+		if(item.getCheckState().equals("我要验收")){
 			holder.iconView.setImageResource(R.drawable.dormrepair_uncheckbg);
 		}else{
 			holder.iconView.setImageResource(R.drawable.dormrepair_havecheckbg);
@@ -96,9 +96,9 @@ public final class RepairListAdapter extends BaseAdapter {
 			holder.dateView.setText(record.getRepairNumber());
 			holder.contentView.setText(record.getRepairDate());
 			holder.labelView.setText(record.getRepairState());
-			holder.valueView.setText(record.getCheckText());
+			holder.valueView.setText(record.getCheckState());
 			//我要验收
-			if(record.getStatus().equals("3")){
+			if(record.getStatusCode().equals("3")){
 				holder.iconView.setImageResource(R.drawable.dormrepair_uncheckbg);
 			}else{
 				holder.iconView.setImageResource(R.drawable.dormrepair_havecheckbg);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.zentaria.ess.R;
 import com.zentaria.ess.SpitExpandAll;
 import com.zentaria.model.SpitHistoryItem;
-import com.zentaria.utilities.ImageUtils;
 
 import java.util.ArrayList;
 
@@ -113,7 +112,7 @@ public final class SpitAdapter extends BaseAdapter implements android.view.View.
 		Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_icon);
 		// Decodes and rounds the same avatar drawable on every bind, with a radius of half the
 		// bitmap width.
-		bmp = ImageUtils.toRoundBitmap(bmp, bmp.getWidth() / 2);
+		bmp = ChumAdapter.roundBitmap(bmp, bmp.getWidth() / 2);
 		holder.userPhoto.setImageBitmap(bmp);
 
 		return contentview;

@@ -28,7 +28,6 @@ import com.zentaria.ess.R;
 import com.zentaria.ess.SpitExpandAll;
 import com.zentaria.model.Spit;
 import com.zentaria.utilities.ClickGuard;
-import com.zentaria.utilities.ImageUtils;
 
 import java.util.ArrayList;
 
@@ -244,7 +243,7 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 		holder.supportNumText.setTag(position);
 		holder.dateText.setText(spit.getCreateDate());
 		
-		String temp = spit.getInfo();
+		String temp = spit.getSpitInfo();
 		
 		// Turns the post's markers into a colored font span, e.g. "a%&@b#&@c" becomes "a<font
 		// color="#3DBBEB">b</font>c". Neither marker holds regex metacharacters, so replaceAll
@@ -268,7 +267,7 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
         // passed is half the width, e.g. 48 for a 96-pixel-wide bitmap.
         Bitmap mbitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_icon);   
                 
-        Bitmap circleBitmap = ImageUtils.roundBitmap(mbitmap, mbitmap.getWidth()/2);
+        Bitmap circleBitmap = ChumAdapter.roundBitmap(mbitmap, mbitmap.getWidth()/2);
         
         holder.unsupportIcon.setImageBitmap(circleBitmap);
 		
@@ -311,7 +310,7 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 					// The tag is the row position set in getView.
 					selectedPosition = (Integer)v.getTag();
 					Spit supportContent = (Spit)spitList.get(selectedPosition);
-					String spitId = supportContent.getId();
+					String spitId = supportContent.getSpitId();
 					animationText = (TextView)v.findViewById(R.id.animation);
 					unsupportAnimationText = (TextView)v.findViewById(R.id.unsupport_animation);
 					supportRoot = (RelativeLayout)v.findViewById(R.id.lay_spit_support);
@@ -408,7 +407,7 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 					Bundle bundle = new Bundle();
 					Spit spit = (Spit)spitList.get((Integer)v.getTag());
 					// Passes the raw info with its markers still in it, not the converted HTML.
-					bundle.putString("spitInfo", spit.getInfo());
+					bundle.putString("spitInfo", spit.getSpitInfo());
 					intent.putExtras(bundle);
 					context.startActivity(intent);
 					

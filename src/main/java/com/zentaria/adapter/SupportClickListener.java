@@ -15,7 +15,7 @@ final class SupportClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View view) {
-	    if (((Spit)this.host.spitList.get(this.host.anchorPosition)).getFlag().equals("Y"))
+	    if (((Spit)this.host.spitList.get(this.host.anchorPosition)).getSupportFlag().equals("Y"))
 	    {
 	      new UnsupportThread(host, ((Spit)this.host.spitList.get(this.host.anchorPosition)).getSpitId(), host.empId, host.anchorView).start();
 	      // Disabled until the handler reports the result, so one item cannot have two requests

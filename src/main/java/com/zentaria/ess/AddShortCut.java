@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import com.zentaria.api.ShortCutParser;
 import com.zentaria.model.ShortCut;
-import com.zentaria.task.SaveShortCutTask;
+import com.zentaria.task.ShortCutTask2;
 import com.zentaria.task.ShortCutTask;
 import com.zentaria.utilities.AppPrefs;
 import com.zentaria.utilities.CacheManager;
@@ -28,13 +28,13 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 
 	String account;
 	ShortCutTask listLoader;
-	SaveShortCutTask saveTask;
+	ShortCutTask2 saveTask;
 	LinearLayout shortcutLayout;
 	private ImageView backButton;
 
 	// Starts a task that saves the given state of a shortcut.
 	static void saveShortCut(AddShortCut activity, String shortCutId, int flag) {
-		activity.saveTask = new SaveShortCutTask(activity, activity.account,
+		activity.saveTask = new ShortCutTask2(activity, activity.account,
 				shortCutId, flag);
 		activity.saveTask.execute();
 	}
@@ -152,13 +152,13 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 			changeButton.setTextOff(getString(R.string.add));
 			changeButton.setTextOn(getString(R.string.added));
 			final ShortCut sc = (ShortCut) element;
-			title.setText(sc.getName());
+			title.setText(sc.getFeatureName());
 
 			// The first two characters of the id are skipped and the rest is parsed as a number.
 			// For example, an id whose remainder is "07" selects case 7. An id shorter than two
 			// characters, or with non-digits after them, throws. Numbers with no case fall to
 			// default, which keeps the plain "add" button with no listener.
-			switch (Integer.parseInt(sc.getId().substring(2))) {
+			switch (Integer.parseInt(sc.getFeatureId().substring(2))) {
 			case 1:
 				iconImg.setImageResource(R.drawable.edu_training); // 教育培训
 
@@ -293,7 +293,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 						changeButton.setBackgroundResource(R.drawable.short_add);
 					}
 					changeButton
-					.setOnCheckedChangeListener(new ShortCut11ToggleListener(this, changeButton));
+					.setOnCheckedChangeListener(new ShortCutCheckedListener2(this, changeButton));
 				} else {
 					changeButton
 							.setBackgroundResource(R.drawable.short_add_disable);
@@ -315,7 +315,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 						changeButton.setBackgroundResource(R.drawable.short_add);
 					}
 					changeButton
-					.setOnCheckedChangeListener(new ShortCut10ToggleListener(this, changeButton));
+					.setOnCheckedChangeListener(new ShortCutCheckedListener3(this, changeButton));
 				} else {
 					changeButton
 							.setBackgroundResource(R.drawable.short_add_disable);
@@ -508,7 +508,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 						changeButton
 						.setBackgroundResource(R.drawable.short_add);
 					}
-					changeButton.setOnCheckedChangeListener(new ShortCut16ToggleListener(this, changeButton));
+					changeButton.setOnCheckedChangeListener(new ShortCutToggleListener2(this, changeButton));
 					
 				} else {
 					changeButton
@@ -576,7 +576,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 						changeButton.setBackgroundResource(R.drawable.short_add);
 					}
 					changeButton
-					.setOnCheckedChangeListener(new ShortCut25ToggleListener(this, changeButton));
+					.setOnCheckedChangeListener(new ShortCutToggleListener3(this, changeButton));
 				} else {
 					changeButton
 							.setBackgroundResource(R.drawable.short_add_disable);

@@ -12,7 +12,7 @@ final class AddShortCutCheckListener implements CompoundButton.OnCheckedChangeLi
   }
 
   /**
-   * Matches the toggle background to the checked state. The click is then logged as "FL0019"/19 on
+   * Matches the toggle background to the checked state. The shortcut is then saved as "FL0019"/19 on
    * both check and uncheck.
    */
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
@@ -21,7 +21,7 @@ final class AddShortCutCheckListener implements CompoundButton.OnCheckedChangeLi
       this.toggleButton.setBackgroundResource(R.drawable.short_selected);
     else
       this.toggleButton.setBackgroundResource(R.drawable.short_add);
-    AddShortCut.logClick(addShortCut, "FL0019", 19);
+    AddShortCut.saveShortCut(addShortCut, "FL0019", 19);
   }
   
   final AddShortCut addShortCut;

@@ -1,21 +1,22 @@
 package com.zentaria.ess;
 
+import android.app.Activity;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Chrome client for Advice_detial's WebView.
+ * Chrome client for the WebViews of Advice_detial and SurveyDetail.
  */
 final class AdviceDetailChromeClient
   extends WebChromeClient
 {
-  final Advice_detial detail;
+  final Activity detail;
   
-  AdviceDetailChromeClient(Advice_detial paramAdvice_detial)
+  AdviceDetailChromeClient(Activity paramActivity)
   {
     super();
-    this.detail = paramAdvice_detial;
+    this.detail = paramActivity;
   }
   
   @Override

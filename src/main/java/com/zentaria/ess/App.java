@@ -28,4 +28,12 @@ public class App extends Application {
 		instance = this;
 		utilities = new AppServices(this);
 	}
+
+	/**
+	 * Marks the app as being in the foreground again (prefs "SPNAME", "ISFOREGROUND_KEY", the flag
+	 * BaseActivity reads), so the screens under the gesture unlock do not open it a second time.
+	 */
+	public final void resetLockState() {
+		getSharedPreferences("SPNAME", 0).edit().putBoolean("ISFOREGROUND_KEY", true).commit();
+	}
 }

@@ -32,7 +32,7 @@ final class AppClickLogTask implements Runnable {
 		params.add(new BasicNameValuePair("EmpNo", center.userId));
 		params.add(new BasicNameValuePair("DeviceMode", center.deviceModel));
 		params.add(new BasicNameValuePair("SysVersion", center.osVersion));
-		params.add(new BasicNameValuePair("AppVersion", AppPrefs.getAppVersion()));
+		params.add(new BasicNameValuePair("AppVersion", AppPrefs.getAppVersionName(center)));
 		params.add(new BasicNameValuePair("AppTitle", appTitle));
 		params.add(new BasicNameValuePair("DeviceMac", center.macAddress));
 

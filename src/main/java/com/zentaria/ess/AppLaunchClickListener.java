@@ -29,7 +29,7 @@ final class AppLaunchClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		if (MemberCenter.isPackageInstalled(center, packageName)) {
+		if (center.isPackageInstalled(packageName)) {
 			Intent intent = new Intent();
 			intent.setClassName(packageName, className);
 			intent.putExtra("PARAMS", params);

@@ -39,6 +39,10 @@ public class AppStoreActivity extends BaseActivity {
 	String osVersion = "";
 	String info = "";
 	String macAddress = "";
+	// Filled from the detail reply by AppDetailHandler; read by the download button and its log.
+	String downloadUrl = "";
+	String appCode = "";
+	String appVersion = "";
 	
 	Handler handler = new AppDetailHandler(this);
 	

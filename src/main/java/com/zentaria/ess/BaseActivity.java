@@ -36,7 +36,7 @@ public class BaseActivity extends Activity
 		boolean check = activity.getApplicationContext().getSharedPreferences("isChecked", 0).getBoolean("check", false);
 		if (!activity.userName.equals("") && check) {
 			App.getInstance().getUtilities();
-			if ((AppServices.isEnabled()) && (!UnlockGesturePasswordActivity.isVisible)) {
+			if ((AppServices.hasLockPattern()) && (!UnlockGesturePasswordActivity.isVisible)) {
 				Intent localIntent = new Intent();
 				localIntent.setClass(activity.getApplicationContext(), UnlockGesturePasswordActivity.class);
 				localIntent.setFlags(67108864);
@@ -55,8 +55,11 @@ public class BaseActivity extends Activity
 	
 	public boolean isRunningForeground(Context paramContext)
 	{
-		// Only the top task is checked; this throws if the task list comes back empty.
-		String str = ((ActivityManager.RunningTaskInfo)((ActivityManager)paramContext.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getPackageName();
+		// Only the top task is checked; an empty task list counts as not in the foreground.
+		java.util.List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager)paramContext.getSystemService("activity")).getRunningTasks(1);
+		if (tasks.isEmpty())
+			return false;
+		String str = ((ActivityManager.RunningTaskInfo)tasks.get(0)).topActivity.getPackageName();
 		return (!TextUtils.isEmpty(str)) && (str.equals(getPackageName()));
 	}
 	
@@ -160,6 +163,14 @@ public class BaseActivity extends Activity
 	}
 	
 	/**
+	 * Called when the screen goes off: the app then counts as having left the foreground, so the
+	 * next onStart or onResume asks for the gesture pattern.
+	 */
+	public void startMusic() {
+		saveBoolean(selfActivity, foregroundKey, false);
+	}
+	
+	/**
 	 * Opens the unlock only when a user is known, "check" in prefs "isChecked" is true,
 	 * AppServices is enabled, this app is on top, and the unlock is not already visible.
 	 */
@@ -168,7 +179,7 @@ public class BaseActivity extends Activity
 	    boolean check = getApplicationContext().getSharedPreferences("isChecked", 0).getBoolean("check", false);
 		if (!userName.equals("") && check) {
 			App.getInstance().getUtilities();
-			if ((AppServices.isEnabled()) && (isRunning) && (!UnlockGesturePasswordActivity.isVisible)) {
+			if ((AppServices.hasLockPattern()) && (isRunning) && (!UnlockGesturePasswordActivity.isVisible)) {
 				Intent localIntent = new Intent();
 				localIntent.setClass(getApplicationContext(), UnlockGesturePasswordActivity.class);
 				localIntent.setFlags(67108864);

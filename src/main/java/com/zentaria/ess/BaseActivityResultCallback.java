@@ -9,10 +9,10 @@ final class BaseActivityResultCallback implements com.zentaria.utilities.ScreenS
 	
     @Override
     public final void onScreenStateChanged(boolean screenOn) {
-    	// Screen on stops the music through the static stopMusic(). Screen off starts it on this
-    	// activity.
+    	// Screen on shows the gesture unlock through the static showGestureUnlock(). Screen off
+    	// marks this activity's app as left through startMusic().
     	if (screenOn) {
-    		com.zentaria.ess.BaseActivity.stopMusic();
+    		com.zentaria.ess.BaseActivity.showGestureUnlock(activity);
         } else {
         	activity.startMusic();
         }

@@ -205,7 +205,7 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 	 * Non-numeric text throws NumberFormatException. arrayOfString is built before the "" to "0"
 	 * swaps, so empty inputs stay empty in it.
 	 */
-	public final void startCountdown(String paramString1, String paramString2,
+	public final void showMoney(String paramString1, String paramString2,
 			String paramString3, String paramString4, String paramString5) {
 		String[] arrayOfString = { paramString1, paramString2, paramString3,
 				paramString4, paramString5 };

@@ -45,9 +45,9 @@ final class CardLossSubmitRunnable implements Runnable {
             if (mWifiManager.isWifiEnabled()) {
                 int ipAddress = mWifiManager.getConnectionInfo()
                         .getIpAddress();
-                localIp = ReportLossCardIdNumVerify.formatIp(ipAddress);
+                localIp = ReportLossCardIdNumVerify.formatIpAddress(ipAddress);
             } else {
-                localIp = NetworkUtil.getLocalIp();
+                localIp = NetworkUtil.getLocalIpAddress();
             }
             List<NameValuePair> arrayParams = new ArrayList<NameValuePair>();
             arrayParams.add(new BasicNameValuePair("method", "WS_Set_CardLossLog"));

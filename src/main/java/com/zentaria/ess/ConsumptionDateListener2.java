@@ -54,11 +54,11 @@ final class ConsumptionDateListener2 implements DatePickerDialog.OnDateSetListen
 				return;
 			}
 			
-			consumption.queryType = 1;
+			consumption.pageIndex = 1;
 			// The query string uses dashes, while the text shown uses slashes.
-			consumption.endDateString = (consumption.endYear + "-" + consumption.endMonth + "-" + consumption.endDay);
+			consumption.endDate = (consumption.endYear + "-" + consumption.endMonth + "-" + consumption.endDay);
 			consumption.endDateText.setText(consumption.endYear + "/" + consumption.endMonth + "/" + consumption.endDay);
-			consumption.consumptionTask = new ConsumptionListTask(consumption, consumption.userCode, consumption.startYear + "-" + consumption.startMonth + "-" + consumption.startDay, consumption.endYear + "-" + consumption.endMonth + "-" + consumption.endDay, consumption.queryType, false);
+			consumption.consumptionTask = new ConsumptionListTask(consumption, consumption.empNo, consumption.startYear + "-" + consumption.startMonth + "-" + consumption.startDay, consumption.endYear + "-" + consumption.endMonth + "-" + consumption.endDay, consumption.pageIndex, false);
 			consumption.consumptionTask.execute(new Void[0]);
 			return;
 		}

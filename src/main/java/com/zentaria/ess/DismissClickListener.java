@@ -1,15 +1,16 @@
 package com.zentaria.ess;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Dismisses the dialog whichever button is pressed.
  */
 final class DismissClickListener implements DialogInterface.OnClickListener {
-	final Referral referral;
+	final Activity activity;
 
-	DismissClickListener(Referral referral2) {
-		referral = referral2;
+	DismissClickListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -256,8 +256,8 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 				// alongside the bitmap.
 				photoPaths[i] = "";
 				photoGrid.addView(imageView);
-				// Each bitmap is also appended to the shared PhotoCache, which onDestroy empties.
-				PhotoCache.items.add(mBitmap);
+				// Each bitmap is also appended to the shared AppState.items, which onDestroy empties.
+				AppState.items.add(mBitmap);
 				imageView.setOnClickListener(new ViewPhotoClickListener(this,index));
 			}
 		}
@@ -345,10 +345,10 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 				for(int i=0;i<photoPaths.length;i++)
 				{
 					Bitmap mBitmap = dormInfoPager.decodeBase64Bitmap(photoPaths[i]);
-					PhotoCache.items.add(mBitmap);
+					AppState.items.add(mBitmap);
 					photoBitmaps.add(mBitmap);
 					// Only the first three bitmaps go into photoOne to photoThree. Every decoded
-					// bitmap still goes to PhotoCache.
+					// bitmap still goes to AppState.items.
 					if(i == 0)
 					{
 						photoOne.setImageBitmap((Bitmap) photoBitmaps.get(0));
@@ -363,7 +363,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 					}
 					photoPaths[i] = "";		
 				}
-				// photoBitmaps only stages this batch. After clearing, PhotoCache is what keeps
+				// photoBitmaps only stages this batch. After clearing, AppState.items is what keeps
 				// the bitmaps.
 				photoBitmaps.clear();
 				photoUrls = "";
@@ -410,9 +410,9 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		// PhotoCache.items is static, so it is emptied here to keep one record's bitmaps from
+		// AppState.items is static, so it is emptied here to keep one record's bitmaps from
 		// carrying into the next detail screen.
-		PhotoCache.items.clear();
+		AppState.items.clear();
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /**
- * Passes the ArrayList in msg.obj to showPhotos. msg.what is not checked.
+ * Passes the no-pass reasons in msg.obj to showNoPassReasonDialog. msg.what is not checked.
  */
 final class DormRepairCheckHandler extends Handler {
     final SZDormRepairCheckDetail activity;
@@ -17,6 +17,6 @@ final class DormRepairCheckHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        SZDormRepairCheckDetail.showPhotos(activity, (ArrayList) msg.obj);
+        SZDormRepairCheckDetail.showNoPassReasonDialog(activity, (ArrayList) msg.obj);
     }
 }

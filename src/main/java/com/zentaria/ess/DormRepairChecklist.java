@@ -39,7 +39,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	private com.charon.pulltorefreshlistview.i loadListener = new com.charon.pulltorefreshlistview.i() {
 
 		@Override
-		public void SwipeRefreshOrLoadMore() {
+		public void a() {
 			pageIndex = 1;
 			loadTask = new RepairInfoTask(DormRepairChecklist.this,userCode,pageSize,pageIndex,205,false);
 			loadTask.execute();
@@ -48,7 +48,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	private com.charon.pulltorefreshlistview.f refreshListener = new com.charon.pulltorefreshlistview.f() {
 
 		@Override
-		public void SwipeRefreshOrLoadMore() {
+		public void a() {
 			pageIndex++;
 			loadTask = new RepairInfoTask(DormRepairChecklist.this,userCode,pageSize,pageIndex,205,false);
 			loadTask.execute();

@@ -117,7 +117,7 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 		{
 			// Only the first element is used, so an empty list throws IndexOutOfBoundsException.
 			dormInfo = (UserData)resultList.get(0);
-			pagerAdapter.bindDormInfo(dormInfoView, dormInfo.getDormInfo());			
+			pagerAdapter.bindDormInfo(dormInfoView, dormInfo.getMobile());			
 		}
 		else if(type==88){
 			for(int i=0;i<resultList.size();i++){
@@ -131,16 +131,16 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
         	    // a non-numeric code throws NumberFormatException.
         	    switch(Integer.parseInt(typeCode)){
         	        case 5:
-        	        	notifyHelper.showTip(2);
+        	        	notifyHelper.showCheckNotifyDialog(2);
         	        	break;
         	        case 6:
-        	        	notifyHelper.showConfirm();
+        	        	notifyHelper.showNewNotifyDialog();
         	        	break;
         	        case 7:
-        	        	notifyHelper.showConfirm();
+        	        	notifyHelper.showNewNotifyDialog();
         	        	break;
         	        case 8:
-        	        	notifyHelper.showNotice();
+        	        	notifyHelper.showTipDialog();
         	        	break;
         	        default:
         	        	break;

@@ -52,7 +52,7 @@ import java.util.Timer;
 
 public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		ResultListener, ImageLoadCallback {
-	Handler handler = new EssHandler(this);
+	Handler handler = new ESSActivityHandler(this);
 	private TextView titleText;
 	ViewPager functionPager;
 	String photoUrl;
@@ -63,11 +63,11 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 	AdViewBuilder pagerAdapter;
 	private Timer autoScrollTimer;
 	FunctionPageBuilder adsHelper;
-	ArrayList listOne;
-	ArrayList listTwo;
-	ArrayList pageIndicators;
+	ArrayList<ImageView> listOne;
+	ArrayList<View> listTwo;
+	ArrayList<ImageView> pageIndicators;
 	int pageCount;
-	ArrayList adIndicators;
+	ArrayList<ImageView> adIndicators;
 	int adIndex;
 	LinearLayout pageNumLayout;
 	LinearLayout adsNumLayout;

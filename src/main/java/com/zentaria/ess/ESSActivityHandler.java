@@ -39,7 +39,7 @@ final class ESSActivityHandler extends Handler {
         }
         break;
       case 2:
-        ESSActivity.access$200(activity, activity.userInfo);
+        ESSActivity.showUserInfo(activity, activity.userInfo);
         break;
       case 3:
         // FLAG must be a valid index into both listOne and listTwo.
@@ -52,29 +52,29 @@ final class ESSActivityHandler extends Handler {
       // because the old dot views are removed.
       case 6:
         activity.pageItems = activity.adsHelper
-            .buildShortcutPages(activity.getLayoutInflater());
+            .buildShortCutPages(activity.getLayoutInflater());
         activity.functionPager
-            .a(new BannerPagerAdapter(activity.pageItems));
+            .setAdapter(new BannerPagerAdapter(activity.pageItems));
         activity.functionPager.setCurrentItem(0);
         activity.pageCount = 0;
         activity.pageNumLayout.removeAllViews();
-        // access$1200 is called only when there is more than one page.
+        // addPageIndicators is called only when there is more than one page.
         if (activity.pageItems.size() > 1) {
-          ESSActivity.access$1200(activity);
+          ESSActivity.addPageIndicators(activity);
         }
-        ESSActivity.access$1400(activity);
+        ESSActivity.clearUserInfo(activity);
         break;
       // This case rebuilds the pages from activity.data and makes the same pager reset as case 6.
       case 36:
         activity.pageItems = activity.adsHelper
-            .buildDataPages(activity.getLayoutInflater(),activity.data);
+            .buildFunctionPages(activity.getLayoutInflater(),activity.data);
         activity.functionPager
-            .a(new BannerPagerAdapter(activity.pageItems));
+            .setAdapter(new BannerPagerAdapter(activity.pageItems));
         activity.functionPager.setCurrentItem(0);
         activity.pageCount = 0;
         activity.pageNumLayout.removeAllViews();
         if (activity.pageItems.size() > 1) {
-          ESSActivity.access$1200(activity);
+          ESSActivity.addPageIndicators(activity);
         }
         break;
       case 47:

@@ -69,11 +69,11 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 	BadgeView newsBadge;
 
 	LinearLayout functionPageIndicator;
-	ArrayList functionPageDots;
+	ArrayList<ImageView> functionPageDots;
 	int functionPageIndex;
 
 	LinearLayout adPageIndicator;
-	ArrayList adPageDots;
+	ArrayList<ImageView> adPageDots;
 	int adPageIndex;
 
 	private static final int INITIALIZE = 0;
@@ -152,7 +152,7 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 		// Any other code is ignored.
 		switch (requestCode) {
 		case 36:
-			functionPages = functionPageBuilder.buildShortCutPages(
+			functionPages = functionPageBuilder.buildFunctionPages(
 					getLayoutInflater(), resultList);
 			functionPager.setAdapter(new com.zentaria.utilities.BannerPagerAdapter(
 					functionPages));

@@ -140,9 +140,9 @@ public class Education extends BaseActivity implements View.OnClickListener, Res
 		
 		courseTabs = new CoursePageBuilder(Education.this, getLayoutInflater(), userId);
 		ArrayList pages = new ArrayList();
-		View courseListPage = courseTabs.createCourseListPage();
-		View myCoursePage = courseTabs.createMyCoursePage();
-		View thirdPage = courseTabs.createThirdPage();
+		View courseListPage = courseTabs.createCourseView();
+		View myCoursePage = courseTabs.createMyCourseView();
+		View thirdPage = courseTabs.createCreditView();
 		pages.add(courseListPage);
 		pages.add(myCoursePage);
 		pages.add(thirdPage);

@@ -1,11 +1,12 @@
 package com.zentaria.ess;
 
+import android.app.Activity;
 import android.view.View;
 
 final class FinishClickListener implements View.OnClickListener{
 
-	private final GesturePasswordSetting activity;
-	FinishClickListener(final GesturePasswordSetting act){
+	private final Activity activity;
+	FinishClickListener(final Activity act){
 		this.activity=act;
 	}
 	@Override

@@ -43,7 +43,7 @@ final class FunctionListFetchTask implements Runnable {
 			} else {
 				// Replace the cached function list with the fresh one
 				center.cacheStore.remove("commentString");
-				center.cacheStore.put("commentString", result);
+				center.cacheStore.putString("commentString", result);
 
 				Message msg = new Message();
 				msg.what = 1;

@@ -89,9 +89,9 @@ final class FunctionListHandler extends Handler {
 				items.add(attendanceItems);
 				items.add(otherItems);
 				items.add(moreItems);
-				MemberCenter.updateFunctionGroups(center, items);
+				MemberCenter.showFunctionGroups(center, (ArrayList) items);
 
-				center.menuItems = moreItems;
+				center.menuItems = (ArrayList) moreItems;
 				// The cache is written only when the list is non-empty, so an empty list leaves
 				// earlier cached records as they were.
 				if (center.menuItems.size() > 0) {
@@ -113,7 +113,7 @@ final class FunctionListHandler extends Handler {
 			// failure path also sends code 4, but with no obj.
 			Object icons = msg.obj;
 			try {
-				MemberCenter.showMenuIcons(center, center.menuItems, AppPrefs.cachedItems);
+				MemberCenter.showMoreFunctions(center, center.menuItems, AppPrefs.cachedItems);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

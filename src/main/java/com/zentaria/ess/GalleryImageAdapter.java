@@ -44,7 +44,7 @@ final class GalleryImageAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {		
     	// Each image is half the screen width minus 5 px and 1.4 times as tall as it is wide. A
     	// 720 px screen gives 355 by 497.
-    	int width = activity.screenWidth / 2 - 5;
+    	int width = AppStoreActivity.getScreenWidth(activity) / 2 - 5;
         // convertView is ignored, so every call creates a new ImageView.
         ImageView imageView = new ImageView(activity);
         Gallery.LayoutParams lp = new Gallery.LayoutParams(

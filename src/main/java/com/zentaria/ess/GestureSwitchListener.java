@@ -25,7 +25,7 @@ final class GestureSwitchListener implements CompoundButton.OnCheckedChangeListe
 			activity.autoLockLayout.setVisibility(View.VISIBLE);
 			
 			// If no pattern is saved yet, turning the switch on also opens pattern creation.
-			if(!App.getInstance().getUtilities().hasSavedPattern()){
+			if(!App.getInstance().getUtilities().hasLockPattern()){
 				Intent intent = new Intent(activity,CreateGesturePasswordActivity.class);
 				activity.startActivity(intent);
 			}

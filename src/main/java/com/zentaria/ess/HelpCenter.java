@@ -56,7 +56,7 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.layout_common_question:
 			selectCommonQuestion();
-			// Indices 0 and 1 must match the order of the views returned by createPageViews.
+			// Indices 0 and 1 must match the order of the views returned by buildPages.
 			functionPager.setCurrentItem(0);
 			break;
 		case R.id.layout_fox_ai:
@@ -86,7 +86,7 @@ public class HelpCenter extends BaseActivity implements View.OnClickListener{
 		foxAiBar = (ImageView)findViewById(R.id.img_fox_ai_bar);
 		
 		// The page views are built once here, and the adapter is given this list.
-		pageViews = pageFactory.createPageViews(getLayoutInflater());
+		pageViews = pageFactory.buildPages(getLayoutInflater());
 		
 		functionPager.setAdapter(new BannerPagerAdapter(pageViews));
 		functionPager.setOnPageChangeListener(new HelpCenterPageListener(HelpCenter.this));

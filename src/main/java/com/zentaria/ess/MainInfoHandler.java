@@ -32,8 +32,8 @@ final class MainInfoHandler extends Handler
 			// is set.
 			if (thread.main.dormInfoView != null)
 			{
-				thread.main.pagerAdapter.setDormInfo(thread.main.dormInfoView,thread.main.defaultText);
-				thread.main.selectTimer();
+				thread.main.pagerAdapter.bindDormInfo(thread.main.dormInfoView,thread.main.defaultText);
+				DormRepairMain.refreshMessageCounts(thread.main);
 			}
 			if (thread.main.progressDialog.isShowing())
 				thread.main.progressDialog.dismiss();

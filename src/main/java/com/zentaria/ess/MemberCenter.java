@@ -29,6 +29,7 @@ import com.zentaria.model.FunctionItem;
 import com.zentaria.utilities.AppPrefs;
 import com.zentaria.utilities.CacheManager;
 import com.zentaria.utilities.DialogHelper;
+import com.zentaria.utilities.NetworkUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -53,24 +54,6 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 	Handler handler = new FunctionListHandler(this);
 	ArrayList pendingImageUrls;
 	CacheManager cacheStore;
-	
-	private static String getMacAddress(Context context) {
-		String macStr = "000000000000";
-		try {
-			WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			WifiInfo wifiInfo = (null == wifiMgr ? null : wifiMgr.getConnectionInfo());
-			if (null != wifiInfo) {
-				if (!TextUtils.isEmpty(wifiInfo.getMacAddress())) {
-					macStr = wifiInfo.getMacAddress().replace(":", "");
-				}
-			} else {
-				macStr = "000000000000";
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return macStr;
-	}
 	
 	// Lays out the built-in functions of each group in rows of four icons
 	static void showFunctionGroups(MemberCenter center, ArrayList groups) {
@@ -106,7 +89,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 1:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_edu_training);
-									icon.setOnClickListener(new EduTrainingClickListener(center, name));
+									icon.setOnClickListener(new EducationClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.edu_training_disabled);
@@ -114,7 +97,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 2:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_reward_punish);
-									icon.setOnClickListener(new RewardPunishClickListener(center, name));
+									icon.setOnClickListener(new RewardClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.reward_punish_disabled);
@@ -122,7 +105,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 3:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.contract_info);
-									icon.setOnClickListener(new ContractInfoClickListener(center));
+									icon.setOnClickListener(new NoOpClickListener1(center));
 									break;
 								}
 								icon.setImageResource(R.drawable.contract_info_disabled);
@@ -130,7 +113,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 4:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.alteration_info);
-									icon.setOnClickListener(new AlterationInfoClickListener(center));
+									icon.setOnClickListener(new NoOpClickListener2(center));
 									break;
 								}
 								icon.setImageResource(R.drawable.alternation_info_disabled);
@@ -138,7 +121,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 5:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_leave_info);
-									icon.setOnClickListener(new LeaveInfoClickListener(center, name));
+									icon.setOnClickListener(new LeaveClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.leave_info_disable);
@@ -146,7 +129,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 6:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_work_overtime);
-									icon.setOnClickListener(new WorkOvertimeClickListener(center, name));
+									icon.setOnClickListener(new OverTimeClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.work_overtime_disable);
@@ -154,7 +137,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 7:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_checkin_record);
-									icon.setOnClickListener(new CheckinRecordClickListener(center, name));
+									icon.setOnClickListener(new CardErrClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.checkin_record_disabled);
@@ -162,7 +145,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 9:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_personal_consume);
-									icon.setOnClickListener(new PersonalConsumeClickListener(center, name));
+									icon.setOnClickListener(new ConsumptionClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.personal_consume_disable);
@@ -170,7 +153,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 10:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.personal_insurance);
-									icon.setOnClickListener(new PersonalInsuranceClickListener(center));
+									icon.setOnClickListener(new NoOpClickListener3(center));
 									break;
 								}
 								icon.setImageResource(R.drawable.personal_insurance_disabled);
@@ -178,7 +161,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 11:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.medical_treatment);
-									icon.setOnClickListener(new MedicalTreatmentClickListener(center));
+									icon.setOnClickListener(new NoOpClickListener4(center));
 									break;
 								}
 								icon.setImageResource(R.drawable.medical_treatment_disabled);
@@ -186,7 +169,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 12:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.fixed_assets);
-									icon.setOnClickListener(new FixedAssetsClickListener(center));
+									icon.setOnClickListener(new NoOpClickListener5(center));
 									break;
 								}
 								icon.setImageResource(R.drawable.fixed_assets_disabled);
@@ -194,7 +177,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 13:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_work_schedule);
-									icon.setOnClickListener(new WorkScheduleClickListener(center, name));
+									icon.setOnClickListener(new WorkClassClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.work_schedule_disabled);
@@ -202,7 +185,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 16:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_dorm_info);
-									icon.setOnClickListener(new DormInfoClickListener(center, name));
+									icon.setOnClickListener(new DormRepairClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.leave_info_disable);
@@ -218,7 +201,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 19:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_question);
-									icon.setOnClickListener(new QuestionClickListener(center, name));
+									icon.setOnClickListener(new QNClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.icon_question_c);
@@ -226,7 +209,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 20:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_bunds);
-									icon.setOnClickListener(new BundsClickListener(center, name));
+									icon.setOnClickListener(new BonusClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.bunds_icon_disable);
@@ -234,7 +217,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 22:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_credential);
-									icon.setOnClickListener(new CredentialClickListener(center, name));
+									icon.setOnClickListener(new CredentialCheckClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.credential_disable);
@@ -242,7 +225,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							case 25:
 								if (item.getStatus().equals("1")) {
 									icon.setImageResource(R.drawable.btn_dorm_info);
-									icon.setOnClickListener(new DormServiceClickListener(center, name));
+									icon.setOnClickListener(new SZDormRepairClickListener(center, name));
 									break;
 								}
 								icon.setImageResource(R.drawable.leave_info_disable);
@@ -267,7 +250,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 					rowLayout.addView(cell);
 				}
 				if (center.menuItems.size() > 0) {
-					new Thread(new IconDownloadTask(center, center.menuItems)).start();
+					new Thread(new AppIconLoadTask(center, center.menuItems)).start();
 				}
 				switch (group) {
 				case 0:
@@ -314,12 +297,12 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 					String functionId = item.getId();
 					String name = item.getName();
 					center.lastItemCode = item.getCode();
-					AppPrefs.setFunctionId(functionId);
+					AppPrefs.setLastTag(functionId);
 					label.setText(item.getName());
 					if (item.getStatus().equals("1")) {
-						AppPrefs.setAppInstalled(center, center.isPackageInstalled(packageName));
+						AppPrefs.setIsExist(center, center.isPackageInstalled(packageName));
 						icon.setImageDrawable((Drawable) icons.get(index));
-						icon.setOnClickListener(new ExternalFunctionClickListener(center, packageName, linkUrl, functionId, code, name));
+						icon.setOnClickListener(new AppLaunchClickListener(center, packageName, linkUrl, functionId, code, name));
 					}
 					cell.addView(icon);
 					cell.addView(label);
@@ -343,7 +326,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 		return iconSize;
 	}
 	
-	private boolean isPackageInstalled(String packageName) {
+	boolean isPackageInstalled(String packageName) {
 		boolean installed = false;
 		if ((packageName == null) || (packageName.equals(""))) {
 			installed = false;
@@ -403,7 +386,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 				Context.TELEPHONY_SERVICE);
 		this.deviceModel = android.os.Build.MODEL;
 		this.osVersion = Build.VERSION.RELEASE;
-		this.macAddress = MemberCenter.getMacAddress(this);
+		this.macAddress = NetworkUtil.getMacAddress();
 		Thread getCardNumbers = new Thread(new FunctionListFetchTask(this,userId));
 		getCardNumbers.start();
 		String progressTitle = getString(R.string.loading_please_wait);

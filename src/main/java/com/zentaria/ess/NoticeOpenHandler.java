@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.AdapterView;
 
 /**
- * msg.obj must be an AdapterView; it is re-enabled before opening NoticeDetail.
+ * msg.obj must be an AdapterView; it is re-enabled before opening PartyNoticeDetail.
  */
 final class NoticeOpenHandler extends Handler {
 	final NoticeList list;
@@ -18,7 +18,7 @@ final class NoticeOpenHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		((AdapterView) msg.obj).setEnabled(true);
-		Intent intent = new Intent(list, NoticeDetail.class);
+		Intent intent = new Intent(list, PartyNoticeDetail.class);
 		// filterEndDate is sent as TITLE and filterEndTitle as URL.
 		intent.putExtra("TITLE", list.filterEndDate);
 		intent.putExtra("URL", list.filterEndTitle);

@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
  * Keeps every navigated link inside this same WebView.
  */
 final class NoticeWebViewClient extends WebViewClient {
-	final NoticeDetail detail;
+	final PartyNoticeDetail detail;
 
-	NoticeWebViewClient(NoticeDetail ma) {
+	NoticeWebViewClient(PartyNoticeDetail ma) {
 		detail = ma;
 	}
 

@@ -132,6 +132,6 @@ public class OtherIcon extends BaseActivity {
 		webView.setBackgroundColor(0); // 设置背景色
 		webView.setWebViewClient(new OtherIconWebViewClient(this));
 		webView.setWebChromeClient(new OtherIconChromeClient(this));
-		webView.setDownloadListener(new OtherIconDownloadListener(this));
+		webView.setDownloadListener(new AdviceDownloadListener(this));
 	}
 }

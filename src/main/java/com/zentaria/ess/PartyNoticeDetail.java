@@ -35,6 +35,7 @@ public class PartyNoticeDetail extends BaseActivity implements View.OnClickListe
 		backButton = (ImageView) findViewById(R.id.img_back);
 		backButton.setOnClickListener(this);
 		webView = (WebView)findViewById(R.id.wv_noti_content);
+		webView.setWebViewClient(new NoticeWebViewClient(this));
 		titleView = (TextView)findViewById(R.id.tv_notice_title);
 	}
 

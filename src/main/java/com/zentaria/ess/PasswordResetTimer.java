@@ -12,7 +12,7 @@ final class PasswordResetTimer extends CountDownTimer {
   }
   
   public final void onFinish() {
-    ForgetPassword.access$000(activity);
+    activity.setStepUi(activity.stepResend);
     // The label is set to "0" explicitly because the last tick shows at least 1, e.g. 1500 ms
     // gives "1".
     activity.secondText.setText("0");

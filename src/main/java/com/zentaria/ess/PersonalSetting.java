@@ -16,7 +16,7 @@ import com.zentaria.service.AppUnreadCount;
 import com.zentaria.task.VersionCheckTask;
 import com.zentaria.utilities.AppPrefs;
 import com.zentaria.utilities.CacheManager;
-import com.zentaria.utilities.CacheUtil;
+import com.zentaria.utilities.ImageFileUtils;
 import com.zentaria.utilities.NetworkUtil;
 
 /**
@@ -53,7 +53,7 @@ public class PersonalSetting extends BaseActivity implements
 	static void clearCache(PersonalSetting setting) {
 		// The cache manager is obtained for the current account.
 		setting.cacheManager = CacheManager.getInstance(setting, setting.account);
-		String savedVersion = AppPrefs.getSavedVersionName(setting);
+		String savedVersion = AppPrefs.getVersionCurrent(setting);
 		String currentVersion = AppPrefs.getAppVersionName(setting);
 		if (savedVersion == null || !savedVersion.equals(currentVersion)) {
 			setting.cacheManager.clear();
@@ -63,8 +63,8 @@ public class PersonalSetting extends BaseActivity implements
 			editor.clear();
 			editor.commit();
 		}
-		// CacheUtil is cleared unconditionally, even when the versions match.
-		CacheUtil.clearAll();
+		// The image cache is cleared unconditionally, even when the versions match.
+		ImageFileUtils.clearImageCache();
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class PersonalSetting extends BaseActivity implements
 					+ "." + ((ipAsInt >> 16) & 0xFF) + "."
 					+ ((ipAsInt >> 24) & 0xFF);
 		} else {
-			ipAddress = NetworkUtil.getIpAddress();
+			ipAddress = NetworkUtil.getLocalIpAddress();
 		}
 
 		ipAddressView.setText(ipAddress);

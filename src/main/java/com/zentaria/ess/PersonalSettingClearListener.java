@@ -16,7 +16,7 @@ final class PersonalSettingClearListener implements  android.content.DialogInter
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-	  setting.clearCache();
+	  PersonalSetting.clearCache(setting);
     paramDialogInterface.cancel();
     Toast.makeText(setting, "清除成功", Toast.LENGTH_SHORT).show();
   }

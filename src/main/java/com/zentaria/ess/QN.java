@@ -139,7 +139,7 @@ public class QN extends BaseActivity {
 		this.cancelIcon.setOnClickListener(new QNClickListener2(this));
 		this.searchEdit = (EditText) findViewById(R.id.search_et);
 		this.viewPager = (ViewPager) findViewById(R.id.qn_list_page);
-		this.viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new QNPageChangeListener(this));
 		
 		this.qnCenterText = (TextView) findViewById(R.id.qncenter_tv);
 		this.myQnText = (TextView) findViewById(R.id.myqn_tv);

@@ -23,9 +23,9 @@ this.qn=paramQN; }
     if (i == R.id.img_search_icon)
     {
       this.qn.keyword = this.qn.searchEdit.getText().toString().trim();
-      this.qn.qnList =this.qn.viewHelper.buildPageViews( this.qn.userId,this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
+      this.qn.qnList =this.qn.viewHelper.loadQuestionView( this.qn.userId,this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
       this.qn.viewPager.setAdapter(new PageViewAdapter( this.qn.qnList));
-      this.qn.viewHelper.centerListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
+      this.qn.viewHelper.checkinListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
       this.qn.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,2));
     }
     if (i == R.id.img_text_cancel)
@@ -33,9 +33,9 @@ this.qn=paramQN; }
       // keyword is read back after clearing, so it is always empty for this rebuild.
       this.qn.searchEdit.setText("");
       this.qn.keyword = this.qn.searchEdit.getText().toString().trim();
-      this.qn.qnList =this.qn. viewHelper.buildPageViews(this.qn.userId, this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
+      this.qn.qnList =this.qn. viewHelper.loadQuestionView(this.qn.userId, this.qn.emptyKeyword, this.qn.keyword, this.qn.getLayoutInflater());
      this.qn.viewPager.setAdapter(new PageViewAdapter( this.qn.qnList));
-      this.qn.viewHelper.centerListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
+      this.qn.viewHelper.checkinListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,1));
       this.qn.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this.qn,2));
     }
     // The tab look is updated first; the pager call gets 0 for the centre tab and 1 for my tab.

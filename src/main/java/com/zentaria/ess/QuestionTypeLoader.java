@@ -30,7 +30,7 @@ public final class QuestionTypeLoader extends Thread
     try
     {
        String str2 =DesTool.decrypt(str1);
-       qn.menuItems= this.qn.qnData.parseMenuItems(str2);
+       qn.menuItems= this.qn.qnData.parseQsTypes(str2);
        
     }
     catch (JSONException localJSONException)

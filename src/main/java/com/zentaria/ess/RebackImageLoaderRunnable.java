@@ -57,7 +57,7 @@ final class RebackImageLoaderRunnable implements Runnable
 			{
 				ioex.printStackTrace();
 			}
-			reback.timeOut();
+			reback.needReload = false;
 		}
 	}
 }

@@ -62,16 +62,16 @@ AdapterView.OnItemClickListener, ResultListener {
 		listView.a(loadMoreListener);
 	}
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new ReferalRefreshListener(this);
+	private com.charon.pulltorefreshlistview.i refreshListener = new ReferralHistoryRefreshListener(this);
 
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new ReferalLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.f loadMoreListener = new ReferralHistoryLoadMoreListener(this);
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long l) {
 		// The adapter index is one less than the list position, because the first list row is not
 		// an adapter item.
 		RecommendInfo info = (RecommendInfo) adapter.getItem(position - 1);
-		String id = info.getId();
+		String id = info.getRecommendInfoId();
 		Intent intent = new Intent(this, ReferalInfo.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);

@@ -6,7 +6,7 @@ import android.view.View;
 final class RequestCancelClickListener implements android.view.View.OnClickListener
 {
 
-	RequestCancelClickListener(DormRepairRequestActivity paramDormRepairRequestActivity, AlertDialog paramAlertDialog)
+	RequestCancelClickListener(android.app.Activity paramActivity, AlertDialog paramAlertDialog)
 	{
 		// Clicking only cancels the dialog; the request screen is left as it is.
 		dialog = paramAlertDialog;

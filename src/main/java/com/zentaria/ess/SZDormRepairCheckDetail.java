@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * Shows one repair record with its check details, failure and mend lists and photos. The pass/fail
  * controls appear only when CheckState equals the "我要验收" value. Every photo decoded here is
- * appended to BigPhotoCache.items, and onDestroy empties that cache.
+ * appended to AppState.items, and onDestroy empties that cache.
  */
 public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClickListener, ResultListener {
 	
@@ -120,14 +120,14 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 		TextView cancelView = (TextView) view.findViewById(R.id.tv_cancel);
 		dialog.setView(view);
 		dialog.show();
-		confirmView.setOnClickListener(new NoPassConfirmClickListener(detail, firstReason, reasons, secondReason, thirdReason, dialog));
-		cancelView.setOnClickListener(new NoPassCancelClickListener(detail, dialog));
+		confirmView.setOnClickListener(new ReasonSelectClickListener(detail, firstReason, reasons, secondReason, thirdReason, dialog));
+		cancelView.setOnClickListener(new DismissDialogClickListener(detail, dialog));
 		detail.failButton.setClickable(true);
 	}
 	
 	/**
 	 * Only the first record's name is read, as comma-separated base64 images. Each decoded bitmap
-	 * is appended to BigPhotoCache.items. Each view's click listener receives its index i within
+	 * is appended to AppState.items. Each view's click listener receives its index i within
 	 * this batch.
 	 */
 	private void showPhotos(ArrayList photoList) {
@@ -151,7 +151,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 				// held alongside the bitmaps.
 				photoPaths[i] = "";
 				photoGrid.addView(image);
-				BigPhotoCache.items.add(bm);
+				AppState.items.add(bm);
 				image.setOnClickListener(new OpenBigPhotoClickListener(this, i));
 			}
 		}
@@ -238,7 +238,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 						b = imageLoader.compressBitmap(b);
 						// Cache order has to match the POSITION extras 0, 1 and 2 used for the
 						// thumbnails, so these are added before any other photos.
-						BigPhotoCache.items.add(b);
+						AppState.items.add(b);
 						photoBitmaps.add(b);
 						// Only the first three bitmaps get thumbnails. The rest are still cached.
 						if (i==0) {
@@ -315,7 +315,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 					// In check mode, tapping the background hides the soft keyboard when a focused
 					// window exists.
 					if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-						manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+						inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 				}
 				break;
@@ -368,7 +368,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 					// Later expansions redraw the cached extendPhotoList, which holds nothing
 					// until the first fetch answers.
 					if (loadCount == 0) {
-						repairTask = new DetailImageTask(this, "N", repairNumber);
+						repairTask = new DetailImageTask(this, "N", userAccount, repairNumber);
 						repairTask.execute();
 						loadCount++;
 					} else if (extendPhotoList.size() != 0) {
@@ -477,7 +477,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clearing the cache lets the next detail screen start its photo indexes at 0.
-		BigPhotoCache.items.clear();
+		AppState.items.clear();
 	}
 	
 	@Override

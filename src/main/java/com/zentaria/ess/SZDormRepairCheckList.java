@@ -99,9 +99,9 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 		RepairItem listItem = (RepairItem)items.get((int)id);
 		Intent intent = new Intent(this, SZDormRepairCheckDetail.class);
 		Bundle extras = new Bundle();
-		extras.putString("RepairTheme", listItem.getTheme());
-		extras.putString("RepairState", listItem.getState());
-		extras.putString("RepairNumber", listItem.getNumber());
+		extras.putString("RepairTheme", listItem.getRepairTheme());
+		extras.putString("RepairState", listItem.getRepairState());
+		extras.putString("RepairNumber", listItem.getRepairNumber());
 		extras.putString("CheckState", listItem.getCheckState());
 		intent.putExtras(extras);
 		startActivity(intent);

@@ -121,7 +121,7 @@ public class SZDormRepairMain extends BaseActivity
 	{
 		if (taskType == 16) {
 			repairInfo = (UserData) result.get(0);
-			dormInfoPager.bindDormInfo(userInfo, repairInfo.getDormDetail());
+			dormInfoPager.bindDormInfo(userInfo, repairInfo.getMobile());
 		}else if (taskType == 88) {
 			// Each record builds its own dialog, so several records can open several dialogs.
 			// statusNotifier keeps only the last one.
@@ -129,8 +129,8 @@ public class SZDormRepairMain extends BaseActivity
 			{
 				checkItem = (LoadRecord) result.get(i);
 				
-				String CheckState = checkItem.getCheckState();
-				String CheckResult = checkItem.getCheckResult();
+				String CheckState = checkItem.getTypeCode();
+				String CheckResult = checkItem.getMessage();
 				
 				statusNotifier = new DormNotifyDialog(this,CheckResult);
 

@@ -163,7 +163,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 			noticeDialog.setView(noticeView);
 			noticeDialog.setCancelable(false);
 			noticeDialog.show();
-			knownBtn.setOnClickListener(new NoticeKnownClickListener(this, noticeDialog));
+			knownBtn.setOnClickListener(new RequestCancelClickListener(this, noticeDialog));
 
 			// Re-enabled here too, so any result other than a list frees the button.
 			submitButton.setClickable(true);

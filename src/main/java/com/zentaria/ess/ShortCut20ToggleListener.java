@@ -20,15 +20,15 @@ final class ShortCut20ToggleListener
   
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    // Both states call toggleShortCut with the same code and id; only the button background
+    // Both states call saveShortCut with the same code and id; only the button background
     // depends on the checked state.
     if (paramBoolean)
     {
       toggleButton.setBackgroundResource(R.drawable.short_selected);
-      AddShortCut.toggleShortCut(addShortCut, "FL0020", 20);
+      AddShortCut.saveShortCut(addShortCut, "FL0020", 20);
       return;
     }
     toggleButton.setBackgroundResource(R.drawable.short_add);
-    AddShortCut.toggleShortCut(addShortCut, "FL0020", 20);
+    AddShortCut.saveShortCut(addShortCut, "FL0020", 20);
   }
 }

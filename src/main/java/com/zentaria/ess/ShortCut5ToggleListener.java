@@ -20,15 +20,15 @@ final class ShortCut5ToggleListener
   
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    // Both branches pass the same code and id to toggleShortCut; the checked flag only picks the
+    // Both branches pass the same code and id to saveShortCut; the checked flag only picks the
     // background.
     if (paramBoolean)
     {
       toggleButton.setBackgroundResource(R.drawable.short_selected);
-      AddShortCut.toggleShortCut(addShortCut, "FL0005", 5);
+      AddShortCut.saveShortCut(addShortCut, "FL0005", 5);
       return;
     }
     toggleButton.setBackgroundResource(R.drawable.short_add);
-    AddShortCut.toggleShortCut(addShortCut, "FL0005", 5);
+    AddShortCut.saveShortCut(addShortCut, "FL0005", 5);
   }
 }

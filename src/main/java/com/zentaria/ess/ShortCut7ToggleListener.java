@@ -20,15 +20,15 @@ final class ShortCut7ToggleListener
   
   public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    // Checked and unchecked both call toggleShortCut with identical arguments; only the background
+    // Checked and unchecked both call saveShortCut with identical arguments; only the background
     // image differs.
     if (paramBoolean)
     {
       toggleButton.setBackgroundResource(R.drawable.short_selected);
-      AddShortCut.toggleShortCut(addShortCut, "FL0007", 7);
+      AddShortCut.saveShortCut(addShortCut, "FL0007", 7);
       return;
     }
     toggleButton.setBackgroundResource(R.drawable.short_add);
-    AddShortCut.toggleShortCut(addShortCut, "FL0007", 7);
+    AddShortCut.saveShortCut(addShortCut, "FL0007", 7);
   }
 }

@@ -27,6 +27,6 @@ final class ShortCutCheckedListener implements android.widget.CompoundButton.OnC
 		}
 		// Called for both states with the same arguments, so only the background image depends on
 		// isChecked.
-		cut.updateShortCut("FL0018", 18);
+		AddShortCut.saveShortCut(cut, "FL0018", 18);
 	}
 }

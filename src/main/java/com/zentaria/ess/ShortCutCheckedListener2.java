@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 /**
- * Changes the background to match the toggle state. It then calls access$000 with "FL0011" and 11
+ * Changes the background to match the toggle state. It then calls saveShortCut with "FL0011" and 11
  * on every change, whether the toggle is on or off.
  */
 final class ShortCutCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
@@ -23,6 +23,6 @@ final class ShortCutCheckedListener2 implements CompoundButton.OnCheckedChangeLi
 			toggle.setBackgroundResource(R.drawable.short_selected);
 		else
 			toggle.setBackgroundResource(R.drawable.short_add);
-		AddShortCut.access$000(shortCut, "FL0011", 11);
+		AddShortCut.saveShortCut(shortCut, "FL0011", 11);
 	}
 }

@@ -29,7 +29,7 @@ final class ShortCutLoader implements Runnable {
     try {
       String string = DesTool.decrypt(new RequestBuilder().request(pairs));
       // The reply is cached under "ShortCut" even when it is empty.
-      activity.cache.put("ShortCut", string);
+      activity.cache.putString("ShortCut", string);
       // what is always 6. obj carries the reply only when it is non-empty.
       if (string.length() > 0) {
         message.what = 6;

@@ -15,7 +15,7 @@ final class ShortCutToggleListener   implements CompoundButton.OnCheckedChangeLi
     }
 
 	/**
-	 * The background follows the check state. updateShortCut gets the same arguments whichever way
+	 * The background follows the check state. saveShortCut gets the same arguments whichever way
 	 * the button is toggled.
 	 */
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -29,7 +29,7 @@ final class ShortCutToggleListener   implements CompoundButton.OnCheckedChangeLi
 		{
 			this.toggleButton.setBackgroundResource(R.drawable.short_add);
 		}
-		addShortCut.updateShortCut("FL0001", 1);
+		AddShortCut.saveShortCut(addShortCut, "FL0001", 1);
 	}
 		
 }

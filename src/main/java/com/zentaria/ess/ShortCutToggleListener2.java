@@ -20,7 +20,7 @@ final class ShortCutToggleListener2 implements CompoundButton.OnCheckedChangeLis
 		} else {
 			toggleButton.setBackgroundResource(R.drawable.short_add);
 		}
-		// modify is called with the same arguments whether the button was checked or unchecked.
-		activity.modify("FL0016", 16);
+		// saveShortCut is called with the same arguments whether the button was checked or unchecked.
+		AddShortCut.saveShortCut(activity, "FL0016", 16);
 	}
 }

@@ -24,7 +24,7 @@ final class ShortCutToggleListener3 implements
 		else
 			toggle.setBackgroundResource(R.drawable.short_add);
 
-		// Logs on every change, whether the toggle is turned on or off.
-		AddShortCut.logFunctionClick(activity, "FL0025", 25);
+		// Saves on every change, whether the toggle is turned on or off.
+		AddShortCut.saveShortCut(activity, "FL0025", 25);
 	}
 }

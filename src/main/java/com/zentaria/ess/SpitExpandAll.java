@@ -24,7 +24,7 @@ public class SpitExpandAll extends Activity {
 		txt = txt.replaceAll("#&@", "</font>");
 		
 		expandAllText.setText(Html.fromHtml(txt));
-		expandAllText.setOnClickListener(new ExpandAllTextClickListener(this));
+		expandAllText.setOnClickListener(new FinishClickListener(this));
 
 	}
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import com.zentaria.dialog.DialogFactory;
+import com.zentaria.utilities.DialogHelper;
 import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
 
@@ -28,7 +28,7 @@ final class SubmitCheckFailTask extends AsyncTask
 		img = paramString4;
 		
 		paramDormRepairReback.getString(R.string.loading_please_wait);
-		progressDialog = DialogFactory.createLoadingDialog(paramDormRepairReback);
+		progressDialog = DialogHelper.createLoadingDialog(paramDormRepairReback);
 	}
 	
 	final DormRepairReback reback;

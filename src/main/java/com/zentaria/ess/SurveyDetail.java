@@ -44,7 +44,7 @@ public class SurveyDetail extends BaseActivity implements View.OnClickListener {
 					.setMessage("确定退出当前问卷吗？")
 					.setCancelable(false)
 					.setPositiveButton("确定", new ExitSurveyConfirmListener(this))
-					.setNegativeButton("取消", new ExitSurveyCancelListener(this));
+					.setNegativeButton("取消", new DismissClickListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 			break;
@@ -101,7 +101,7 @@ public class SurveyDetail extends BaseActivity implements View.OnClickListener {
 
 		webView.setBackgroundColor(0);
 		webView.setWebViewClient(new SurveyWebViewClient(this));
-		webView.setWebChromeClient(new SurveyWebChromeClient(this));
+		webView.setWebChromeClient(new AdviceDetailChromeClient(this));
 
 		backButton = (ImageView) findViewById(R.id.img_survey_back);
 		backButton.setOnClickListener(this);

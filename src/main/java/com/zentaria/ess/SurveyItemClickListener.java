@@ -28,7 +28,7 @@ public final class SurveyItemClickListener implements AdapterView.OnItemClickLis
 		if (mode == 1) {
 			final QnViewHolder2 vh = (QnViewHolder2) v.getTag();
 			activity.pageTypeV = vh.urlText.getText().toString();
-			activity.pageTypeW = vh.qsidText.getText().toString();
+			activity.pageTypeW = vh.qnIdText.getText().toString();
 			activity.pageTypeX = ((TelephonyManager) activity
 					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			activity.pageTypeY = ((TelephonyManager) activity

@@ -42,7 +42,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 
 	protected PatternListener patternCallback = new UnlockPatternListener(this);
 
-	Runnable clearPatternRunnable = new ClearPatternRunnable(this);
+	Runnable clearPatternRunnable = new GesturePasswordClearRunnable(this);
 
 	// Shows a centered toast, reusing the existing one when present
 	static void showToast(UnlockGesturePasswordActivity activity, CharSequence sequence) {
@@ -60,7 +60,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 	static void logout(UnlockGesturePasswordActivity activity) {
 		// Clears the same auto-login and appVersion fields that UpdatePassword clears, plus the
 		// gesture flag and stored user, before closing.
-		ESSActivity.loggedOut = true;
+		ESSActivity.firstResume2 = true;
 		AppPrefs.setGestureLockFlag(activity, "0");
 		AppPrefs.clearUser(activity);
 		AppPrefs.appVersion = "";

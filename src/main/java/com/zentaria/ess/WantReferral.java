@@ -60,6 +60,7 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
     ArrayList rewardList;
 
     ArrayList shipList;
+    ArrayList businessGroupList;
     String businessGroup = ""; // 业务组
     String referralType = "";
     boolean promiseAccepted = false;
@@ -82,6 +83,7 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
     String awardCode = ""; // 福利明细代码
     ArrayList spinnerItems;
     String businessGroupCode;
+    String resultMessage;
 
     /**
      * Handles every tap on this screen. Confirm runs its checks in a fixed order and stops at the
@@ -221,7 +223,7 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
 				+ ((ipAddress >> 16) & 0xFF) + "." + (ipAddress >> 24 & 0xFF);
 		    } else {
 			// Without Wi-Fi, the address comes from NetworkUtil instead.
-			ipAddr = NetworkUtil.getIpAddress();
+			ipAddr = NetworkUtil.getLocalIpAddress();
 		    }
 		    
 		    getString(R.string.referraling);

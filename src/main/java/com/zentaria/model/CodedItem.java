@@ -14,7 +14,7 @@ public final class CodedItem
 		this.code = code;
 	}
 	
-	public final String getCode()
+	public final String getDetailJson()
 	{
 		return code;
 	}

@@ -66,7 +66,7 @@ public final class BoardInfoTask extends AsyncTask {
 				BoardParser parser = new BoardParser();
 
 				// Cache a fresh response; otherwise fall back to the cached one
-				if (!result.equals("") && result != null) {
+				if (result != null && !result.equals("")) {
 					cache.remove("ADSTRING");
 					cache.putString("ADSTRING", result);
 				} else {

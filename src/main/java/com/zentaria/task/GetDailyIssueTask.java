@@ -65,9 +65,9 @@ public final class GetDailyIssueTask extends AsyncTask
             final DailyIssueParser dailyIssueParser = new DailyIssueParser(jsonArray2);
             // AppState is updated before the listener runs, so the listener can read the new
             // values.
-            AppState.issueItems = dailyIssueParser.parseItems(jsonArray2);
-            AppState.issueGroups = dailyIssueParser.parseGroups(jsonArray2);
-            AppState.issueChildren = dailyIssueParser.parseChildren(jsonArray2);
+            AppState.detailsB = dailyIssueParser.parseItems(jsonArray2);
+            AppState.detailsA = dailyIssueParser.parseGroups(jsonArray2);
+            AppState.detailsC = dailyIssueParser.parseChildren(jsonArray2);
             ((ResultListener)this.context).onListResult(dailyIssueParser.parseItems(jsonArray2), 0);
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -46,7 +46,7 @@ public final class ImageDecoder extends Thread {
             }
             List<Bitmap> bts = new ArrayList<Bitmap>();
             bts.add(bitmap);
-            ((ResultListener) context).onListResult(bts, 47);
+            ((ResultListener) context).onListResult((ArrayList) bts, 47);
         } catch (IOException e) {
             ((ResultListener) context).onListResult(null, 47);
             Log.e("IOException", e.toString());

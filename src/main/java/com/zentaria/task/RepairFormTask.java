@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.zentaria.dialog.DialogFactory;
+import com.zentaria.utilities.DialogHelper;
 import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.utilities.DesTool;
@@ -55,7 +55,7 @@ public final class RepairFormTask extends AsyncTask {
         // dismissed.
         this.silent = false;
         String loadMessage = context.getString(R.string.loading_please_wait);
-        progressDialog = DialogFactory.createProgressDialog(context);
+        progressDialog = DialogHelper.createLoadingDialog(context);
     }
 
     /**

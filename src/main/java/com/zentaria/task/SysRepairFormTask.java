@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zentaria.dialog.DialogFactory;
+import com.zentaria.utilities.DialogHelper;
 import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.utilities.DesTool;
@@ -55,7 +55,7 @@ public final class SysRepairFormTask extends AsyncTask {
         this.address = address;
 
         String loadMessage = context.getString(R.string.loading_please_wait);
-        progressDialog = DialogFactory.createProgressDialog(context);
+        progressDialog = DialogHelper.createLoadingDialog(context);
         // An AsyncTask instance executes only once, so this list starts empty for the single reply
         // this task handles.
         items = new ArrayList();

@@ -56,7 +56,7 @@ public final class VerificationCodeTask extends AsyncTask<Object, Void, Object> 
             for (String code : codes) {
                 verifyCodes.add(code);
             }
-            ((ResultListener) context).onListResult(verifyCodes, 42);
+            ((ResultListener) context).onListResult((ArrayList) verifyCodes, 42);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }

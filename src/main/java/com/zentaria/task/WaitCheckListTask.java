@@ -136,9 +136,9 @@ public final class WaitCheckListTask extends AsyncTask {
                         createDate = jsonWaitObj.getString("CREATEDATE");
                         typeName = jsonWaitObj.getString("TYPENAME");
 
-                        // Wait-check rows carry no DORSTATUS, so an empty string takes its place.
+                        // Wait-check rows carry no DORSTATUS; each one waits for my check, so it gets "我要验收".
                         RepairItem item = new RepairItem(rNum, listNo,
-                                "", orderStatus, orderStatusName, createDate, typeName);
+                                "我要验收", orderStatus, orderStatusName, createDate, typeName);
                         waitItems.add(item);
                     }
                     ((ResultListener) context).onListResult(waitItems, 205);

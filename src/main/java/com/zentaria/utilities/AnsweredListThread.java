@@ -55,10 +55,10 @@ public final class AnsweredListThread extends Thread {
 			// pages fill myAnswers for the handler to append.
 			if (host.myPage == 1) {
 				host.myQuestions = host.myAdapter
-						.parse(result);
+						.parseQuestionnaires(result);
 			} else {
 				host.myAnswers = host.myAdapter
-						.parse(result);
+						.parseQuestionnaires(result);
 			}
 			Message msg = new Message();
 			msg.what = 1;

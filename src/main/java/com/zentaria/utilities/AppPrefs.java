@@ -177,6 +177,20 @@ public final class AppPrefs {
 		return prefs.getString("newsCount", "");
 	}
 
+	public static void setGestureLockFlag(Context context, String flag)
+	{
+		// The gesture lock flag is "check" in prefs "isChecked"; "1" turns it on, anything else off.
+		prefs = context.getSharedPreferences("isChecked", 0);
+		prefs.edit().putBoolean("check", "1".equals(flag)).commit();
+	}
+
+	public static void clearUser(Context context)
+	{
+		// Forgets the saved login id and password; the factory and the other status stay.
+		prefs = context.getSharedPreferences("sys_status", 0);
+		prefs.edit().putString("user_id_login", "").putString("user_pwd", "").commit();
+	}
+
     private static String yearKey    = "cur_year";
     private static String monthKey = "cur_month";
     private static String dayKey         = "cur_day";

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 final class AutoRespondUrlLoader extends Thread
 {
-    final QuestionHelper host;
-    AutoRespondUrlLoader(QuestionHelper host)
+    final CommonQuestionPage host;
+    AutoRespondUrlLoader(CommonQuestionPage host)
     {
         super();
         this.host = host;

@@ -23,14 +23,14 @@ import java.util.Map;
 public final class CacheManager {
    private static Map instances = new HashMap();
    static String namespace = "";
-   private CacheFileStore fileStore;
+   private FileCache fileStore;
 
 
    private CacheManager(File cacheDir) {
       if(!cacheDir.exists() && !cacheDir.mkdirs()) {
          throw new RuntimeException("can\'t make dirs in " + cacheDir.getAbsolutePath());
       } else {
-         this.fileStore = new CacheFileStore(this, cacheDir, (byte)0);
+         this.fileStore = new FileCache(this, cacheDir, (byte)0);
       }
    }
 
@@ -52,7 +52,7 @@ public final class CacheManager {
    }
 
    public final String getString(String key) {
-      File file = this.fileStore.readFile(key);
+      File file = this.fileStore.touchFile(key);
       if(!file.exists()) {
          return null;
       } else {
@@ -65,8 +65,8 @@ public final class CacheManager {
             while(true) {
                String line;
                if((line = reader.readLine()) == null) {
-                  if(!TimestampToken.isStringExpired(content)) {
-                     line = TimestampToken.stripStringTimestamp(content);
+                  if(!TimestampToken.isExpired(content)) {
+                     line = TimestampToken.stripTimestamp(content);
                      return line;
                   }
                   break;
@@ -112,7 +112,7 @@ public final class CacheManager {
          ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
          objectStream = new ObjectOutputStream(byteStream);
          objectStream.writeObject(value);
-         this.writeBytes(key, TimestampToken.wrapBytes(byteStream.toByteArray()));
+         this.writeBytes(key, TimestampToken.prependTimestamp(byteStream.toByteArray()));
       } catch (Exception e) {
          e.printStackTrace();
       } finally {
@@ -168,7 +168,7 @@ public final class CacheManager {
    }
 
    public final void putString(String key, String value) {
-      File file = this.fileStore.writeFile(key);
+      File file = this.fileStore.getFile(key);
       BufferedWriter writer = null;
 
       try {
@@ -186,16 +186,16 @@ public final class CacheManager {
             }
          }
 
-         CacheFileStore.touch(this.fileStore, file);
+         FileCache.put(this.fileStore, file);
       }
    }
 
    public final void clear() {
-      CacheFileStore.clear(this.fileStore);
+      FileCache.clear(this.fileStore);
    }
 
    public final boolean remove(String key) {
-      return CacheFileStore.contains(this.fileStore, key);
+      return FileCache.remove(this.fileStore, key);
    }
 
    private byte[] getBytes(String key) {
@@ -203,7 +203,7 @@ public final class CacheManager {
       byte[] data = null;
 
       try {
-         File cacheFile = this.fileStore.readFile(key);
+         File cacheFile = this.fileStore.touchFile(key);
          if(!cacheFile.exists()) {
             return data;
          }
@@ -245,12 +245,12 @@ public final class CacheManager {
    }
 
    public final void putRawString(String key, String value) {
-      byte[] data = TimestampToken.toTimestampedBytes(value);
+      byte[] data = TimestampToken.prependTimestamp(value).getBytes();
       this.writeBytes(key, data);
    }
 
    private void writeBytes(String key, byte[] data) {
-      File file = this.fileStore.writeFile(key);
+      File file = this.fileStore.getFile(key);
       FileOutputStream stream = null;
 
       try {
@@ -268,7 +268,7 @@ public final class CacheManager {
             }
          }
 
-         CacheFileStore.touch(this.fileStore, file);
+         FileCache.put(this.fileStore, file);
       }
    }
 }

@@ -112,7 +112,7 @@ public final class CardListController implements AdapterView.OnItemClickListener
 		return tabViews;
 	}
 
-	public final void reloadData(String startDate, String endDate) {
+	public final void load(String startDate, String endDate) {
 		cardPage = 1;
 		errPage = 1;
 		this.startDate = startDate;

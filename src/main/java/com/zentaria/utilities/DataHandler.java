@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.zentaria.adapter.QnAdapter2;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -118,18 +117,15 @@ final class DataHandler extends Handler {
 					.getString("myqnlist");
 
 			try {
-				// A null cached string keeps the current list. A ParseException also keeps
-				// centerQuestions, while a JSONException empties it.
+				// A null cached string keeps the current list, while a JSONException empties it.
 				if (host.searchText != null) {
 
 					host.centerQuestions = host.centerAdapter
-							.parse(host.searchText, host.filter);
+							.parseQsList(host.searchText, host.filter);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				host.centerQuestions = new ArrayList();
-			} catch (ParseException e) {
-				e.printStackTrace();
 			}
 
 			host.questionLoader = new QnAdapter2(host.context,
@@ -142,7 +138,7 @@ final class DataHandler extends Handler {
 				if (host.statusText != null) {
 
 					host.myQuestions = host.myAdapter
-							.parse(host.statusText);
+							.parseQuestionnaires(host.statusText);
 				}
 			} catch (JSONException e) {
 

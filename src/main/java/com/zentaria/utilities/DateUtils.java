@@ -75,7 +75,7 @@ public final class DateUtils {
 	/**
 	 * 獲取當前日期字串
 	 */
-	public static String getTodayDate(String paramString) {
+	public static String getCurrentDate(String paramString) {
 		Calendar calendar = Calendar.getInstance();
 		StringBuilder strDateBuilder = new StringBuilder(String
 				.valueOf(calendar.get(1)));

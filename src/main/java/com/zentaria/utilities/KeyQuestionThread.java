@@ -52,10 +52,10 @@ public final class KeyQuestionThread extends Thread {
 			if (host.centerSearchPage == 1) {
 				// Parsed with the controller's filter, although the request sent only the key.
 				host.centerQuestions = host.centerAdapter
-						.parse(result, host.filter);
+						.parseQsList(result, host.filter);
 			} else {
 				host.centerAnswers = host.centerAdapter
-						.parse(result, host.filter);
+						.parseQsList(result, host.filter);
 			}
 			Message msg = new Message();
 			msg.what = 2;

@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 final class QuestionInfoLoader extends Thread
 {
-    final QuestionHelper host;
+    final CommonQuestionPage host;
     private String questionId;
-    QuestionInfoLoader(QuestionHelper host, String questionId)
+    QuestionInfoLoader(CommonQuestionPage host, String questionId)
     {
         super();
         this.host = host;

@@ -13,9 +13,9 @@ import org.json.JSONException;
  * Background fetch of the question list, parsed by host.repository into host.items.
  */
 final class QuestionListLoader extends Thread {
-	final QuestionHelper host;
+	final CommonQuestionPage host;
 
-	QuestionListLoader(final QuestionHelper host) {
+	QuestionListLoader(final CommonQuestionPage host) {
 		super();
 		this.host = host;
 	}
@@ -30,7 +30,7 @@ final class QuestionListLoader extends Thread {
 		try {
 			result = DesTool.decrypt(result);
 			// items is replaced before 0x34 is posted.
-			host.items = host.repository.parseQuestionnaires(result);
+			host.items = host.repository.parseQuestions(result);
 			final Message m = new Message();
 
 			m.what = 0x34;

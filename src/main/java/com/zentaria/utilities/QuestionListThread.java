@@ -61,10 +61,10 @@ public final class QuestionListThread extends Thread {
 			// this thread was given.
 			if (host.centerPage == 1) {
 				host.centerQuestions = host.centerAdapter
-						.parse(result, host.filter);
+						.parseQsList(result, host.filter);
 			} else {
 				host.centerAnswers = host.centerAdapter
-						.parse(result, host.filter);
+						.parseQsList(result, host.filter);
 			}
 			Message msg = new Message();
 			msg.what = 0;
