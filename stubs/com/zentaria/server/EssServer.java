@@ -41,6 +41,9 @@ public final class EssServer {
 		store = new Store();
 		AccountMethods.register(methods, store);
 		MainMethods.register(methods, store);
+		RecordMethods.register(methods, store);
+		DormMethods.register(methods, store);
+		CommunityMethods.register(methods, store);
 	}
 
 	/** Starts on 127.0.0.1 at the port (0 = a free one) and returns the form address. */
