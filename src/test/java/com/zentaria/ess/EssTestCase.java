@@ -2,19 +2,26 @@ package com.zentaria.ess;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zentaria.server.EssServer;
+import com.zentaria.utilities.AppPrefs;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the server stand-in on a free port for each test and points the app's server address at
@@ -24,9 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class EssTestCase {
 
 	protected EssServer server;
+	/** The main screen's controller, once startApp has run. */
+	protected ActivityController<ESSActivity> mainController;
 
 	@Before
 	public void startServer() throws Exception {
+		// The app keeps its session in statics, which outlive one test in Robolectric's sandbox.
+		AppPrefs.appVersion = "";
+		AppPrefs.deviceId = "";
+		ESSActivity.firstResume2 = true;
+		UnlockGesturePasswordActivity.isVisible = false;
 		server = new EssServer();
 		System.setProperty("ess.server_url", server.start(0));
 	}
@@ -35,6 +49,51 @@ public abstract class EssTestCase {
 	public void stopServer() {
 		server.stop();
 		System.clearProperty("ess.server_url");
+	}
+
+	/** Starts the app at its launcher and waits for the function tiles. */
+	protected ESSActivity startApp() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.zentaria.ess");
+		mainController = Robolectric.buildActivity(ESSActivity.class, launch).setup();
+		ESSActivity main = mainController.get();
+		waitFor(() -> texts(main.findViewById(R.id.pager_function)).length() > 0);
+		return main;
+	}
+
+	/**
+	 * Starts the app and logs in through the main screen's log-in button and the Login screen,
+	 * then returns to the main screen as Android would.
+	 */
+	protected ESSActivity logIn(String empNo, String password) {
+		ESSActivity main = startApp();
+		main.findViewById(R.id.btn_login).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		mainController.pause().stop();
+		Login login = Robolectric.buildActivity(Login.class, intent).setup().get();
+		((EditText) login.findViewById(R.id.edt_id)).setText(empNo);
+		((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(login::isFinishing);
+		shadowOf(main).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		mainController.restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** Opens the screen that the activity last started, with the intent it used. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no screen was opened");
+		}
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */
