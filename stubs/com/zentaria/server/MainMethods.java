@@ -6,7 +6,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** The stand-in server's main-screen methods: function tiles, banners and versions. */
+/**
+ * The stand-in server's main-screen methods: function tiles and shortcuts, banners, versions, the
+ * side menu, push messages, the member centre and its partner apps, the help centre and hotlines.
+ */
 final class MainMethods {
 
 	static void register(Map<String, EssServer.Method> methods, final Store store) {
@@ -35,6 +38,92 @@ final class MainMethods {
 			reply.add(latest);
 			return Store.json("Version", reply, "VERSION_NUM", "VERSION_NAME", "FILEPATH");
 		});
+		methods.put("Sys_Get_ShortCut", p -> {
+			String empNo = p.get("EmpNo");
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject feature : store.where("feature", "ENABLEDELETE", "1")) {
+				JSONObject row = Store.pick(feature, "FEATUREID", "FEATURENAME", "FEATURETYPE", "SHORTCUTSTATE");
+				Store.put(row, "FLAG", hasShortCut(store, empNo, feature.optString("FEATUREID")) ? "1" : "0");
+				rows.add(row);
+			}
+			return Store.json("ShortCut", rows);
+		});
+		methods.put("SetUserShortCut", p -> {
+			String empNo = p.get("empno"), id = p.get("id");
+			if (store.employee(empNo) == null || store.find("feature", "FEATUREID", id) == null) {
+				return "0";
+			}
+			// The app doesn't say whether it adds or removes, so the shortcut is toggled.
+			for (JSONObject row : store.where("user_shortcut", "EMPNO", empNo)) {
+				if (row.optString("FEATUREID").equalsIgnoreCase(id)) {
+					store.rows("user_shortcut").remove(row);
+					return "1";
+				}
+			}
+			JSONObject row = new JSONObject();
+			Store.put(row, "EMPNO", empNo.trim().toUpperCase());
+			Store.put(row, "FEATUREID", id);
+			store.rows("user_shortcut").add(row);
+			return "1";
+		});
+		methods.put("Sys_Get_FunctionListNew", p -> {
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (JSONObject feature : store.rows("feature")) {
+				if (!feature.optString("FEATURETYPE").isEmpty()) {
+					rows.add(feature);
+				}
+			}
+			return Store.json("FunctionListNew", rows, "FEATUREID", "FEATURENAME", "SHORTCUTSTATE", "FEATURETYPE",
+					"APPCERTIFICATE", "NAVIGATIONFLAG", "ICON", "ICONS", "ICON3", "PARAMS");
+		});
+		methods.put("Sys_Get_OtherAppDetail", p -> {
+			JSONObject app = store.find("feature", "FEATUREID", p.get("AppCode"));
+			if (app == null || app.optString("DOWNLOADURL").isEmpty()) {
+				return "";
+			}
+			List<JSONObject> reply = new ArrayList<JSONObject>();
+			JSONObject detail = Store.pick(app, "APPVERSION", "APPINFO", "APPIMAGES", "DOWNLOADURL");
+			Store.put(detail, "APPNAME", app.optString("FEATURENAME"));
+			Store.put(detail, "APPICON", app.optString("ICON"));
+			reply.add(detail);
+			return Store.json("OtherAppDetail", reply);
+		});
+		// The partner-app logs: a launch, a click on an app that isn't installed, a download.
+		for (String log : new String[] { "Sys_Get_OtherAppVisit", "Sys_Set_OtherAppClickLog", "Sys_Get_OtherAppDown" }) {
+			methods.put(log, p -> {
+				JSONObject row = new JSONObject(p);
+				Store.put(row, "method", log);
+				Store.put(row, "time", Store.now());
+				store.rows("app_log").add(row);
+				return "1";
+			});
+		}
+		methods.put("GetPushMessageByEmpno", p -> {
+			List<JSONObject> unread = new ArrayList<JSONObject>();
+			for (JSONObject message : store.where("push_message", "EMPNO", p.get("EmpNo"))) {
+				if (!message.optString("read").equals("1")) {
+					unread.add(message);
+				}
+			}
+			return Store.json("PushMessage", unread, "PUSHID", "EMPNO", "PUSHCONTENT2", "DIRECTTYPE2", "DIRECTURL2",
+					"DIRECTPARA2");
+		});
+		methods.put("SetPushMessageRead", p -> {
+			JSONObject message = store.find("push_message", "PUSHID", p.get("PushID"));
+			if (message == null) {
+				return "0";
+			}
+			Store.put(message, "read", "1");
+			return "1";
+		});
+		methods.put("Sys_Get_QuestionList", p -> Store.json("QuestionList", store.rows("question"), "QUESTIONID",
+				"QUESTIONNUM", "QUESTIONTITLE"));
+		methods.put("Sys_Get_QuestionInfo", p -> Store.json("QuestionInfo",
+				store.where("question", "QUESTIONID", p.get("questionid")), "QUESTIONTITLE", "QUESTIONANSWER", "OUTTIME"));
+		methods.put("Sys_Get_AutoRespondUrl", p -> Store.json("AutoRespondUrl", store.rows("auto_respond"),
+				"AUTORESPONDURL"));
+		methods.put("GetHotline", p -> Store.json("Hotline", store.rows("hotline"), "NAME", "NUM", "REMARKS",
+				"DATATYPEDETAIL"));
 	}
 
 	/**

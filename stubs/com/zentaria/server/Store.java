@@ -145,6 +145,29 @@ public final class Store {
 		return d >= 0 && s >= 0 && e >= 0 && s <= d && d <= e;
 	}
 
+	/** Sets a field of the row and returns the row. */
+	public static JSONObject put(JSONObject row, String field, Object value) {
+		try {
+			return row.put(field, value);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A row of these field, value pairs ("" for a null value). */
+	public static JSONObject row(Object... pairs) {
+		JSONObject row = new JSONObject();
+		for (int i = 0; i < pairs.length; i += 2) {
+			put(row, (String) pairs[i], pairs[i + 1] == null ? "" : pairs[i + 1]);
+		}
+		return row;
+	}
+
+	/** Whether the value is null or only white space. */
+	public static boolean blank(String value) {
+		return value == null || value.trim().isEmpty();
+	}
+
 	/** The server's time, yyyy-MM-dd HH:mm:ss. */
 	public static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -33,10 +33,9 @@ final class SpitHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		  super.handleMessage(message);
-		    // Every message, including 999, 58 and 81, requires selectedPosition to index spitList
-		    // and that item's support count to be a decimal string; Integer.valueOf throws
-		    // otherwise.
-		    String cur_support_num = ((Spit)this.host.spitList.get(this.host.selectedPosition)).getSupportNum();
+		    // Only the support results 75 and 77 read the selected item's count, which must be a
+		    // decimal string; the list may be empty for the others.
+		    String cur_support_num = message.what != 75 && message.what != 77 ? "0" : ((Spit)this.host.spitList.get(this.host.selectedPosition)).getSupportNum();
 		    int cur_support_number = Integer.valueOf(cur_support_num).intValue();
 		    switch (message.what)
 		    {
@@ -134,10 +133,10 @@ final class SpitHandler extends Handler {
 		    	  this.host.inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		          Toast.makeText(this.host.context,this.host.context.getString(R.string.spit_comment_success), Toast.LENGTH_SHORT).show();
 		          this.host.commentInput.setText("");
-		          // Reloads the current spit page and the first history page so the new comment
-		          // appears.
-		          new SpitUserInfoThread(host, host.pageNumber, host.empId).start();
-		          new SpitHistoryThread(host, 1, host.empId).start();
+		          // Reloads the first spit page and the first history page so the new comment
+		          // appears; the threads file their rows by the page counters, so those go back to 1.
+		          new SpitUserInfoThread(host, host.pageNumber = 1, host.empId).start();
+		          new SpitHistoryThread(host, host.nextPage = 1, host.empId).start();
 		          this.host.sendButton.setClickable(true);
 		          // Which input bar is shown after sending depends on whether the input method is
 		          // still active.

@@ -92,7 +92,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 			// already had.
 			if (cm.getString("shutCut") != null
 					&& !cm.getString("shutCut").equals("")) {
-				onListResult((new ShortCutParser()).parseUserShortCuts(cm
+				onListResult((new ShortCutParser()).parseShortCuts(cm
 						.getString("shutCut")), 36);
 			}
 		} catch (Exception e) {
@@ -362,6 +362,13 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 					}
 					changeButton
 					.setOnCheckedChangeListener(new ShortCut20ToggleListener(this, changeButton));
+				} else {
+					changeButton
+							.setBackgroundResource(R.drawable.short_add_disable);
+					changeButton.setText(getString(R.string.developing));
+					changeButton.setEnabled(false);
+					changeButton.setTextOff(getString(R.string.developing));
+					changeButton.setTextOn(getString(R.string.developing));
 				}
 				break;
 			case 21:

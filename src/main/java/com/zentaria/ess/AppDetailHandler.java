@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Main-thread handler for AppStoreActivity. Message codes: 1 is the Sys_Get_OtherAppDetail text
- * {OtherAppDetail:[{APPCODE,APPNAME,APPVERSION,APPINFO,APPICON,APPIMAGES,DOWNLOADURL}]}, 2 no
+ * {OtherAppDetail:[{APPNAME,APPVERSION,APPINFO,APPICON,APPIMAGES,DOWNLOADURL}]}, 2 no
  * data or a failed request, 3 the app icon (a Drawable), 4 the screenshots (an ArrayList of
  * Drawables), 5 the download was logged.
  */
@@ -29,7 +29,6 @@ final class AppDetailHandler extends Handler {
 			try {
 				JSONObject detail = new JSONObject((String) msg.obj)
 						.getJSONArray("OtherAppDetail").getJSONObject(0);
-				activity.appCode = detail.getString("APPCODE");
 				activity.appVersion = detail.getString("APPVERSION");
 				activity.downloadUrl = detail.getString("DOWNLOADURL");
 				activity.nameText.setText(detail.getString("APPNAME"));

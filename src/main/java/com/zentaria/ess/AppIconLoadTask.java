@@ -53,11 +53,11 @@ final class AppIconLoadTask implements Runnable {
 
 			// An empty URL list sends no message at all.
 			if (iconDrawables.size() > 0) {
+				AppPrefs.setCachedItems(iconDrawables);
 				Message msg = new Message();
 				msg.what = 4;
 				msg.obj = iconDrawables;
 				center.handler.sendMessage(msg);
-				AppPrefs.setCachedItems(iconDrawables);
 			}
 		} catch (Exception e) {
 			// Any failure stops the whole loop. Icons loaded so far are discarded and code 4 is

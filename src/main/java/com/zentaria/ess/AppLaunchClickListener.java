@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.zentaria.utilities.AppPrefs;
+
 /**
  * Launches an external app by explicit package and class when it is installed. Otherwise it opens
  * AppStoreActivity with the flag.
@@ -29,6 +31,9 @@ final class AppLaunchClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
+		// The logs name the tapped app: its code and the PARAMS it is started with.
+		center.lastItemCode = flag;
+		AppPrefs.setLastTag(params);
 		if (center.isPackageInstalled(packageName)) {
 			Intent intent = new Intent();
 			intent.setClassName(packageName, className);
@@ -47,6 +52,7 @@ final class AppLaunchClickListener implements android.view.View.OnClickListener 
 		} else {
 			Intent intent = new Intent(center, AppStoreActivity.class);
 			intent.putExtra("FLAG", flag);
+			intent.putExtra("title", url);
 			// The click log runs on its own thread, with url sent as AppTitle.
 			new Thread(new AppClickLogTask(center, url)).start();
 			center.startActivity(intent);

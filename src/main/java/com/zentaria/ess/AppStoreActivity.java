@@ -39,7 +39,8 @@ public class AppStoreActivity extends BaseActivity {
 	String osVersion = "";
 	String info = "";
 	String macAddress = "";
-	// Filled from the detail reply by AppDetailHandler; read by the download button and its log.
+	// downloadUrl and appVersion are filled from the detail reply by AppDetailHandler; read by the
+	// download button and its log.
 	String downloadUrl = "";
 	String appCode = "";
 	String appVersion = "";
@@ -103,9 +104,9 @@ public class AppStoreActivity extends BaseActivity {
 		appImage = (ImageView)findViewById(R.id.img_app);
 		nameText = (TextView)findViewById(R.id.txt_name);
 		contentText= (TextView)findViewById(R.id.txt_content);
-		// FLAG may be null, and it is stored through setStoredUserId unchanged.
+		// FLAG may be null; it is the app code the detail is asked for and the download is logged under.
 		flag = getIntent().getStringExtra("FLAG");
-		AppPrefs.setStoredUserId(flag);
+		appCode = flag;
 		Log.e("", new StringBuilder("FLAG===>").append(flag).toString());
 	    getSystemService("phone");
 	    deviceModel = Build.MODEL;

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Opens CardErr with "currentItem" set to 1 in a bundle, plus the tile's title.
+ * Opens CardErr on its card page ("currentItem" 0 in a bundle) for the check-in tile, plus the
+ * tile's title.
  */
 final class CardErrClickListener implements android.view.View.OnClickListener {
 	final MemberCenter center;
@@ -19,7 +20,7 @@ final class CardErrClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("currentItem", 1);
+		bundle.putInt("currentItem", 0);
 		Intent intent = new Intent(center, CardErr.class);
 		intent.putExtras(bundle);
 		intent.putExtra("title", title);

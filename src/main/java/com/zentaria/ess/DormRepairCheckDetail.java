@@ -176,6 +176,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		repairState = bundle.getString("RepairState");
 		repairNumber = bundle.getString("RepairNumber");
 		checkState = bundle.getString("CheckState");
+		themeText.setText(bundle.getString("RepairTheme"));
 		
 		// "我要验收" makes the record editable: the result buttons show and the satisfaction
 		// description accepts focus. "已验收" shows the satisfaction area read-only. Any other state
@@ -379,10 +380,11 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 				loadPhotos(photoItems);
 			}
 		}
-		else if(mode == 1)
+		else if(mode <= 1)
 		{
-			// Mode 1 opens a dialog that back cannot dismiss. Closing it is left to
-			// DialogOkClickListener, which receives caseFlag and the dialog.
+			// CheckPassTask's code: 1 passed, anything else failed. Either opens a dialog that back
+			// cannot dismiss. Closing it is left to DialogOkClickListener, which receives caseFlag
+			// and the dialog.
 			verifyResult = mode;
 			int result = verifyResult;
 	        int caseFlag = verifyResult;

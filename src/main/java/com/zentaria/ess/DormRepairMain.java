@@ -127,14 +127,14 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
         	    // A new dialog helper is made per record, so several records raise several
         	    // dialogs. The field keeps only the last helper.
         	    notifyHelper = new DormNotifyDialog(this,message);
-        	    // Codes 6 and 7 both show a confirm dialog. Other numeric codes show nothing, and
-        	    // a non-numeric code throws NumberFormatException.
+        	    // As in SZDormRepairMain (codes 10-13): 5 check, 7 new roommate, 6 and 8 a tip. Other
+        	    // numeric codes show nothing, and a non-numeric code throws NumberFormatException.
         	    switch(Integer.parseInt(typeCode)){
         	        case 5:
         	        	notifyHelper.showCheckNotifyDialog(2);
         	        	break;
         	        case 6:
-        	        	notifyHelper.showNewNotifyDialog();
+        	        	notifyHelper.showTipDialog();
         	        	break;
         	        case 7:
         	        	notifyHelper.showNewNotifyDialog();

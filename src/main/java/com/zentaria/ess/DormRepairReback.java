@@ -41,7 +41,8 @@ import java.util.ArrayList;
 public class DormRepairReback extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ResultListener {
 
 	private Button takePhotoButton, fromFileButton;
-	private ImageView backIcon, commitIcon;
+	private ImageView backIcon;
+	ImageView commitIcon;
 	private String reasonText = "", empId = "", repairNumber = "", photoPaths = "";
 	EditText reasonEdit;
 	private GridView photoGrid;

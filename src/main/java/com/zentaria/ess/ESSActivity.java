@@ -221,7 +221,6 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 			startActivity(intent);
 		}
 
-		new Thread(new ShortCutLoader(this)).start();
 		functionPager.setOnPageChangeListener(new AdPageListener(this));
 		adsHelper = new FunctionPageBuilder(this);
 		adsPager.setOnPageChangeListener(new BannerPageListener(this));
@@ -424,7 +423,9 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == RESULT_OK) {
-			sessionTask = new UserShortcutLoader(this, userId, versionName);
+			// Read afresh: after a log-in, userId still holds the id of the last onResume.
+			sessionTask = new UserShortcutLoader(this, AppPrefs.isAutoLogin(this) ? AppPrefs
+					.getUserIdLogin(this) : AppPrefs.appVersion, versionName);
 			sessionTask.start();
 		}
 	}
@@ -605,9 +606,8 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 			}
 			break;
 		case R.id.uio_check_update:
-			Message message = new Message();
-			message.what = 2;
-			handler.sendMessage(message);
+			versionTask = new VersionCheckTask(this, versionName, "Android", false);
+			versionTask.execute();
 			break;
 		default:
 		}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.charon.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
 import com.zentaria.utilities.AppPrefs;
+import com.zentaria.utilities.CardListController;
 import com.zentaria.utilities.DateUtils;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ public class ErrRecord_old extends Activity implements
 
 	/**
 	 * This is static, so the selection outlives a recreated activity and is shared by every
-	 * instance. Every new query clears it.
+	 * instance. Every new query clears it. It is the list ErrRecordAdapter reads.
 	 */
-	public static ArrayList selectedPositions = new ArrayList();
+	public static ArrayList selectedPositions = CardListController.selectedPositions;
 
 	DatePickerDialog startDatePicker;
 	DatePickerDialog endDatePicker;

@@ -130,7 +130,8 @@ public class ForgetPassword extends BaseActivity implements
 		if(compareSucceeded){
 			Toast.makeText(this, getString(R.string.comparing_succeeded), Toast.LENGTH_SHORT).show();
 			
-			countDownTimer.cancel();
+			if(countDownTimer != null)
+				countDownTimer.cancel();
 			
 			Intent intent = new Intent(ForgetPassword.this, ResetPassword.class);
 			intent.putExtra("EMPNO", empNo);
@@ -147,14 +148,17 @@ public class ForgetPassword extends BaseActivity implements
 				Toast.makeText(this, getString(R.string.comparing_err1), Toast.LENGTH_SHORT).show();
 				step = stepCounting;
 				break;
-			// Return to the initial step, and if a timer exists, run its onFinish right away.
+			// Return to the initial step, and if a timer exists, stop it and run its onFinish right
+			// away.
 			case -1:
 				Toast.makeText(this, getString(R.string.comparing_err2), Toast.LENGTH_SHORT).show();
 				step = stepInitial;
 				setStepUi(stepInitial);
 				
-				if(countDownTimer != null)
+				if(countDownTimer != null) {
+					countDownTimer.cancel();
 					countDownTimer.onFinish();
+				}
 				break;
 			}
 		}
@@ -190,7 +194,7 @@ public class ForgetPassword extends BaseActivity implements
 					return;
 				}
 				
-				verifyCodeTask = new CompareYzCodeTask(this, empNoInput.getText().toString(), pwdInput.getText().toString());
+				verifyCodeTask = new CompareYzCodeTask(this, empNo, pwdInput.getText().toString());
 				verifyCodeTask.execute();
 				
 				// In this step taps are ignored until onVerifyResult sets counting or initial. Any

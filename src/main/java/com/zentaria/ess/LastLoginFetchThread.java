@@ -47,10 +47,10 @@ final class LastLoginFetchThread extends Thread {
 				logMap.put("loginTime", userLogItem.getString("LoginTime"));
 				logMap.put("deviceSystem", userLogItem.getString("DeviceSystem"));
 				activity.loginTimes.add(logMap);
-				Message message = new Message();
-				message.what = 1;
-				activity.handler.sendMessage(message);
 			}
+			Message message = new Message();
+			message.what = 1;
+			activity.handler.sendMessage(message);
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();

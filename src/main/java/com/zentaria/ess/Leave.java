@@ -252,7 +252,8 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
-		// Every resume queries the summary again and resets the range to the current month.
+		// Every resume queries the summary again and resets the range to the current month, its
+		// labels and the page.
 		restInfoTask = new YearOverTimeSumTask(Leave.this, empNo, currentYear);
 		restInfoTask.execute();
 
@@ -260,6 +261,9 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 				.get(Calendar.YEAR), DateUtils.getCurrentMonth(), "-");
 		endDateParam = DateUtils.getLastDayOfMonthString(Calendar.getInstance()
 				.get(Calendar.YEAR), DateUtils.getCurrentMonth(), "-");
+		startDateView.setText(startDateParam.replace('-', '/'));
+		endDateView.setText(endDateParam.replace('-', '/'));
+		pageIndex = 1;
 
 		startYear = Calendar.getInstance().get(Calendar.YEAR);
 		startMonth = DateUtils.getCurrentMonth();

@@ -34,7 +34,7 @@ final class LoginRunnable implements Runnable {
       String str = builder.request(arrayList);
       // Message 101 is sent only when the first comma-separated field of the decrypted reply is
       // not "1".
-      if (!DesTool.decrypt(str).split(",")[0].equals("1")) {
+      if (!DesTool.decrypt(str).split(",")[0].trim().equals("1")) {
         Message message = new Message();
         message.what = 101;
         activity.handler.sendMessage(message);

@@ -61,6 +61,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 		center.cardInfoLayout.removeAllViewsInLayout();
 		center.otherInfoLayout.removeAllViewsInLayout();
 		center.moreInfoLayout.removeAllViewsInLayout();
+		center.pendingImageUrls = new ArrayList();
 		for (int group = 0; group < groups.size(); group++) {
 			ArrayList items = (ArrayList) groups.get(group);
 			int itemCount = items.size();
@@ -237,7 +238,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 							}
 						} else {
 							String iconUrl = item.getIconUrl();
-							center.menuItems.add(iconUrl);
+							center.pendingImageUrls.add(iconUrl);
 						}
 						cell.addView(icon);
 						cell.addView(label);
@@ -248,9 +249,6 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 						cell.setVisibility(View.INVISIBLE);
 					}
 					rowLayout.addView(cell);
-				}
-				if (center.menuItems.size() > 0) {
-					new Thread(new AppIconLoadTask(center, center.menuItems)).start();
 				}
 				switch (group) {
 				case 0:
@@ -266,6 +264,9 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 					break;
 				}
 			}
+		}
+		if (center.pendingImageUrls.size() > 0) {
+			new Thread(new AppIconLoadTask(center, center.pendingImageUrls)).start();
 		}
 	}
 	

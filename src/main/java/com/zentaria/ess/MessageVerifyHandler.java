@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Drives the code-verification screen. Message 1 comes from the info fetch, 2 from the code
+ * Drives the code-verification screen. Message 1 comes from the info fetch, 2 and 7 from the code
  * request, 3 and 4 from the countdown task, and 6 from the compare step.
  */
 final class MessageVerifyHandler extends Handler {
@@ -64,6 +64,10 @@ final class MessageVerifyHandler extends Handler {
                 activity.againGainButton.setVisibility(View.VISIBLE);
                 activity.disableAgainGainButton.setVisibility(View.GONE);
                 break;
+
+            // The code was not sent (YzCodeRequestRunnable): say so, then reset the screen as 5 does.
+            case 7:
+                Toast.makeText(activity, activity.getString(R.string.add_advice_failed), Toast.LENGTH_LONG).show();
 
             // Resets the screen to its initial state, with the count back at 120.
             case 5: // '\005'

@@ -141,6 +141,7 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 				for (Object currObj : result) {
 					notices.add(currObj);
 				}
+				adapter.notifyDataSetChanged();
 				noticeListView.a(true);
 			} else {
 				noticeListView.a(false);

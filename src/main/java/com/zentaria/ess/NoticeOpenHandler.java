@@ -6,7 +6,8 @@ import android.os.Message;
 import android.widget.AdapterView;
 
 /**
- * msg.obj must be an AdapterView; it is re-enabled before opening PartyNoticeDetail.
+ * msg.obj must be an AdapterView; it is re-enabled before opening PartyNoticeDetail, which what 1
+ * (the notice was not marked read) skips.
  */
 final class NoticeOpenHandler extends Handler {
 	final NoticeList list;
@@ -18,6 +19,9 @@ final class NoticeOpenHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		((AdapterView) msg.obj).setEnabled(true);
+		if (msg.what == 1) {
+			return;
+		}
 		Intent intent = new Intent(list, PartyNoticeDetail.class);
 		// filterEndDate is sent as TITLE and filterEndTitle as URL.
 		intent.putExtra("TITLE", list.filterEndDate);

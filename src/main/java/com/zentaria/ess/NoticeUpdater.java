@@ -14,7 +14,8 @@ import com.zentaria.utilities.RequestBuilder;
 
 /**
  * Sends a SetNewNotices request for one employee and notice off the UI thread. On a "1" reply it
- * copies the notice's date and title into the list and notifies the list's handler.
+ * copies the notice's title and page address into the list and notifies the list's handler; any
+ * other reply only has the handler enable the list again.
  */
 final class NoticeUpdater implements Runnable
 {
@@ -40,12 +41,16 @@ final class NoticeUpdater implements Runnable
       noticeList.filterDate = DesTool.decrypt(new RequestBuilder().request(arrayList));
       if (noticeList.filterDate != null && noticeList.filterDate.equals("1"))
       {
-        noticeList.filterEndDate = noticeItem.getDate();
-        noticeList.filterEndTitle = noticeItem.getTitle();
+        noticeList.filterEndDate = noticeItem.getTitle();
+        noticeList.filterEndTitle = noticeItem.getUrl();
         Message tmpMessage = new Message();
         // The adapter view travels as obj, with what left at 0.
         tmpMessage.obj = adapterView;
         noticeList.handler.sendMessage(tmpMessage);
+      }
+      else
+      {
+        noticeList.handler.sendMessage(noticeList.handler.obtainMessage(1, adapterView));
       }
     }
   }

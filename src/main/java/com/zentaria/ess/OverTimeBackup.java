@@ -51,10 +51,10 @@ public class OverTimeBackup extends BaseActivity implements View.OnClickListener
 	public OvertimeAdapter overTimeAdapter;
 	String empNo;
 	/**
-	 * Static and separate from OverTime.selectedPositions. It persists across instances and is
-	 * cleared on every list load.
+	 * Static and the same list as OverTime.selectedPositions, which OvertimeAdapter reads. It
+	 * persists across instances and is cleared on every list load.
 	 */
-	public static ArrayList selectedPositions = new ArrayList();
+	public static ArrayList selectedPositions = OverTime.selectedPositions;
 	DatePickerDialog.OnDateSetListener startDateListener = new OverTimeBackupStartDateListener(this);
 	DatePickerDialog.OnDateSetListener endDateListener = new OverTimeBackupEndDateListener(this);
 

@@ -53,10 +53,10 @@ public class PersonalSetting extends BaseActivity implements
 	static void clearCache(PersonalSetting setting) {
 		// The cache manager is obtained for the current account.
 		setting.cacheManager = CacheManager.getInstance(setting, setting.account);
+		setting.cacheManager.clear();
 		String savedVersion = AppPrefs.getVersionCurrent(setting);
 		String currentVersion = AppPrefs.getAppVersionName(setting);
 		if (savedVersion == null || !savedVersion.equals(currentVersion)) {
-			setting.cacheManager.clear();
 			// Preferences file "sys_status" is wiped only on a version mismatch or when no version
 			// was saved.
 			SharedPreferences.Editor editor = setting.getSharedPreferences("sys_status", 0).edit();

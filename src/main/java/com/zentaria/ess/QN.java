@@ -116,6 +116,7 @@ public class QN extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qn_view);
+		context = this;
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
@@ -156,13 +157,15 @@ public class QN extends BaseActivity {
 		this.viewPager.setCurrentItem(0);
 		this.viewHelper.checkinListView.setOnItemClickListener(new SurveyItemClickListener(this, 1));
 		this.viewHelper.myListView.setOnItemClickListener(new SurveyItemClickListener(this, 2));
+		// The types are fetched now, so the menu lists them when it is first opened.
+		new QuestionTypeLoader(this).start();
 	}
 	
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View view,
 			android.view.ContextMenu.ContextMenuInfo menuInfo) {
-		// menuItems is read right after start() returns, so the menu lists only the entries
-		// present by then.
+		// menuItems is read right after start() returns, so the menu lists the entries loaded by
+		// then (onCreate loads them first); this load refreshes them for the next opening.
 		QuestionTypeLoader loader = new QuestionTypeLoader(this);
 		loader.start();
 		for (int i = 0; i < this.menuItems.size(); ++i) {

@@ -9,9 +9,10 @@ final class RebackDismissDialogClickListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		// Closes this dialog and also commitTask's progress dialog, so commitTask must exist when
-		// clicked.
+		// clicked, and lets the reason be committed later.
 		dialog.cancel();
 		reback.commitTask.progressDialog.dismiss();
+		reback.commitIcon.setClickable(true);
 	}
 
 	final DormRepairReback reback;

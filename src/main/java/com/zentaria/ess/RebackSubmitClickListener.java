@@ -18,15 +18,8 @@ final class RebackSubmitClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View paramView)
 	{
+		// The reply's tip is shown by DormRepairReback.onListResult.
 		reback.commitTask.execute(new Void[0]);
-		// loadType is read right after commitTask is started, not after its result arrives.
-		if (reback.loadType == 1)
-		{
-			dialog.cancel();
-			reback.showNotifyTip(reback.resultList);
-			return;
-		}
-		reback.showCommitFailTip();
 		dialog.cancel();
 	}
 }

@@ -82,7 +82,9 @@ AdapterView.OnItemClickListener, ResultListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Fetches on every resume, using the current pageIndex.
+		// Fetches on every resume from page 1, which replaces the list rather than appending a
+		// page that is already shown.
+		pageIndex = 1;
 		loadTask = new GetRecommendListTask(this, userId, pageIndex, false);
 		loadTask.execute();
 	}

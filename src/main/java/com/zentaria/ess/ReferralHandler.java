@@ -19,12 +19,14 @@ final class ReferralHandler extends Handler {
 		case 69:
 			referral.noReferralLayout.setVisibility(View.GONE);
 			referral.haveReferralLayout.setVisibility(View.VISIBLE);
-			referral.arcView.removeView(referral.progressView);
+			// arcView holds only the drawn gauge, and haveReferralLayout's first child is its own
+			// content, so what earlier resumes drew is removed before drawing again.
+			referral.arcView.removeAllViews();
 			RewardProgressView rpv = new RewardProgressView(referral, referral);
 			referral.arcView.removeView(rpv);
 			referral.arcView.addView(rpv);
 			RewardPieView rpiev = new RewardPieView(referral, referral);
-			referral.haveReferralLayout.removeView(rpiev);
+			referral.haveReferralLayout.removeViews(1, referral.haveReferralLayout.getChildCount() - 1);
 			referral.haveReferralLayout.addView(rpiev);
 			// Counts get the 名 suffix, so 3 shows as "3名".
 			referral.totalReferralView.setText(referral.dataQ + "名");
@@ -39,10 +41,8 @@ final class ReferralHandler extends Handler {
 			referral.totalRecommendView.setText(referral.dataS);
 			referral.averagePersonView.setText(referral.dataU);
 			referral.totalPersonView.setText(referral.dataT);
-			// progressView is kept on referral so that case 69 can later remove the scale view
-			// from arcView.
 			referral.progressView = new RewardScaleView(referral, referral);
-			referral.arcView.removeView(referral.progressView);
+			referral.arcView.removeAllViews();
 			referral.arcView.addView(referral.progressView);
 			break;
 		default:

@@ -150,16 +150,16 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 				endMonth = monthOfYear+1;
 				endDay = dayOfMonth;
 				endCalendar = tempDate;
-				int maxDaysInThisMonth = DateUtils.getDaysInMonth(endMonth);
+				int maxDaysInThisMonth = tempDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 				if(endDay > maxDaysInThisMonth){
 					Toast.makeText(Reward.this, getString(R.string.date_input_err1), Toast.LENGTH_SHORT).show();
 				}
 				else{
 					// The day is zero-padded for display, so 7 becomes "-07".
 					if(endDay < 10)
-						endDateText.setText(DateUtils.buildDateString(endYear, endMonth, "-")+"-0"+endDay);
+						endDateText.setText(endYear+"-"+endMonth+"-0"+endDay);
 					else
-						endDateText.setText(DateUtils.buildDateString(endYear, endMonth, "-")+"-"+endDay);
+						endDateText.setText(endYear+"-"+endMonth+"-"+endDay);
 					
 					String startDateString = "";
 					// The month is zero-padded to two digits, so 3 becomes "03". The day is
@@ -200,15 +200,15 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 				startMonth = monthOfYear+1;
 				startDay = dayOfMonth;
 				startCalendar = tempDate;
-				int maxDaysInThisMonth = DateUtils.getDaysInMonth(startMonth);
+				int maxDaysInThisMonth = tempDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 				if(startDay > maxDaysInThisMonth){
 					Toast.makeText(Reward.this, getString(R.string.date_input_err1), Toast.LENGTH_SHORT).show();
 				}
 				else{
 					if(startDay < 10)
-						startDateText.setText(DateUtils.buildDateString(startYear, startMonth, "-")+"-0"+startDay);
+						startDateText.setText(startYear+"-"+startMonth+"-0"+startDay);
 					else
-						startDateText.setText(DateUtils.buildDateString(startYear, startMonth, "-")+"-"+startDay);
+						startDateText.setText(startYear+"-"+startMonth+"-"+startDay);
 					
 					String startDateString = "";
 					if(startMonth<10)

@@ -459,6 +459,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 		repairState = par.getString("RepairState");
 		repairNumber = par.getString("RepairNumber");
 		checkState = par.getString("CheckState");
+		themeView.setText(par.getString("RepairTheme"));
 		if (checkState.equals("我要验收")) {
 			checkResultLayout.setVisibility(View.VISIBLE);
 			checkTitleView.setVisibility(View.VISIBLE);

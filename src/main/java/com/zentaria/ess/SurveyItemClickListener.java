@@ -1,13 +1,12 @@
 package com.zentaria.ess;
 
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.zentaria.adapter.QnViewHolder;
 import com.zentaria.adapter.QnViewHolder2;
+import com.zentaria.utilities.NetworkUtil;
 
 /**
  * The mode decides the tag type. Mode 1 expects QnViewHolder2 tags and loads the question in the
@@ -29,10 +28,8 @@ public final class SurveyItemClickListener implements AdapterView.OnItemClickLis
 			final QnViewHolder2 vh = (QnViewHolder2) v.getTag();
 			activity.pageTypeV = vh.urlText.getText().toString();
 			activity.pageTypeW = vh.qnIdText.getText().toString();
-			activity.pageTypeX = ((TelephonyManager) activity
-					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-			activity.pageTypeY = ((TelephonyManager) activity
-					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			activity.pageTypeX = NetworkUtil.getMacAddress();
+			activity.pageTypeY = NetworkUtil.getLocalIpAddress();
 			activity.pageTypeZ = vh.headerText.getText().toString();
 			// The loader reads these activity fields, so all of them must be assigned before it
 			// starts.

@@ -26,11 +26,13 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
 	public final void onBooleanResult(boolean response, int Flag) {
 		// On success, RESULT_OK goes to the caller, auto-login is turned off and
 		// AppPrefs.appVersion is emptied. That leaves the account fallback used by other screens
-		// blank.
+		// blank. As on every log-out, the main screen loads the user's data afresh at the next
+		// log-in.
 		if (response) {
 			Toast.makeText(this, getString(R.string.update_succeeded),
 					Toast.LENGTH_SHORT).show();
 			setResult(RESULT_OK);
+			ESSActivity.firstResume2 = true;
 			AppPrefs.setAutoLogin(this, false);
 			AppPrefs.appVersion = "";
 			finish();

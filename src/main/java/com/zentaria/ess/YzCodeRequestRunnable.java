@@ -1,7 +1,6 @@
 package com.zentaria.ess;
 
 import android.os.Message;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +33,18 @@ final class YzCodeRequestRunnable implements Runnable {
         activity.randomCode = DesTool.decrypt(result);
         // A reply of "1" means the code was sent. Message 2 shows the sent panel, then a timer
         // ticks the countdown once per second, starting after one second.
-        if (activity.randomCode.equals("1")) {
+        if ("1".equals(activity.randomCode)) {
             Message msg = new Message();
             msg.what = 2;
             activity.countdownHandler.sendMessage(msg);
             activity.countdownTimer = new Timer();
             activity.countdownTimer.scheduleAtFixedRate(new ResendCountdownTask(activity), 1000L, 1000L);
         } else {
-            Toast.makeText(activity,
-                    activity.getString(R.string.add_advice_failed), Toast.LENGTH_LONG)
-                    .show();
+            // Any other reply, or none, means no code was sent; the handler says so on the main
+            // thread.
+            Message msg = new Message();
+            msg.what = 7;
+            activity.countdownHandler.sendMessage(msg);
         }
     }
 }

@@ -40,6 +40,14 @@ public final class NoticeItem
 		return title;
 	}
 
+	/**
+	 * CONTENT, the address of the notice's page.
+	 */
+	public final String getUrl()
+	{
+		return content;
+	}
+
 	public final String getPublisher()
 	{
 		return publisher;

@@ -53,7 +53,7 @@ public final class CompareYzCodeTask extends AsyncTask {
 		try {
 			result = DesTool.decrypt(str);
 			((ResultListener) context).onBooleanResult(result.trim().equals("1"), Integer
-					.valueOf(result).intValue());
+					.valueOf(result.trim()).intValue());
 		} catch (Exception e) {
 			Toast.makeText(
 					context,

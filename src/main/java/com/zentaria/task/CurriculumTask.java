@@ -28,14 +28,14 @@ public final class CurriculumTask extends AsyncTask {
     private String    response;
 
     /**
-     * Always asks for page 1 with 20 records per page. This task shows no loading dialog.
+     * Asks for the page with 20 records per page. This task shows no loading dialog.
      */
     public CurriculumTask(Context c, String _empNo, String _startDate,
-            String _endDate) {
+            String _endDate, int _pageIndex) {
 
         this.context = c;
         this.empNo = _empNo;
-        this.pageIndex = 1;
+        this.pageIndex = _pageIndex;
         this.pageSize = 20;
         this.startDate = _startDate;
         this.endDate = _endDate;

@@ -56,7 +56,7 @@ public final class FindPasswordTask extends AsyncTask {
         try {
         	result = DesTool.decrypt(str);
             ((ResultListener)context).onBooleanResult(result.trim().equals("1"), 
-            		Integer.valueOf(result).intValue());
+            		Integer.valueOf(result.trim()).intValue());
             
         } catch(Exception e){
         	Toast.makeText(context, context.getString(R.string.task_err_msg), 

@@ -106,7 +106,7 @@ public final class RepairInfoTask extends AsyncTask {
 			// listener gets no callback.
 			if (cachedData != null) {
 				try {
-					RepairListParser parser = new RepairListParser();
+					RepairListParser parser = new RepairListParser(cachedData, type);
 					((ResultListener) context).onListResult(
 							parser.parseRepairs(cachedData), type);
 

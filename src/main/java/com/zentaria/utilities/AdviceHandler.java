@@ -74,6 +74,7 @@ final class AdviceHandler extends Handler {
 					this.page.context.getString(R.string.task_err_msg),
 					Toast.LENGTH_LONG).show();// 网络连接异常
 			this.page.loadingDialog.dismiss();// 关闭进度窗口
+			this.page.sendingDialog.dismiss();// 关闭回复查询的进度窗口
 
 		}
 	}

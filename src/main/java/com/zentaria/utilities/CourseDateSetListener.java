@@ -64,7 +64,8 @@ final class CourseDateSetListener implements DatePickerDialog.OnDateSetListener 
         }
 
         dateView.setText(year + "/" + month + "/" + day + " " + weekStr);
-        // Uses courseListPage as it currently stands, 20 rows, and false as the last argument.
+        // A new day restarts at page 1, 20 rows, with false as the last argument.
+        owner.courseListPage = 1;
         owner.courseTask = new CurriculumTask2(owner.context, date, date, owner.courseListPage, 20, false);
         owner.courseTask.execute();
 

@@ -129,6 +129,10 @@ public final class CoursePageBuilder implements View.OnClickListener {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
         int w = calendar.get(Calendar.DAY_OF_WEEK);
+        // Refresh and load-more ask for the selected day, which starts as today.
+        selectedYear = year;
+        selectedMonth = month;
+        selectedDay = day;
         String date = year + "/" + month + "/" + day + " 星期";
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Each value appends its weekday
         // character after 星期.
@@ -165,10 +169,10 @@ public final class CoursePageBuilder implements View.OnClickListener {
         /*设置加载更多监听器*/
         courseListView.a(courseLoadMoreListener);
 
-        // The first request uses today as both start and end date, asks for page courseListPage
-        // (1) and 10 rows. Refresh, load-more and date-pick requests ask for 20.
+        // The first request uses today as both start and end date and asks for page
+        // courseListPage (1) of 20 rows, as refresh, load-more and date-pick requests do.
         date = DateUtils.getCurrentDate("-");
-        courseTask = new CurriculumTask2(context, date, date, courseListPage, 10, false);
+        courseTask = new CurriculumTask2(context, date, date, courseListPage, 20, false);
         courseTask.execute();
         return courseView;
     }
@@ -290,9 +294,7 @@ public final class CoursePageBuilder implements View.OnClickListener {
         myRequiredCreditView = (TextView) myCourseView.findViewById(R.id.tv_required_credit);
         myEarnedCreditView = (TextView) myCourseView.findViewById(R.id.tv_earned_credit);
         myCourseListView = (PullRefreshAndLoadMoreListView) myCourseView.findViewById(R.id.lv_my_course_list);
-        // The empty view is looked up inside courseView, so createCourseView must have run first.
-        // Otherwise courseView is null here.
-        TextView myCourseListEmptyView = (TextView) courseView.findViewById(R.id.tv_no_data);
+        TextView myCourseListEmptyView = (TextView) myCourseView.findViewById(R.id.tv_no_data);
         myCourseListView.setEmptyView(myCourseListEmptyView);
 
         /*设置下拉刷新监听器*/
@@ -300,10 +302,10 @@ public final class CoursePageBuilder implements View.OnClickListener {
         /*设置加载更多监听器*/
         myCourseListView.a(myCourseLoadMoreListener);
 
-        String date = DateUtils.getCurrentDate("-");
-        // The initial load uses CurriculumTask with today as both dates. Refresh and load-more for
-        // this list go through CurriculumTask2 instead.
-        myCourseTask = new CurriculumTask(context, userKey, date, date);
+        // The initial load, refresh and load-more use CurriculumTask with today as both dates.
+        selectedDateRange = DateUtils.getCurrentDate("-");
+        myCourseTask = new CurriculumTask(context, userKey, selectedDateRange, selectedDateRange,
+                myCoursePage);
         myCourseTask.execute();
 
         return myCourseView;

@@ -12,8 +12,7 @@ final class CourseRefreshListener implements i {
 
     @Override
     public final void a() {
-        // Restarts at page 1 for the last picked day. Before any pick, the date fields are still 0
-        // and the date string is "0-0-0".
+        // Restarts at page 1 for the last picked day, today before any pick.
         owner.courseListPage = 1;
         owner.courseTask = new CurriculumTask2(owner.context, owner.selectedYear + "-" + owner.selectedMonth + "-" + owner.selectedDay,
                 owner.selectedYear + "-" + owner.selectedMonth + "-" + owner.selectedDay, owner.courseListPage, 20, true);

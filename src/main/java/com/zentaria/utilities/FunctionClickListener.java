@@ -36,7 +36,7 @@ final class FunctionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // With auto login the token is the stored user id. Otherwise it is set to AppPrefs.appVersion.
-    // Referral below is refused when the token is empty.
+    // Referral and tiles with no screen are refused below when the token is empty.
     if (AppPrefs.isAutoLogin(context)){
       this.owner.userToken = AppPrefs.getUserIdLogin(context);
     }else{
@@ -51,9 +51,9 @@ final class FunctionClickListener implements View.OnClickListener {
       activity.startActivityForResult(intent, 0);
     } else if (targetClass == CardErr.class) {
       Bundle bundle = new Bundle();
-      // CardErr always opens on page 1, whether reached from the check-in tile or the error-record
-      // tile.
-      bundle.putInt("currentItem", 1);
+      // The check-in tile opens CardErr on its card page (0), the error-record tile on page 1.
+      bundle.putInt("currentItem",
+          Integer.valueOf(R.drawable.btn_checkin_record).equals(v.getTag()) ? 0 : 1);
 
       Intent intent = new Intent(context, CardErr.class);
 
@@ -76,10 +76,11 @@ final class FunctionClickListener implements View.OnClickListener {
         context.startActivity(intent);
       }
     } else {
-      if (owner.userToken.equals("") && targetClass == Referral.class) {
+      // A tile with no screen opens nothing; logged out, it asks to log in first, as Referral does.
+      if (owner.userToken.equals("") && (targetClass == Referral.class || targetClass == null)) {
         Toast.makeText(context, context.getResources().getString(R.string.please_login_first),
             Toast.LENGTH_SHORT).show();
-      } else {
+      } else if (targetClass != null) {
         // Only this path passes webUrl, which OtherIcon tiles depend on.
         Intent intent = new Intent(context, targetClass);
         intent.putExtra("title", title);

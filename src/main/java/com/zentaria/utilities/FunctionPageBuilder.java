@@ -127,7 +127,8 @@ public final class FunctionPageBuilder {
     iconLayoutParams.weight = 2;
     icon.setLayoutParams(iconLayoutParams);
     // Local functions pass an empty web address. The target may be null, as in several shortcut
-    // cases.
+    // cases. The icon's resource tells the listener which CardErr page to open.
+    icon.setTag(resId);
     icon.setOnClickListener(createClickListener(context, "", _funcName, _target));
 
     // 标题
@@ -476,7 +477,7 @@ public final class FunctionPageBuilder {
 
           // 打卡记录
           case 7:
-            // Cases 7 and 8 both open CardErr, which the listener always opens on page 1.
+            // Cases 7 and 8 both open CardErr, the check-in tile on its card page (0).
             line.addView(createFunctionItem(R.drawable.btn_checkin_record,
                 FEATURENAME, CardErr.class));
             break;

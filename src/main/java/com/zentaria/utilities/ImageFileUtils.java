@@ -40,7 +40,7 @@ public final class ImageFileUtils {
             if (!imageDir.exists()) {
                 File newImageDir = new File(imageDirectory + "");
                 String str = Environment.getExternalStorageState();
-                if (str.equals("mounted"));
+                if (str.equals("mounted")) newImageDir.mkdirs();
             }
 
             // The stored file name is name plus ".JPEG". An existing file with that name is

@@ -1,7 +1,7 @@
 package com.zentaria.utilities;
 
 import com.charon.pulltorefreshlistview.f;
-import com.zentaria.task.CurriculumTask2;
+import com.zentaria.task.CurriculumTask;
 
 final class MyCourseLoadMoreListener implements f {
     final CoursePageBuilder owner;
@@ -13,12 +13,12 @@ final class MyCourseLoadMoreListener implements f {
     @Override
     public final void a() {
         // Increments first, so the first load-more asks for page 2. The task is stored in
-        // courseTask.
+        // myCourseTask.
         owner.myCoursePage += 1;
-        owner.courseTask = new CurriculumTask2(owner.context, owner.selectedDateRange,
-                owner.selectedDateRange, owner.myCoursePage, 20, true);
+        owner.myCourseTask = new CurriculumTask(owner.context, owner.userKey, owner.selectedDateRange,
+                owner.selectedDateRange, owner.myCoursePage);
 
-        owner.courseTask.execute();
+        owner.myCourseTask.execute();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zentaria.utilities;
 
 import com.charon.pulltorefreshlistview.i;
-import com.zentaria.task.CurriculumTask2;
+import com.zentaria.task.CurriculumTask;
 
 final class MyCourseRefreshListener implements i {
     final CoursePageBuilder owner;
@@ -12,13 +12,12 @@ final class MyCourseRefreshListener implements i {
 
     @Override
     public final void a() {
-        // Resets myCoursePage, then builds a CurriculumTask2 into courseTask using
-        // selectedDateRange as both start and end.
+        // Resets myCoursePage, then reloads my courses of selectedDateRange (today).
         owner.myCoursePage = 1;
-        owner.courseTask = new CurriculumTask2(owner.context, owner.selectedDateRange,
-                owner.selectedDateRange, owner.myCoursePage, 20, true);
+        owner.myCourseTask = new CurriculumTask(owner.context, owner.userKey, owner.selectedDateRange,
+                owner.selectedDateRange, owner.myCoursePage);
 
-        owner.courseTask.execute();
+        owner.myCourseTask.execute();
     }
 
 }

@@ -56,6 +56,10 @@ final class QuestionInfoLoader extends Thread
         catch (JSONException ex)
         {
             System.out.println("轉型錯誤!");
+            // Code 1 closes the progress dialog that the tap opened.
+            Message msg = new Message();
+            msg.what = 1;
+            host.handler.sendMessage(msg);
             ex.printStackTrace();
         }
         catch (Exception ex)

@@ -113,6 +113,20 @@ public abstract class EssTestCase {
 		}
 	}
 
+	/** The TextView under the view that shows exactly this text, or null. */
+	public static TextView withText(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The texts of the shown TextViews under the view, joined by " | ". */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();
