@@ -23,15 +23,18 @@ public final class AppServices {
 
 	static File lockFile;
 	static final AtomicBoolean lockPatternExists = new AtomicBoolean(false);
-	// Held here so the observer is not collected while the app runs.
-	private final LockPatternFileObserver fileObserver;
+	// One observer for the process (each holds an inotify instance), held here so it is not
+	// collected while the app runs.
+	private static LockPatternFileObserver fileObserver;
 
 	public AppServices(Context context) {
 		File dir = context.getFilesDir();
 		lockFile = new File(dir, LOCK_PATTERN_FILE);
 		lockPatternExists.set(lockFile.length() > 0);
-		fileObserver = new LockPatternFileObserver(dir.getAbsolutePath());
-		fileObserver.startWatching();
+		if (fileObserver == null) {
+			fileObserver = new LockPatternFileObserver(dir.getAbsolutePath());
+			fileObserver.startWatching();
+		}
 	}
 
 	/**

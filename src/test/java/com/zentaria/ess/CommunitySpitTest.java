@@ -125,8 +125,9 @@ public class CommunitySpitTest extends CommunityTestCase {
 		synchronized (server.store) {
 			pull(wall);
 		}
-		waitFor(() -> wall.getAdapter().getCount() == 1);
-		assertTrue(page(0).findViewById(R.id.tv_no_data).isShown());
+		// The loader empties the list before its message reaches the screen, so wait for the screen.
+		waitFor(() -> page(0).findViewById(R.id.tv_no_data).isShown());
+		assertEquals(1, wall.getAdapter().getCount());
 	}
 
 	/** Taps a view of the row showing this text, past the double-click guard. */
