@@ -29,10 +29,11 @@ final class CardCheckinEndDateListener implements DatePickerDialog.OnDateSetList
 	    checkinActivity.endCalendar = Calendar.getInstance();
 	    checkinActivity.endCalendar.set(year, month, day);
 
-	    // All start fields 0 means no start date is set yet, so only the end text changes and
-	    // nothing is queried.
+	    // All start fields 0 means no start date is set yet, so only the end text and endDate
+	    // change and nothing is queried.
 	    if ((checkinActivity.startYear == 0) && (checkinActivity.startMonth == 0) && (checkinActivity.startDay == 0))
 	    {
+	    	checkinActivity.endDate = (String.valueOf(checkinActivity.endYear) + "-" + checkinActivity.endMonth + "-" + checkinActivity.endDay);
 	    	checkinActivity.endDateText.setText(String.valueOf(checkinActivity.endYear) + "/" + checkinActivity.endMonth + "/" + checkinActivity.endDay);
 	    }
 	    else

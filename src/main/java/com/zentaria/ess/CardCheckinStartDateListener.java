@@ -29,10 +29,11 @@ final class CardCheckinStartDateListener implements DatePickerDialog.OnDateSetLi
 	    checkinActivity.startCalendar = Calendar.getInstance();
 	    checkinActivity.startCalendar.set(year, month, day);
 
-	    // All end fields 0 means no end date is set yet, so only the start text changes and
-	    // nothing is queried.
+	    // All end fields 0 means no end date is set yet, so only the start text and startDate
+	    // change and nothing is queried.
 	    if ((checkinActivity.endYear == 0) && (checkinActivity.endMonth == 0) && (checkinActivity.endDay == 0))
 	    {
+	      checkinActivity.startDate = (String.valueOf(checkinActivity.startYear) + "-" + checkinActivity.startMonth + "-" + checkinActivity.startDay);
 	      checkinActivity.startDateText.setText(String.valueOf(checkinActivity.startYear) + "/" + checkinActivity.startMonth + "/" + checkinActivity.startDay);
 	    }
 	    else

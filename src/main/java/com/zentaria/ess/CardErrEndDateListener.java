@@ -28,6 +28,7 @@ final class CardErrEndDateListener implements DatePickerDialog.OnDateSetListener
 		// With no accepted start date, only the end text is shown and nothing is loaded.
 		if (this.errActivity.startYear == 0 && this.errActivity.startMonth == 0 && this.errActivity.startDay == 0)
 		{
+			this.errActivity.endDate = (String.valueOf(this.errActivity.endYear) + "-" + this.errActivity.endMonth + "-" + this.errActivity.endDay);
 			this.errActivity.endDateText.setText(String.valueOf(this.errActivity.endYear) + "/" + this.errActivity.endMonth + "/" + this.errActivity.endDay);
 			return;
 		}

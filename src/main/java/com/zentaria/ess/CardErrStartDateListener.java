@@ -28,6 +28,7 @@ final class CardErrStartDateListener implements DatePickerDialog.OnDateSetListen
 		// With no accepted end date, only the start text is shown and nothing is loaded.
 		if (this.errActivity.endYear == 0 && this.errActivity.endMonth == 0 && this.errActivity.endDay == 0)
 		{
+			this.errActivity.startDate = (String.valueOf(this.errActivity.startYear) + "-" + this.errActivity.startMonth + "-" + this.errActivity.startDay);
 			this.errActivity.startDateText.setText(String.valueOf(this.errActivity.startYear) + "/" + this.errActivity.startMonth + "/" + this.errActivity.startDay);
 			return;
 		}

@@ -30,10 +30,11 @@ final class ConsumptionDateListener implements DatePickerDialog.OnDateSetListene
 	    consumptionActivity.startCalendar = Calendar.getInstance();
 	    consumptionActivity.startCalendar.set(year, month, day);
 
-	    // All end fields 0 means no end date is set, so only the start text changes and no query
-	    // runs.
+	    // All end fields 0 means no end date is set, so only the start text and startDate change and
+	    // no query runs.
 	    if ((consumptionActivity.endYear == 0) && (consumptionActivity.endMonth == 0) && (consumptionActivity.endDay == 0))
 	    {
+	      consumptionActivity.startDate = (String.valueOf(consumptionActivity.startYear) + "-" + consumptionActivity.startMonth + "-" + consumptionActivity.startDay);
 	      consumptionActivity.startDateText.setText(String.valueOf(consumptionActivity.startYear) + "/" + consumptionActivity.startMonth + "/" + consumptionActivity.startDay);
 	    }
 	    else

@@ -63,6 +63,7 @@ final class ConsumptionDateListener2 implements DatePickerDialog.OnDateSetListen
 			return;
 		}
 
+		consumption.endDate = (consumption.endYear + "-" + consumption.endMonth + "-" + consumption.endDay);
 		consumption.endDateText.setText(consumption.endYear + "/" + consumption.endMonth + "/" + consumption.endDay);
 	}
 }

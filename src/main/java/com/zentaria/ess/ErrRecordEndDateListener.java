@@ -23,9 +23,10 @@ final class ErrRecordEndDateListener implements DatePickerDialog.OnDateSetListen
     activity.endDay = paramInt3;
     activity.endDate = Calendar.getInstance();
     activity.endDate.set(paramInt1, paramInt2, paramInt3);
-    // All three start fields at 0 means no start date is chosen yet. Only the label changes, and
-    // endDateString is left as it was.
+    // All three start fields at 0 means no start date is chosen yet. The label and
+    // endDateString change, and no query runs.
     if (activity.startYear == 0 && activity.startMonth == 0 && activity.startDay == 0) {
+      activity.endDateString = String.valueOf(activity.endYear) + "-" + activity.endMonth + "-" + activity.endDay;
       activity.endDateText.setText(String.valueOf(activity.endYear) + "/" + activity.endMonth + "/" + activity.endDay);
     } else {
       long l = activity.startDate.getTimeInMillis();

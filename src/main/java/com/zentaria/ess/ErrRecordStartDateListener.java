@@ -23,9 +23,10 @@ final class ErrRecordStartDateListener implements DatePickerDialog.OnDateSetList
     activity.startDay = paramInt3;
     activity.startDate = Calendar.getInstance();
     activity.startDate.set(paramInt1, paramInt2, paramInt3);
-    // All three end fields at 0 means no end date is chosen yet. Only the label changes, and
-    // startDateString is left as it was.
+    // All three end fields at 0 means no end date is chosen yet. The label and
+    // startDateString change, and no query runs.
     if (activity.endYear == 0 && activity.endMonth == 0 && activity.endDay == 0) {
+      activity.startDateString = String.valueOf(activity.startYear) + "-" + activity.startMonth + "-" + activity.startDay;
       activity.startDateText.setText(String.valueOf(activity.startYear) + "/" + activity.startMonth + "/" + activity.startDay);
     } else if (activity.startDate.getTimeInMillis() > activity.endDate.getTimeInMillis()) {
       Toast.makeText(activity, activity.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();

@@ -25,6 +25,7 @@ final class OverTimeEndDateListener implements DatePickerDialog.OnDateSetListene
     // With no start date yet (0/0/0), the end is only displayed and no query runs.
     if ((overTime.startYear == 0) && (overTime.startMonth == 0) && (overTime.startDay == 0))
     {
+      overTime.endDate = (overTime.endYear + "-" + overTime.endMonth + "-" + overTime.endDay);
       overTime.endDateText.setText(overTime.endYear + "/" + overTime.endMonth + "/" + overTime.endDay);
       return;
     }

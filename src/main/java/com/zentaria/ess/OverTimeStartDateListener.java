@@ -27,6 +27,7 @@ public final void onDateSet(DatePicker paramDatePicker, int year, int month, int
 	// runs.
 	if ((overTime.endYear == 0) && (overTime.endMonth == 0) && (overTime.endDay == 0))
 	{
+		overTime.startDate = (overTime.startYear + "-" + overTime.startMonth + "-" + overTime.startDay);
 		overTime.startDateText.setText(overTime.startYear + "/" + overTime.startMonth + "/" + overTime.startDay);
 		return;
 	}

@@ -52,6 +52,22 @@ public class RecordListsTest extends RecordTestCase {
 	}
 
 	@Test
+	public void overtimeRefreshesThePickedRangeAfterARefusedDate() {
+		OverTime overtime = openTile("加班信息");
+		ListView list = overtime.findViewById(R.id.lv_overtime);
+		waitForRows(list, 20);
+		LocalDate month = LocalDate.now().withDayOfMonth(1);
+		// An end before the start is refused, so the next start pick finds no end date.
+		pickDate(overtime, R.id.img_end_date, month.minusDays(1));
+		pickDate(overtime, R.id.img_start_date, month.withDayOfMonth(6));
+		pickDate(overtime, R.id.img_end_date, month.withDayOfMonth(8));
+		waitForRows(list, 3);
+		pullDown(list);
+		settle();
+		assertEquals(3, list.getAdapter().getCount() - 1);
+	}
+
+	@Test
 	public void shiftScheduleColoursWeekendsAndFollowsTheStartDate() {
 		WorkClass shifts = openMenu(R.id.uio_layout_work);
 		ListView list = shifts.findViewById(R.id.lv_work_class);
