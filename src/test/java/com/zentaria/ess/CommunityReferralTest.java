@@ -154,6 +154,8 @@ public class CommunityReferralTest extends CommunityTestCase {
 		assertEquals("1500", info.moneyView.getText().toString());
 		assertEquals(2, payouts.getAdapter().getCount());
 		assertEquals("2024-05-10 | 500", texts(payouts.getAdapter().getView(1, null, payouts)));
+		// Both payout rows are laid out, so they have room on the screen below the referral's details.
+		assertEquals(2, payouts.getChildCount());
 
 		controller.pause().resume();
 		// Back from the detail the list starts again at page 1 instead of adding page 2 twice.
