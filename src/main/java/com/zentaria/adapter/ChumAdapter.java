@@ -53,10 +53,10 @@ public final class ChumAdapter extends BaseAdapter implements View.OnClickListen
         try {
             int width = bitmapOri.getWidth();
             int height = bitmapOri.getHeight();
-            output = Bitmap.createBitmap(height, width,
+            output = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
 
-            Rect rect = new Rect(0, 0, width, width);
+            Rect rect = new Rect(0, 0, width, height);
             RectF rectF = new RectF(rect);
             Canvas canvas = new Canvas(output);
             Paint paint = new Paint();
