@@ -1,6 +1,7 @@
 package com.zentaria.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,8 @@ public final class FailDetailAdapter extends BaseAdapter
 			holder.timeView = (TextView) convertView.findViewById(R.id.dormrepair_detail_listitemTime);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.dormrepair_detail_listItemIcon);
 			holder.dividerView = (ImageView) convertView.findViewById(R.id.dormrepair_detail_listItemdivider);
+			// Keep the layout's own icon so other rows can restore it.
+			holder.iconView.setTag(holder.iconView.getDrawable());
 			convertView.setTag(holder);
 		}
 		
@@ -77,13 +80,18 @@ public final class FailDetailAdapter extends BaseAdapter
 		
 		holder.timeView.setText(item.getCode());
 		
-		// Only row 0 gets the newest icon and a hidden divider. Other rows do not reset them, so a
-		// view recycled from row 0 keeps both.
+		// Only row 0 gets the newest icon and a hidden divider. Other rows restore the layout's icon
+		// and a visible divider, so a view recycled from row 0 keeps neither.
 		if(position == 0)
 		{
 			holder.iconView.setImageResource(R.drawable.dormrepair_newunqualifyicon);
 			// INVISIBLE keeps the divider's space, so row 0 stays aligned with the other rows.
 			holder.dividerView.setVisibility(View.INVISIBLE);
+		}
+		else
+		{
+			holder.iconView.setImageDrawable((Drawable) holder.iconView.getTag());
+			holder.dividerView.setVisibility(View.VISIBLE);
 		}
 	
 		return convertView;
