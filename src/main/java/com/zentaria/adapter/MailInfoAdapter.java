@@ -97,6 +97,7 @@ public final class MailInfoAdapter extends BaseAdapter implements
 		holder.dormNameView.setText(mailinfo.getDormName());
 
 		holder.addressView.setText(mailinfo.getPostAddress());
+		holder.addressView.setBackgroundColor(Color.TRANSPARENT);
 		// The position is reset on every bind because rows are recycled. onClick reads it back
 		// from this tag.
 		holder.addressView.setTag(Integer.valueOf(position));
@@ -109,8 +110,8 @@ public final class MailInfoAdapter extends BaseAdapter implements
 
 	@Override
 	public final void onClick(View v) {
-		// The gray highlight is cleared to transparent only by CopyAddressListener when the
-		// address is copied.
+		// The gray highlight is cleared to transparent by CopyAddressListener when the
+		// address is copied, and by getView when the row is bound again.
 		v.setBackgroundColor(Color.LTGRAY);
 		switch (v.getId()) {
 		case R.id.tv_postaddress:
