@@ -1,6 +1,7 @@
 package com.zentaria.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ public final class MendDetailAdapter extends BaseAdapter
 			holder.timeView = (TextView) convertView.findViewById(R.id.dormrepair_detail_mendItemTime);
 			holder.nameView = (TextView) convertView.findViewById(R.id.dormrepair_detail_mendItemName);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.dormrepair_detail_mendItemIcon);
+			holder.iconView.setTag(holder.iconView.getDrawable());
 			holder.dividerView = (ImageView) convertView.findViewById(R.id.dormrepair_detail_mendItemDivider);
 			convertView.setTag(holder);
 		}
@@ -81,12 +83,17 @@ public final class MendDetailAdapter extends BaseAdapter
 		// text.
 		holder.nameView.setText(item.getRemark());
 		
-		// Only row 0 gets the new-repair icon and a hidden divider. Other rows do not reset them,
-		// so a view recycled from row 0 keeps both.
+		// Only row 0 gets the new-repair icon and a hidden divider. Other rows get back the
+		// layout's icon and a visible divider, so a view recycled from row 0 keeps neither.
 		if(position == 0)
 		{
 			holder.dividerView.setVisibility(View.INVISIBLE); 
 			holder.iconView.setImageResource(R.drawable.dormrepair_newrepairicon);
+		}
+		else
+		{
+			holder.dividerView.setVisibility(View.VISIBLE);
+			holder.iconView.setImageDrawable((Drawable) holder.iconView.getTag());
 		}
 		return convertView;
 	}
