@@ -96,6 +96,7 @@ public final class OvertimeListAdapter extends BaseAdapter {
             detailAdapter = new OvertimeDetailAdapter(context, parseBonusList(data));
         }catch (JSONException e){
             e.printStackTrace();
+            detailAdapter = new OvertimeDetailAdapter(context, new ArrayList<BoundsDetailItem>());
         }
         // 每行高度30dp，换算成像素
         int height = (int)(context.getResources().getDisplayMetrics().density *30+0.5f);
