@@ -92,6 +92,7 @@ public final class SalaryListAdapter extends BaseAdapter {
 			detailAdapter = new BoundsDetailAdapter(context, parseSalaryList(data));
 		}catch (JSONException e){
 			e.printStackTrace();
+			detailAdapter = new BoundsDetailAdapter(context, new ArrayList<BoundsDetailItem>());
 		}
 		// 每行高度30dp，换算成像素
 		int height = (int)(context.getResources().getDisplayMetrics().density *30+0.5f);
