@@ -102,9 +102,9 @@ public final class RepairDetailParser {
 		JSONObject item;
 		String date,no,area,type,question,apprase,desc,assign;
 		RepairDetailInfo detail;
-		// 每次循环都读取最后一条记录
+		// 每次循环读取当前下标的记录
 		for (int i = 0; i < arr.length(); i++) {
-			item = arr.getJSONObject(arr.length() - 1);
+			item = arr.getJSONObject(i);
 			date = item.getString("CALLDATE");
 			no = item.getString("LISTNO");
 			area = item.getString("HURRY_NAME");
