@@ -106,7 +106,7 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 	public final void onListResult(ArrayList result, int type) {
 		// Clears previous rows first, so repeated calls (from the cache, then again later) do not
 		// stack duplicate rows.
-		shortcutLayout.removeAllViewsInLayout();
+		shortcutLayout.removeAllViews();
 		LinearLayout rowLayout = null;
 		ImageView iconImg;
 		TextView title;
