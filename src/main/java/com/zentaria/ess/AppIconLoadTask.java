@@ -43,11 +43,19 @@ final class AppIconLoadTask implements Runnable {
 					conn.setRequestMethod("GET");
 					// 10000 ms is a 10-second connect timeout.
 					conn.setConnectTimeout(10000);
-					conn.connect();
-					InputStream inputstream = conn.getInputStream();
-					BitmapDrawable item = new BitmapDrawable(inputstream);
-					center.saveImageToCache(item, url);
-					iconDrawables.add(item);
+					try {
+						conn.connect();
+						InputStream inputstream = conn.getInputStream();
+						try {
+							BitmapDrawable item = new BitmapDrawable(inputstream);
+							center.saveImageToCache(item, url);
+							iconDrawables.add(item);
+						} finally {
+							inputstream.close();
+						}
+					} finally {
+						conn.disconnect();
+					}
 				}
 			}
 
