@@ -24,6 +24,7 @@ import com.zentaria.utilities.AppPrefs;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -188,7 +189,17 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 	 * cancel does not reach it.
 	 */
 	public final void stopTimers() {
-		new Timer().schedule(new StopScrollTask(this), 4000L);
+		final Timer stopTimer = new Timer();
+		final TimerTask stopTask = new StopScrollTask(this);
+		stopTimer.schedule(new TimerTask() {
+			public void run() {
+				try {
+					stopTask.run();
+				} finally {
+					stopTimer.cancel();
+				}
+			}
+		}, 4000L);
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -321,6 +332,14 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 		// nothing with them.
 		localFrameLayout.setOnClickListener(null);
 		return;
+	}
+
+	protected void onDestroy() {
+		if (this.player != null) {
+			this.player.release();
+			this.player = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
