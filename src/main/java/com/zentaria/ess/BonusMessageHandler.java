@@ -110,6 +110,7 @@ final class BonusMessageHandler extends Handler
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					this.activity.showMoney("", "", "", "", "");
 				}
 				break;
 			
