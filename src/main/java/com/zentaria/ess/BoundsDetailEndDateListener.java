@@ -31,6 +31,7 @@ final class BoundsDetailEndDateListener implements DatePickerDialog.OnDateSetLis
 		// With no accepted start date, only the end text is updated and no query runs.
 		if (this.detail.startYear == 0 && this.detail.startMonth == 0 && this.detail.startDay == 0)
 		{
+			this.detail.endDateString = (String.valueOf(this.detail.endYear) + "-" + this.detail.endMonth + "-" + this.detail.endDay);
 			this.detail.endDateText.setText(String.valueOf(this.detail.endYear) + "/" + this.detail.endMonth + "/" + this.detail.endDay);
 			return;
 		}
