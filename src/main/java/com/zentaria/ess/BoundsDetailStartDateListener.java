@@ -32,6 +32,7 @@ final class BoundsDetailStartDateListener implements DatePickerDialog.OnDateSetL
 		// All end fields 0 means no end date has been accepted, so only the start is shown and no
 		// query runs.
 		if (detail.endYear == 0 && detail.endMonth == 0 && detail.endDay == 0) {
+			detail.startDateString = String.valueOf(detail.startYear) + "-" + detail.startMonth + "-" + detail.startDay;
 			this.detail.startDateText.setText(String.valueOf(detail.startYear) + "/" + detail.startMonth + "/" + detail.startDay);
 		} else if (detail.startCalendar.getTimeInMillis() > detail.endCalendar.getTimeInMillis()) {
 			Toast.makeText(detail, detail.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
