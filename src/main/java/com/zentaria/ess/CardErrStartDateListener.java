@@ -24,6 +24,7 @@ final class CardErrStartDateListener implements DatePickerDialog.OnDateSetListen
 		this.errActivity.startMonth = (month + 1);
 		this.errActivity.startDay = day;
 		this.errActivity.startCalendar = Calendar.getInstance();
+		this.errActivity.startCalendar.clear();
 		this.errActivity.startCalendar.set(year, month, day);
 		// With no accepted end date, only the start text is shown and nothing is loaded.
 		if (this.errActivity.endYear == 0 && this.errActivity.endMonth == 0 && this.errActivity.endDay == 0)
