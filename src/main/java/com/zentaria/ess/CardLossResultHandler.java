@@ -22,7 +22,7 @@ final class CardLossResultHandler extends Handler {
             case 1: // '\001'
                 String s = activity.cardNumber;
                 // The decrypted reply is parsed as an integer: 0 shows failure and 1 shows
-                // success. A non-numeric reply throws, which also skips the dismiss below.
+                // success. A non-numeric reply throws and is handled as a failure below.
                 switch(Integer.parseInt(s)) {
                 default:
                     break;
@@ -44,6 +44,10 @@ final class CardLossResultHandler extends Handler {
             }
             // Other codes still dismiss the progress dialog.
             activity.progressDialog.dismiss();
+        } catch (NumberFormatException e) {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, activity
+                    .getString(R.string.card_loss_submit_fail), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             return;
         }
