@@ -101,9 +101,9 @@ public class CustomerService extends BaseActivity implements View.OnClickListene
 			try {
 				onListResult(hotlineParser.parseHotlines(hotlineJson), 0);
 			} catch (JSONException e) {
-				// On a parse error onListLoaded is never called, so detailLists keeps whatever it
-				// already held.
+				// On a parse error the empty fallback groups are loaded instead.
 				e.printStackTrace();
+				onListResult(null, 0);
 			}
 		}
 		
