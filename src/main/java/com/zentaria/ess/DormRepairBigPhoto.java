@@ -58,6 +58,7 @@ public class DormRepairBigPhoto extends BaseActivity {
     protected void onDestroy() {  
         super.onDestroy();  
         // Removes only this screen's ImageViews. The bitmaps remain in AppState.items.
-        photoViews.clear();
+        if (photoViews != null)
+            photoViews.clear();
     }  
 }
