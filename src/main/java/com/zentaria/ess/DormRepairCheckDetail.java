@@ -232,7 +232,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		photoGrid.removeAllViews();
 		// Only element 0 is read. Its name holds all photos as one comma-separated string.
 		photoUrls  = ((CodedRecord)list.get(0)).getName();
-		if(!photoUrls.equals("") && photoUrls != null)
+		if(photoUrls != null && !photoUrls.equals(""))
 		{
 			photoGrid.setVisibility(View.VISIBLE);
 			//设置可用宽度
@@ -281,7 +281,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 			satisfyDescEdit.setText(dormDetailModel.getSatisfyDesc());
 			// An empty score shows five stars, the same default as satisfyScore. Any other text
 			// must parse as a float.
-			if(ratingText.equals("") || ratingText == null)
+			if(ratingText == null || ratingText.equals(""))
 			{
 				ratingBar.setRating(5);
 			}
@@ -488,7 +488,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.dormrepair_detail_main:
 			// The description accepts focus only in "我要验收", so only then can the keyboard be up.
-			if(checkState.equals("我要验收"))
+			if(checkState.equals("我要验收") && getCurrentFocus() != null)
 			{
 				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
 						.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -555,7 +555,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 					photoTask.execute();				
 					photoLoadCount++;
 				}
-				else
+				else if(photoItems.size() != 0)
 				{
 					loadPhotos(photoItems);
 				}				
