@@ -98,6 +98,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 				{
 					items.add(model);
 				}	
+				adapter.notifyDataSetChanged();
 				listView.a(true);
 			}
 			else
