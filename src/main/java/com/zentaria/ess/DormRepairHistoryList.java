@@ -99,6 +99,7 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 				{
 					items.add(model);
 				}	
+				adapter.notifyDataSetChanged();
 				listView.a(true);
 			}
 			else
