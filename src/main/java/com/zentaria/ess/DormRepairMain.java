@@ -152,10 +152,10 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 			repairItem = (LoadRecord) resultList.get(0);
 	        String checkInfos = repairItem.getCheckInfo();
 	        System.out.println("------------111" + checkInfos);
-	        // Needs four comma-separated fields with a non-empty fourth. "1,R1,2,done" gives
-	        // status "1" and message "done". split drops trailing empty strings, so "1,R1,2,"
-	        // gives only three parts and index 3 throws.
-	        checkResultParts = checkInfos.split(",");
+	        // Needs four comma-separated fields. "1,R1,2,done" gives status "1" and message
+	        // "done". The -1 limit keeps trailing empty strings, so "1,R1,2," gives an empty
+	        // message.
+	        checkResultParts = checkInfos.split(",", -1);
 	        requestStatus = checkResultParts[0];
 	      	repairMessage = checkResultParts[3].trim().toString();
          }
