@@ -167,6 +167,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	        catch (IOException e)
 	        {
 	          e.printStackTrace();
+	          Toast.makeText(this, getString(R.string.dormrepair_invalid_image), 0).show();
 	        }
 	      }
 	      break;
@@ -177,9 +178,8 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	        String[] filePathColumn = { "_data" };
 	        // Resolves the picked content Uri to a file path through the "_data" column.
 	        Cursor cursor = managedQuery(selectedImage, filePathColumn, null, null, null);
-	        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-	        cursor.moveToFirst();
-	        String picturePath = cursor.getString(columnIndex);
+	        int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+	        String picturePath = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
 	        if ((picturePath != null) && (picturePath.length() > 0)) {
 	          photoPath = picturePath;
 	          try
