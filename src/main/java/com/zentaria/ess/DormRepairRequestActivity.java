@@ -166,6 +166,8 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
         }
         if (t == 210) {
             hurryInfo = pendingBitmaps;
+            if (pendingBitmaps.size() == 0)
+                return;
             // Only the first entry is used. Its code is shown in the degree field, while its name
             // is what submit sends as urgencyId.
             com.zentaria.model.SpinnerItem cti = (com.zentaria.model.SpinnerItem)pendingBitmaps.get(0);
@@ -503,6 +505,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             // The old urgency belonged to the previous selection and is cleared until the new
             // lookup answers.
             degreeEdit.setText("");
+            hurryInfo = new ArrayList();
             selectedId = ((com.zentaria.model.SpinnerItem)subCategories.get(arg2)).getName();
             queryTask = new com.zentaria.task.HierarchyTask(this, "Sys_Get_ChildLevel", employeeNo, selectedId, 204, true);
             queryTask.execute(new Void[0]);
@@ -510,6 +513,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
 
         case R.id.dormrepair_request_subChildCategory:
             degreeEdit.setText("");
+            hurryInfo = new ArrayList();
             selectedId = ((com.zentaria.model.SpinnerItem)childCategories.get(arg2)).getName();
             queryTask = new com.zentaria.task.HierarchyTask(this, "Sys_Get_HurryInfoById", employeeNo, selectedId, 210, true);
             queryTask.execute(new Void[0]);
