@@ -124,7 +124,8 @@ public class ErrRecord_old extends Activity implements
 		else
 			selectedPositions.add(position);
 
-		recordsAdapter.notifyDataSetChanged();
+		if (recordsAdapter != null)
+			recordsAdapter.notifyDataSetChanged();
 	}
 
 	public void onClick(View v) {
@@ -276,6 +277,9 @@ public class ErrRecord_old extends Activity implements
 
 			selectedPositions.clear();
 			pageNumber = 1;
+			startDateString = DateUtils.buildDateString(startYear, startMonth,
+					"-");
+			endDateString = DateUtils.buildDateString(endYear, endMonth, "-");
 			recordsTask = new com.zentaria.task.UnworkListTask(
 					ErrRecord_old.this, userId, startDateString, endDateString,
 					pageNumber, false);
@@ -316,6 +320,9 @@ public class ErrRecord_old extends Activity implements
 
 			selectedPositions.clear();
 			pageNumber = 1;
+			startDateString = DateUtils.buildDateString(startYear, startMonth,
+					"-");
+			endDateString = DateUtils.buildDateString(endYear, endMonth, "-");
 			recordsTask = new com.zentaria.task.UnworkListTask(
 					ErrRecord_old.this, userId, startDateString, endDateString,
 					pageNumber, false);
@@ -325,7 +332,7 @@ public class ErrRecord_old extends Activity implements
 
 	/**
 	 * Every resume resets the range to the first through last day of the current month, so in a
-	 * 30-day month endDay is 30. It then queries with the current pageNumber.
+	 * 30-day month endDay is 30. It then queries from page 1.
 	 */
 	protected void onResume() {
 		super.onResume();
@@ -335,6 +342,12 @@ public class ErrRecord_old extends Activity implements
 		endDateString = DateUtils.getLastDayOfMonthString(Calendar
 				.getInstance().get(Calendar.YEAR), DateUtils
 				.getCurrentMonth(), "-");
+
+		startDateText.setText(DateUtils.buildDateString(Calendar.getInstance()
+				.get(Calendar.YEAR), DateUtils.getCurrentMonth(), "/"));
+		endDateText.setText(DateUtils.getLastDayOfMonthString(Calendar
+				.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(),
+				"/"));
 
 		startYear = Calendar.getInstance().get(Calendar.YEAR);
 		startMonth = DateUtils.getCurrentMonth();
@@ -350,6 +363,7 @@ public class ErrRecord_old extends Activity implements
 		endDate = Calendar.getInstance();
 		endDate.set(endYear, endMonth - 1, endDay);
 
+		pageNumber = 1;
 		recordsTask = new com.zentaria.task.UnworkListTask(
 				ErrRecord_old.this, userId, startDateString, endDateString,
 				pageNumber, false);
