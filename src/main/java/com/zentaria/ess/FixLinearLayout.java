@@ -99,6 +99,9 @@ public class FixLinearLayout extends ViewGroup {
 		final int itemWidth = this.itemWidth;
 		final int itemHeight = this.itemHeight;
 		final int columns = availableWidth / itemWidth;
+		// onLayout wraps after column columns - 2, so a row holds columns - 1 children, and at
+		// least one.
+		final int perRow = Math.max(1, columns - 1);
 		
 		final int childWidthSpec = MeasureSpec.makeMeasureSpec(itemWidth,
 				MeasureSpec.AT_MOST);
@@ -112,12 +115,12 @@ public class FixLinearLayout extends ViewGroup {
 				final View child = getChildAt(i);
 				child.measure(childWidthSpec, childheightSpec);
 			}
-			// Rows round up: 10 children in 4 columns give 3 rows, which is 420 px tall at 140 px
+			// Rows round up: 10 children three to a row give 4 rows, which is 560 px tall at 140 px
 			// each.
-			if (count % columns == 0) {
-				rows = count / columns;
+			if (count % perRow == 0) {
+				rows = count / perRow;
 			} else {
-				rows = count / columns + 1;
+				rows = count / perRow + 1;
 			}
 		}
 
