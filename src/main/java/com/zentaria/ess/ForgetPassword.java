@@ -95,6 +95,7 @@ public class ForgetPassword extends BaseActivity implements
 				Toast.makeText(this, getString(R.string.phonenum_format_err), Toast.LENGTH_LONG).show();
 				phoneErrorText.setVisibility(View.VISIBLE);
 				gotCodeLayout.setVisibility(View.GONE);
+				step = stepInitial;
 			}
 			
 			break;
@@ -238,5 +239,12 @@ public class ForgetPassword extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 }
