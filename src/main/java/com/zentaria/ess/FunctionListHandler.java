@@ -103,6 +103,7 @@ final class FunctionListHandler extends Handler {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(center, center.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
 			}
 		} else if (msg.what == 2) {
 			Toast.makeText(center, "无数据", Toast.LENGTH_LONG).show();
