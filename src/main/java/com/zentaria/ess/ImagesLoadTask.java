@@ -27,11 +27,19 @@ final class ImagesLoadTask implements Runnable{
 				//根据路径得到URL，然后再得到连接对象
 				URL imageUrl = new URL(images[j]);
 				HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-				conn.setRequestMethod("GET");
-				conn.setConnectTimeout(10 * 1000); // 10s timeout
-				InputStream is = conn.getInputStream();
-				BitmapDrawable bitmapDrawable = new BitmapDrawable(is);
-				bitmaps.add(bitmapDrawable);
+				try{
+					conn.setRequestMethod("GET");
+					conn.setConnectTimeout(10 * 1000); // 10s timeout
+					InputStream is = conn.getInputStream();
+					try{
+						BitmapDrawable bitmapDrawable = new BitmapDrawable(is);
+						bitmaps.add(bitmapDrawable);
+					}finally{
+						is.close();
+					}
+				}finally{
+					conn.disconnect();
+				}
 			}
 			// Code 4 is sent only when at least one image loaded.
 			if(bitmaps.size() > 0){
