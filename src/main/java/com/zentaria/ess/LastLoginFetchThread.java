@@ -54,6 +54,12 @@ final class LastLoginFetchThread extends Thread {
 			return;
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			if (activity.loginTimes == null) {
+				activity.loginTimes = new ArrayList();
+			}
+			Message message = new Message();
+			message.what = 1;
+			activity.handler.sendMessage(message);
 		}
 
 	}
