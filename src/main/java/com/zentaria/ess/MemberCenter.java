@@ -446,9 +446,12 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 	        	File f = new File(tmppath + "/" + imgFileName);
 	            FileOutputStream fos = null;	            
 	            fos = new FileOutputStream(f);
-	            img_png.compress(Bitmap.CompressFormat.PNG, 100, fos); 
-	            fos.flush();
-	            fos.close();
+	            try {
+	            	img_png.compress(Bitmap.CompressFormat.PNG, 100, fos);
+	            	fos.flush();
+	            } finally {
+	            	fos.close();
+	            }
 	        } catch (FileNotFoundException e) {
 	            Log.w("ImageFileCache", "FileNotFoundException");
 	        } catch  (IOException e) {
