@@ -103,6 +103,8 @@ final class MessageVerifyHandler extends Handler {
                 break;
             }
         } catch (Exception e) {
+            Toast.makeText(activity, activity.getString(R.string.task_err_msg),
+                Toast.LENGTH_SHORT).show();
             return;
         }
     }
