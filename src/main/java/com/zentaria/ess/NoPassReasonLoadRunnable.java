@@ -53,8 +53,13 @@ final class NoPassReasonLoadRunnable implements Runnable {
                 activity.extraList.add(item);
             }
         } catch (JSONException e) {
-            Toast.makeText(activity, activity.getString(R.string.task_err_msg),
-                    Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, activity.getString(R.string.task_err_msg),
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
             e.printStackTrace();
         }
         // This is sent even after a parse error, so the receiver may get an empty or partial list.
