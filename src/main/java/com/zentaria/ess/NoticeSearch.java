@@ -72,7 +72,7 @@ public class NoticeSearch extends Activity implements View.OnClickListener {
 				String dateString = dateText.getText().toString();
 				String title = titleEdit.getText().toString();
 				// Spinner position 0 means "no type" and is sent as an empty string.
-				String typeString = this.typeSpinner.getSelectedItemPosition() == 0 ? ""
+				String typeString = this.typeSpinner.getSelectedItemPosition() <= 0 ? ""
 						: this.typeSpinner.getSelectedItem().toString();
 				Bundle bun = new Bundle();
 				bun.putString("datestring", dateString);
