@@ -22,6 +22,7 @@ public final void onDateSet(DatePicker paramDatePicker, int year, int month, int
 	overTime.startMonth =month + 1;
 	overTime.startDay = day;
 	overTime.startCalendar = Calendar.getInstance();
+	overTime.startCalendar.clear();
 	overTime.startCalendar.set(year, month, day);
 	// An end date of 0/0/0 means none has been picked yet, so only the text is shown and no query
 	// runs.
