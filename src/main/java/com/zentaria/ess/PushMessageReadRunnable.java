@@ -23,6 +23,9 @@ final class PushMessageReadRunnable implements Runnable
     this.pushId = paramString;
     this.position = paramInt;
     this.listView = paramAdapterView;
+    this.items = new ArrayList();
+    for (int i = 0; i < paramPushData.adapter.getCount(); i++)
+      this.items.add(paramAdapterView.getItemAtPosition(i));
   }
 
   public final void run()
@@ -37,11 +40,11 @@ final class PushMessageReadRunnable implements Runnable
       if ((str != null) && (str.equals("1")))
       {
         ArrayList localArrayList2 = new ArrayList();
-        // The adapter and list view are read from this background thread. For example, 5 items
+        // The items are copied when this runnable is created. For example, 5 items
         // with position 2 give items 0, 1, 3 and 4.
         for (int i = 0; ; i++)
         {
-          if (i >= this.pushData.adapter.getCount())
+          if (i >= this.items.size())
           {
             Message localMessage = new Message();
             localMessage.what = 1;
@@ -52,7 +55,7 @@ final class PushMessageReadRunnable implements Runnable
           if (i != this.position)
           {
             // Every item must be a NoticeListItem, or the cast throws and nothing is posted.
-            localArrayList2.add((NoticeListItem) this.listView.getItemAtPosition(i));
+            localArrayList2.add((NoticeListItem) this.items.get(i));
           }
         }
       }
@@ -64,6 +67,7 @@ final class PushMessageReadRunnable implements Runnable
   
   final PushData pushData;
   private final AdapterView listView;
+  private final ArrayList items;
   private final int position;
   private final String pushId;
 }
