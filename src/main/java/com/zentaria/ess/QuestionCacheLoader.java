@@ -25,9 +25,10 @@ final class QuestionCacheLoader implements Runnable {
 
 	@Override
 	public final void run() {
+		Cursor cursor = null;
+		SQLiteDatabase db = null;
 		try {
-			final Cursor cursor;
-			SQLiteDatabase db = activity.dialogHelper.getReadableDatabase();
+			db = activity.dialogHelper.getReadableDatabase();
 			// A cached row counts only if the cursor is non-null and non-empty. If several rows
 			// match, the first one wins.
 			if (null
@@ -63,6 +64,9 @@ final class QuestionCacheLoader implements Runnable {
 								String.valueOf(activity.searchKeywordA),
 								String.valueOf(activity.searchKeywordB) });
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 
 			// what=2 is posted only after the fields are set and the database is closed.
@@ -70,6 +74,13 @@ final class QuestionCacheLoader implements Runnable {
 			m.what = 2;
 			activity.handler.sendMessage(m);
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
+			if (db != null && db.isOpen()) {
+				db.close();
+			}
 		}
 	}
 }
