@@ -31,7 +31,7 @@ final class ReferralInfoHandler extends Handler {
 				// Each "null" becomes an empty JSON string, so getString returns "" instead of
 				// "null". For example, {"Tel":null} becomes {"Tel":""}.
 				JSONObject jsonObj = new JSONObject(info.referralCode
-						.replaceAll("null", "\"\"")).getJSONObject("Data");
+						.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"")).getJSONObject("Data");
 				info.dateView.setText(jsonObj.getString("CreateDate"));
 				info.numberView.setText(jsonObj.getString("EmpNo"));
 				info.nameView.setText(jsonObj.getString("EmpName"));
