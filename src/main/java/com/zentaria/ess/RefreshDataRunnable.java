@@ -39,6 +39,10 @@ final class RefreshDataRunnable implements Runnable {
         activity.messageHandler.sendMessage(message);
       } catch (IOException e) {
         e.printStackTrace();
+        BitmapLoader.lastSampleSize++;
+        Message message = new Message();
+        message.what = 1;
+        activity.messageHandler.sendMessage(message);
       }
       activity.needReload = false;
     }
