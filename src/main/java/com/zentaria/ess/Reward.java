@@ -120,11 +120,13 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 		// whole month.
 		endDay = DateUtils.getDaysInMonth(DateUtils.getCurrentMonth());
 		
-		// These two calendars are the bounds the listeners compare against. Each keeps the time of
-		// day at which it was created, so compareTo weighs the clock time as well as the date.
+		// These two calendars are the bounds the listeners compare against. Their time of day is
+		// cleared, so compareTo weighs only the date.
 		startCalendar = Calendar.getInstance();
+		startCalendar.clear();
 		startCalendar.set(startYear, startMonth-1, startDay);
 		endCalendar = Calendar.getInstance();
+		endCalendar.clear();
 		endCalendar.set(endYear, endMonth-1, endDay);
 		
 		rewardLoadTask = new RewardListTask(Reward.this, empNo, startDateString, endDateString);
@@ -139,6 +141,7 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 	DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			Calendar tempDate = Calendar.getInstance();
+			tempDate.clear();
 			tempDate.set(year, monthOfYear, dayOfMonth);
 			// An end date before the start date is rejected with a toast, and nothing is reloaded.
 			int compareResult = tempDate.compareTo(startCalendar);
@@ -188,6 +191,7 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 	DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			Calendar tempDate = Calendar.getInstance();
+			tempDate.clear();
 			tempDate.set(year, monthOfYear, dayOfMonth);
 			int compareResult = tempDate.compareTo(endCalendar);
 			if(compareResult>0){
