@@ -29,6 +29,7 @@ final class RewardStartDateListener implements
         activity.startMonth = monthOfYear + 1;
         activity.startDay = dayOfMonth;
         activity.startCalendar = Calendar.getInstance();
+        activity.startCalendar.clear();
         activity.startCalendar.set(year, monthOfYear, dayOfMonth);
         // All-zero end fields mean there is no end date yet, so only the start is shown.
         if (activity.endYear == 0 && activity.endMonth == 0
