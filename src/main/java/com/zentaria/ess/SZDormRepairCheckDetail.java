@@ -133,7 +133,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 	private void showPhotos(ArrayList photoList) {
 		photoGrid.removeAllViews();
 		photoUrls = ((CodedRecord)photoList.get(0)).getName();
-		if (!photoUrls.equals("") && photoUrls != null) {
+		if (photoUrls != null && !photoUrls.equals("")) {
 			photoGrid.setVisibility(View.VISIBLE);
 			photoGrid.availableWidth = getWindowManager().getDefaultDisplay().getWidth();
 			photoGrid.setItemHeight();
@@ -193,7 +193,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 				}
 				photoUrls = task.getName();
 				photoPaths = photoUrls.split(",");
-				if (photoPaths.length != 0) {
+				if (!photoUrls.equals("")) {
 					photoArea.setVisibility(View.VISIBLE);
 					for(int i=0; i<photoPaths.length; i++){
 						Bitmap bm = imageLoader.decodeBase64Bitmap(photoPaths[i]);
@@ -261,7 +261,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 				photoUrls = "";
 			}
 		} else if (requestCode == 216) {
-			// The list is kept so later expansions can redraw it without requesting it again.
+			// The list is kept so later expansions can show it again without requesting it again.
 			extendPhotoList = list;
 			if (list.size() != 0) {
 				showPhotos(extendPhotoList);
@@ -365,14 +365,14 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 				if (!photoExpanded) {
 					photoExtendIcon.setImageResource(R.drawable.detail_opened);
 					// Only the first expansion fetches the extended photos, using the "N" variant.
-					// Later expansions redraw the cached extendPhotoList, which holds nothing
-					// until the first fetch answers.
+					// Later expansions show the photos already drawn from extendPhotoList, which
+					// holds nothing until the first fetch answers.
 					if (loadCount == 0) {
 						repairTask = new DetailImageTask(this, "N", userAccount, repairNumber);
 						repairTask.execute();
 						loadCount++;
-					} else if (extendPhotoList.size() != 0) {
-						showPhotos(extendPhotoList);
+					} else if (extendPhotoList.size() != 0 && photoGrid.getChildCount() != 0) {
+						photoGrid.setVisibility(View.VISIBLE);
 					}
 					photoExpanded = true;
 				} else {
