@@ -253,9 +253,8 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 
 		case R.id.dormrepair_request_takephotobtn:
 
-			// photoCount is only refreshed in onRestart, so this cap reads the count from the last
-			// restart rather than pendingBitmaps itself.
-			if (photoCount == 3)
+			// The cap reads pendingBitmaps itself, so photos added in onActivityResult count.
+			if (BitmapLoader.pendingBitmaps.size() >= 3)
 				Toast.makeText(this, "您上传照片已经达到上限", Toast.LENGTH_SHORT)
 						.show();
 			else
