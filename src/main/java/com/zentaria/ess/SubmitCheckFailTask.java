@@ -91,7 +91,7 @@ final class SubmitCheckFailTask extends AsyncTask
 	protected final void onPreExecute()
 	{
 		super.onPreExecute();
-		if (this.progressDialog.isShowing())
+		if (!this.progressDialog.isShowing())
 			this.progressDialog.show();
 	}
 }
