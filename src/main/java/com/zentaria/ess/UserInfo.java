@@ -214,6 +214,10 @@ public class UserInfo extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
+        if (userData == null && v.getId() != R.id.btn_back
+                && v.getId() != R.id.img_logout && v.getId() != R.id.layout_update_pwd) {
+            return;
+        }
         switch (v.getId()) {
         case R.id.btn_back:
             this.finish();
