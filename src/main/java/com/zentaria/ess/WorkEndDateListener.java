@@ -34,6 +34,7 @@ final class WorkEndDateListener
     // No start date chosen yet: only show the end date
     if ((workClass.startYear == 0) && (workClass.startMonth == 0) && (workClass.startDay == 0))
     {
+      workClass.endDateStr = (workClass.endYear + "-" + workClass.endMonth + "-" + workClass.endDay);
       workClass.endDateText.setText(workClass.endYear + "/" + workClass.endMonth + "/" + workClass.endDay);
       return;
     }
