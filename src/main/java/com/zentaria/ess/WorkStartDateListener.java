@@ -34,6 +34,7 @@ final class WorkStartDateListener
     // No end date chosen yet: only show the start date
     if ((workClass.endYear == 0) && (workClass.endMonth == 0) && (workClass.endDay == 0))
     {
+      workClass.startDateStr = (workClass.startYear + "-" + workClass.startMonth + "-" + workClass.startDay);
       workClass.startDateText.setText(workClass.startYear + "/" + workClass.startMonth + "/" + workClass.startDay);
       return;
     }
