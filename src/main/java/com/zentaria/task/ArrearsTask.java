@@ -69,6 +69,7 @@ public final class ArrearsTask extends AsyncTask {
         } catch (JSONException e) {       
         	System.out.println("轉型錯誤!");
         	e.printStackTrace();
+        	((ResultListener)context).onListResult(new ArrayList(), 2);
         	
         } catch(Exception e){
         	((ResultListener)context).onListResult(new ArrayList(), 2);
