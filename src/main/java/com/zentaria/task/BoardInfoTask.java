@@ -76,6 +76,8 @@ public final class BoardInfoTask extends AsyncTask {
 						48);
 			} catch (JSONException e1) {
 				System.out.println("轉型錯誤!");
+				Toast.makeText(context, context.getString(R.string.task_err_msg),
+						Toast.LENGTH_SHORT).show();
 				e1.printStackTrace();
 			} catch (Exception e1) {
 
