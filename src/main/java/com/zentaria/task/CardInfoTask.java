@@ -70,7 +70,10 @@ public final class CardInfoTask extends AsyncTask {
            	   		response);
             }
             
-        } catch(Exception e) {}
+        } catch(Exception e) {
+        	e.printStackTrace();
+        	response = credentialCache.getString("credential");
+        }
 
         TextHolder test = new TextHolder(response);
         try {
