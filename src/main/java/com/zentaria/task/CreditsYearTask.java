@@ -72,6 +72,8 @@ public final class CreditsYearTask extends AsyncTask {
 		} catch (JSONException e) {
 			System.out.println("轉型錯誤!");
 			e.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.task_err_msg),
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();
