@@ -85,6 +85,8 @@ public final class CurriculumTask2 extends AsyncTask {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.task_err_msg),
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();
