@@ -91,6 +91,8 @@ public final class DetailImageTask extends AsyncTask {
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.task_err_msg),
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
