@@ -75,6 +75,8 @@ public final class EducationTask extends AsyncTask {
 					46);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.task_err_msg),
+					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();
