@@ -51,8 +51,11 @@ public final class GetDailyIssueTask extends AsyncTask
         try {
             this.result = DesTool.decrypt(s);
             // Only the first element of "DailyIssue" is read. An empty array throws JSONException,
-            // which is printed only and gives no callback.
+            // which gives an empty list to the listener.
             final JSONArray jsonArray = new JSONObject(this.result).getJSONArray("DailyIssue");
+            // T_LIST holds bare JSON objects; wrap them so they can be read as an array
+            final JSONArray jsonArray2 = new JSONObject("{\"LIST\":[" + jsonArray.getJSONObject(0).getString("T_LIST") + "]}").getJSONArray("LIST");
+            final DailyIssueParser dailyIssueParser = new DailyIssueParser(jsonArray2);
             // Empty totals are shown as "0"
             AppState.totalBonus = jsonArray.getJSONObject(0).getString("T_BONUS").equals("") ? "0" : jsonArray.getJSONObject(0).getString("T_BONUS");
             // Each total follows the same empty-to-"0" rule, so AppState never holds an empty
@@ -60,9 +63,6 @@ public final class GetDailyIssueTask extends AsyncTask
             AppState.totalSalary = jsonArray.getJSONObject(0).getString("T_SALARY").equals("") ? "0" : jsonArray.getJSONObject(0).getString("T_SALARY");
             AppState.totalOvertime = jsonArray.getJSONObject(0).getString("T_OVERTIME").equals("") ? "0" : jsonArray.getJSONObject(0).getString("T_OVERTIME");
             AppState.totalAmount = jsonArray.getJSONObject(0).getString("M_TOTAL").equals("") ? "0" : jsonArray.getJSONObject(0).getString("M_TOTAL");
-            // T_LIST holds bare JSON objects; wrap them so they can be read as an array
-            final JSONArray jsonArray2 = new JSONObject("{\"LIST\":[" + jsonArray.getJSONObject(0).getString("T_LIST") + "]}").getJSONArray("LIST");
-            final DailyIssueParser dailyIssueParser = new DailyIssueParser(jsonArray2);
             // AppState is updated before the listener runs, so the listener can read the new
             // values.
             AppState.detailsB = dailyIssueParser.parseItems(jsonArray2);
@@ -71,6 +71,8 @@ public final class GetDailyIssueTask extends AsyncTask
             ((ResultListener)this.context).onListResult(dailyIssueParser.parseItems(jsonArray2), 0);
         } catch (JSONException ex) {
             ex.printStackTrace();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            ((ResultListener)this.context).onListResult(new ArrayList(), 0);
         } catch (Exception ex) {
             Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0);
