@@ -50,15 +50,17 @@ public final class GetUserInfoTask extends AsyncTask
             }
             this.result = DesTool.decrypt(s);
         } catch (Exception ex) {
-            // A decryption failure is only printed, and parsing still runs on whatever result
-            // holds.
+            // A decryption failure is printed and reported, and parsing is skipped.
             ex.printStackTrace();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            return;
         }
         final UserInfoParser userInfoParser = new UserInfoParser(this.result);
         try {
             ((ResultListener)this.context).onListResult(userInfoParser.parseUserInfo(this.result), 0x10);
         } catch (JSONException ex) {
             ex.printStackTrace();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
         } catch (Exception ex) {
             Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
         }
