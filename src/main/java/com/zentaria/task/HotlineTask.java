@@ -63,6 +63,7 @@ public final class HotlineTask extends AsyncTask<Object, Void, Object> {
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
+            ((ResultListener) context).onListResult(new ArrayList(), 0);
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener) context).onListResult(new ArrayList(), 0);
