@@ -52,10 +52,12 @@ public final class HurryListTask extends AsyncTask {
         } catch(JSONException e) {       
         	System.out.println("轉型錯誤!");
         	e.printStackTrace();
+        	((ResultListener) context).onListResult(new ArrayList(), 214 );
         	
         } catch(Exception e){        	
         	Toast.makeText(context, context.getString(R.string.task_err_msg), 
         			Toast.LENGTH_SHORT).show();
+        	((ResultListener) context).onListResult(new ArrayList(), 214 );
         }
     }
     
