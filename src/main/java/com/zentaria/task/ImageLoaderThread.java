@@ -60,8 +60,10 @@ public final class ImageLoaderThread extends Thread {
 
 				URL imgUrl = new URL(url);
 				HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+				InputStream inputStream = null;
+				try {
 				conn.connect();
-				InputStream inputStream = conn.getInputStream();
+				inputStream = conn.getInputStream();
 				int len = conn.getContentLength();
 				if (len < 0) {
 					throw new IOException("Invalid content length " + len);
@@ -101,7 +103,12 @@ public final class ImageLoaderThread extends Thread {
 				if (j != len) {
 					throw new IOException("Only read" + j + "bytes");
 				}
-				conn.disconnect();
+				} finally {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+					conn.disconnect();
+				}
 			}
 
 			if (bitmap == null) {
