@@ -84,6 +84,7 @@ public final class LeaveListTask extends AsyncTask<Object, Void, Object> {
             ((ResultListener) context).onListResult(leaveParser.parseRestInfo(decryptedJson), 89);
         } catch (Exception e1) {
             e1.printStackTrace();
+            ((ResultListener) context).onListResult(new ArrayList(), 89);
         }
         try {
             JSONObject jObj = new JSONObject(decryptedJson);
