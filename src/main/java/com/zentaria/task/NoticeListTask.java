@@ -3,6 +3,7 @@ package com.zentaria.task;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
@@ -92,9 +93,11 @@ public final class NoticeListTask extends AsyncTask<Object, Void, Object> {
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println("解密錯誤!");
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
         if (silent == false) {
             if (progressDialog.isShowing()) {
