@@ -89,16 +89,24 @@ public final class PostInfoTask extends AsyncTask {
 
         try {
             postInfo = DesTool.decrypt(response);
-            // The stored copy is replaced before parsing. A reply that decrypts but then fails
-            // with a JSONException still becomes the stored value, and that catch does not read
-            // the cache.
-            settings.remove("postinfo");
-            settings.putRawString("postinfo", postInfo);
+            // The stored copy is replaced only after the reply parses. A reply that decrypts but
+            // then fails with a JSONException leaves the stored value as it was, and that catch
+            // falls back to it.
             pp = new PostParser();
             ((ResultListener) context).onListResult(pp.parsePosts(postInfo, type), 0);
+            settings.remove("postinfo");
+            settings.putRawString("postinfo", postInfo);
         } catch (JSONException je) {
             System.out.println("轉型錯誤!");
             je.printStackTrace();
+            cachedPostInfo = settings.getString("postinfo");
+            if (null != cachedPostInfo) {
+                try {
+                    ((ResultListener) context).onListResult(new PostParser().parsePosts(cachedPostInfo, type), 0);
+                } catch (JSONException cje) {
+                    cje.printStackTrace();
+                }
+            }
         } catch (Exception e) {
             // fall back to the cached post info
             cachedPostInfo = settings.getString("postinfo");
@@ -110,7 +118,7 @@ public final class PostInfoTask extends AsyncTask {
                 try {
                     ((ResultListener) context).onListResult(pp.parsePosts(cachedPostInfo, type), 0);
                 } catch (JSONException je) {
-                    e.printStackTrace();
+                    je.printStackTrace();
                 }
             }
         }
