@@ -64,10 +64,12 @@ public final class PushMessageTask extends AsyncTask {
             // The parsed list goes straight to the listener.
             listener.onListResult(parser.parsePushMessages(response), 39);
         } catch (JSONException e) {
-            // A JSON parse error is only logged: there is no toast and no callback. Other
+            // A JSON parse error is logged and shows the short error toast, with no callback. Other
             // exceptions show the short error toast and also give no callback.
             System.out.println("轉型錯誤!");
             e.printStackTrace();
+            String msg = context.getString(R.string.task_err_msg);
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             String msg = context.getString(R.string.task_err_msg);
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
