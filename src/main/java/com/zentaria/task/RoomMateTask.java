@@ -57,6 +57,13 @@ public final class RoomMateTask extends AsyncTask {
         
         } catch (Exception e) {
         	e.printStackTrace();
+        	Toast.makeText(context, context.getString(R.string.task_err_msg), 
+        			Toast.LENGTH_SHORT).show();
+        	((ResultListener)context).onListResult(new ArrayList(),  
+        			83);
+        	if (!silent && progressDialog.isShowing()) 
+        		progressDialog.dismiss();
+        	return;
         }
         RoommateParser parser = new RoommateParser(result);
         try {
