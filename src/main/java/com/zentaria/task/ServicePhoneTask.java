@@ -72,17 +72,27 @@ public final class ServicePhoneTask extends AsyncTask {
         
         try {
         	result = DesTool.decrypt(str);
-            cache.remove("servicehotline");
-          
-            cache.putRawString("servicehotline", result);
-           
             ServicePhoneParser parser = new ServicePhoneParser();
             ((ResultListener)context).onListResult(parser.parsePhones(result, useWsApi), 
             		0);
             
+            cache.remove("servicehotline");
+          
+            cache.putRawString("servicehotline", result);
+            
         } catch (JSONException e) {
         	System.out.println("轉型錯誤!");
         	e.printStackTrace();
+            cachedPhone = cache.getString("servicehotline");
+            if(cachedPhone != null) {
+                ServicePhoneParser parser = new ServicePhoneParser();
+                try {
+                    ((ResultListener)context).onListResult(parser.parsePhones(cachedPhone,
+                    		useWsApi), 0);
+                } catch(JSONException e1) {
+                	e1.printStackTrace();
+                }
+            }
         	
         } catch(Exception e){      
             cachedPhone = cache.getString("servicehotline");
@@ -92,7 +102,7 @@ public final class ServicePhoneTask extends AsyncTask {
                     ((ResultListener)context).onListResult(parser.parsePhones(cachedPhone,
                     		useWsApi), 0);
                 } catch(JSONException e1) {
-                	e.printStackTrace();
+                	e1.printStackTrace();
                 }
                 		                
             }       
