@@ -43,15 +43,15 @@ public final class SetUserInfoTask extends AsyncTask
     @Override
     protected final void onPostExecute(final Object o) {
         final String s = (String)o;
-        // Stays empty; it is handed to the listener only when decrypting or reading the response
-        // fails outside JSON parsing.
+        // Stays empty; it is handed to the listener when decrypting, reading or parsing the
+        // response fails.
         final ArrayList<Object> list = new ArrayList<Object>();
         super.onPostExecute(s);
         try {
             this.response = DesTool.decrypt(s);
             final JSONObject jsonObject = new JSONObject(this.response);
-            // A missing "result" or "message" key throws JSONException, which is only printed, so
-            // the listener gets no callback.
+            // A missing "result" or "message" key throws JSONException, which is printed, and the
+            // listener then gets the empty list.
             final boolean result = jsonObject.getBoolean("result");
             final String message = jsonObject.getString("message");
             final BooleanResult booleanResult = new BooleanResult(result, message);
@@ -60,6 +60,7 @@ public final class SetUserInfoTask extends AsyncTask
             ((ResultListener)this.context).onListResult(list2, 0x97);
         } catch (JSONException ex) {
             ex.printStackTrace();
+            ((ResultListener)this.context).onListResult(list, 0x97);
         } catch (Exception ex) {
             Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
             // Report an empty result so the caller can still continue
