@@ -68,23 +68,28 @@ public final class ShortCutTask extends AsyncTask {
             // An empty or undecryptable reply falls back to the last reply cached under "shutCut".
             // The key must keep this exact spelling, or earlier cached entries can no longer be
             // read.
+            boolean fresh = false;
             if (response == null || response.equals("")) {
                 response = cache.getString("shutCut");
 
             } else {
-                // Every non-empty reply replaces the cache before it is parsed, so a reply that
-                // later fails to parse is still stored.
-                cache.remove("shutCut");
-                cache.putString("shutCut", response);
+                // A non-empty reply replaces the cache only after it has been parsed.
+                fresh = true;
             }
 
             ResultListener listener = (ResultListener) context;
 
             // Request code 36 identifies the shortcut list to the listener.
             listener.onListResult(shortCutParser.parseShortCuts(response), 36);
+            if (fresh) {
+                cache.remove("shutCut");
+                cache.putString("shutCut", response);
+            }
         } catch (JSONException e) {
-            // JSON errors are only logged: no toast, no callback.
+            // JSON errors are logged and reported to the user.
             e.printStackTrace();
+            String msg = context.getString(R.string.task_err_msg);
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             String msg = context.getString(R.string.task_err_msg);
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
