@@ -90,6 +90,7 @@ public final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("轉型錯誤!");
+            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
