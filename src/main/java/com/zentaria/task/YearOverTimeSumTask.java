@@ -55,6 +55,7 @@ public final class YearOverTimeSumTask extends AsyncTask<Object, Void, Object> {
         } catch (JSONException e) {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
