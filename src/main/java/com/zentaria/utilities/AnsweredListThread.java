@@ -51,9 +51,9 @@ public final class AnsweredListThread extends Thread {
 
 			cm.putRawString("myqnlist", result);
 
-			// myPage is read after the request returns. Page 1 replaces myQuestions, and other
+			// The requested pageIndex decides the target. Page 1 replaces myQuestions, and other
 			// pages fill myAnswers for the handler to append.
-			if (host.myPage == 1) {
+			if (pageIndex == 1) {
 				host.myQuestions = host.myAdapter
 						.parseQuestionnaires(result);
 			} else {
@@ -70,7 +70,7 @@ public final class AnsweredListThread extends Thread {
 			e.printStackTrace();
 			// A response that fails to parse becomes an empty page and is still reported as code
 			// 1.
-			if (host.myPage == 1) {
+			if (pageIndex == 1) {
 				host.myQuestions = new ArrayList();
 			} else {
 				host.myAnswers = new ArrayList();
