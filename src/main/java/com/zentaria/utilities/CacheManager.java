@@ -61,10 +61,12 @@ public final class CacheManager {
 
          try {
             reader = new BufferedReader(new FileReader(file));
+            char[] buffer = new char[1024];
 
             while(true) {
                String line;
-               if((line = reader.readLine()) == null) {
+               int count;
+               if((count = reader.read(buffer)) == -1) {
                   if(!TimestampToken.isExpired(content)) {
                      line = TimestampToken.stripTimestamp(content);
                      return line;
@@ -72,7 +74,7 @@ public final class CacheManager {
                   break;
                }
 
-               content = content + line;
+               content = content + new String(buffer, 0, count);
             }
          } catch (IOException e) {
             e.printStackTrace();
