@@ -36,7 +36,7 @@ final class CardListFetcher extends Thread {
         try {
             String decodeResult = DesTool.decrypt(reqString);
 
-            if (owner.cardPage == 1)
+            if (pageIndex == 1)
             	owner.cardItems = owner.cardParser.parseCards(decodeResult);
             else
             	owner.cardMoreItems = owner.cardParser.parseCards(decodeResult);
@@ -48,7 +48,7 @@ final class CardListFetcher extends Thread {
         {
             System.out.println("轉型錯誤!");
             e.printStackTrace();
-            if (owner.cardPage == 1)                
+            if (pageIndex == 1)                
             	owner.cardItems = new ArrayList();
             else                
             	owner.cardMoreItems = new ArrayList();
