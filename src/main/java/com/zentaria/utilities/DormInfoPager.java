@@ -90,7 +90,8 @@ public final class DormInfoPager {
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 		int options = 100;
-		while (byteArrayOutputStream.toByteArray().length / 1024 > 100) {
+		while (byteArrayOutputStream.toByteArray().length / 1024 > 100
+				&& options >= 0) {
 			byteArrayOutputStream.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options,
 					byteArrayOutputStream);
