@@ -46,7 +46,7 @@ public final class FileCache {
 
 	/**
 	 * Deletes the entry with the smallest timestamp and returns its length, or 0 when there are no
-	 * entries. If the delete fails, the entry stays but its length is still returned.
+	 * entries. If the delete fails, the entry stays and 0 is returned.
 	 */
 	final long evictEldest() {
 		if (entries.isEmpty()) {
@@ -74,12 +74,17 @@ public final class FileCache {
 				}
 			}
 
+			if (eldestFile == null) {
+				return 0;
+			}
+
 			// The length is read before deleting, because a deleted file reports 0.
 			final long size = eldestFile.length();
 			if (eldestFile.delete()) {
 				entries.remove(eldestFile);
+				return size;
 			}
-			return size;
+			return 0;
 		}
 	}
 
@@ -111,6 +116,9 @@ public final class FileCache {
 		long currentSize = cache.totalSize.get();
 		while (currentSize + size > cache.maxSize) {
 			final long freed = cache.evictEldest();
+			if (freed == 0) {
+				break;
+			}
 			currentSize = cache.totalSize.addAndGet(-freed);
 		}
 		cache.totalSize.addAndGet(size);
@@ -127,7 +135,15 @@ public final class FileCache {
 	}
 
 	static boolean remove(final FileCache cache, final String id) {
-		return cache.touchFile(id).delete();
+		final File file = cache.getFile(id);
+		final long size = file.length();
+		if (!file.delete()) {
+			return false;
+		}
+		if (cache.entries.remove(file) != null) {
+			cache.totalSize.addAndGet(-size);
+		}
+		return true;
 	}
 
 	static void clear(final FileCache cache) {
