@@ -708,9 +708,9 @@ public final class FunctionPageBuilder {
 
     }
 
-    // Ceiling of total / 8: 8 functions give 1 page and 9 give 2. An empty list still gives 1
-    // page, holding only the add tile and spacers.
-    pageCount = (total - 1) / 8 + 1;
+    // Ceiling of (total + 1) / 8, counting the add tile: 7 functions give 1 page and 8 give 2. An
+    // empty list still gives 1 page, holding only the add tile and spacers.
+    pageCount = total / 8 + 1;
 
     for (int i = 1; i <= pageCount; i++) {
       LinearLayout page = (LinearLayout) inflater.inflate(
