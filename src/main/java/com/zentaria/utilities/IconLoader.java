@@ -43,9 +43,10 @@ final class IconLoader implements Runnable {
     ArrayList<Bitmap> icons = new ArrayList<Bitmap>();
     int i;
     for (i = 0; i < iconUrlArray.length; i++) {
-      HttpURLConnection httpUrlConn;
+      HttpURLConnection httpUrlConn = null;
       URL url;
       InputStream input = null;
+      Bitmap icon = null;
       try {
 
         url = new URL(iconUrlArray[i]);
@@ -56,17 +57,30 @@ final class IconLoader implements Runnable {
         httpUrlConn.setReadTimeout(30000);
 
         input = httpUrlConn.getInputStream();
-        // A failed address adds nothing, so later icons shift down: if the first fails, the second
-        // is stored under index 0.
-        icons.add(BitmapFactory.decodeStream(input));
+        // A failed address leaves a null at its index, so later icons keep their own indexes.
+        icon = BitmapFactory.decodeStream(input);
       } catch (MalformedURLException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
+      } finally {
+        if (input != null) {
+          try {
+            input.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
+        if (httpUrlConn != null) {
+          httpUrlConn.disconnect();
+        }
       }
+      icons.add(icon);
     }
     for (i = 0; i < icons.size(); ++i) {
-      owner.cache.putBitmap(iconKey + i, icons.get(i));
+      if (icons.get(i) != null) {
+        owner.cache.putBitmap(iconKey + i, icons.get(i));
+      }
     }
     // Sent even when every download failed. The handler then shows whatever is already cached.
     message.what = 1;
