@@ -23,13 +23,24 @@ public final class ImageFileUtils {
                 if (infile.isFile()) {
                     infile.delete();
                 } else if (infile.isDirectory()) {
-                    clearImageCache();
+                    deleteTree(infile);
                 }
             }
             // File.delete removes a directory only when it is empty. This succeeds only if every
             // entry above was deleted.
             file.delete();
         }
+    }
+
+    private static void deleteTree(File dir) {
+        for (File child : dir.listFiles()) {
+            if (child.isDirectory()) {
+                deleteTree(child);
+            } else {
+                child.delete();
+            }
+        }
+        dir.delete();
     }
 
     public static void saveImage(Bitmap bmp, String name) {
