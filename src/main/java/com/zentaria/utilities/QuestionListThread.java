@@ -57,9 +57,9 @@ public final class QuestionListThread extends Thread {
 			cm.remove("qnlist");
 			cm.putRawString("qnlist", result);
 
-			// The destination follows the controller's centerPage at parse time, not the pageIndex
-			// this thread was given.
-			if (host.centerPage == 1) {
+			// The destination follows the pageIndex this thread was given, not the controller's
+			// centerPage at parse time.
+			if (pageIndex == 1) {
 				host.centerQuestions = host.centerAdapter
 						.parseQsList(result, host.filter);
 			} else {
