@@ -37,6 +37,7 @@ final class SpitHandler extends Handler {
 			host.inputEdit.setText("");
 			host.sendButton.setClickable(true);
 			(new SpitUserLoadThread(host, host.pageIndex, host.empNo)).start();
+			host.myPageIndex = 1;
 			(new SpitHistoryThread(host, 1, host.empNo)).start();
 			host.progressDialog.show();
 			// Toggles the soft keyboard, with 2 being InputMethodManager.HIDE_NOT_ALWAYS as the
