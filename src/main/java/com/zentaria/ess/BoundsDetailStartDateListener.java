@@ -28,6 +28,7 @@ final class BoundsDetailStartDateListener implements DatePickerDialog.OnDateSetL
 		this.detail.startMonth = (month + 1);
 		this.detail.startDay = day;
 		detail.startCalendar = Calendar.getInstance();
+		detail.startCalendar.clear();
 		detail.startCalendar.set(year, month, day);
 		// All end fields 0 means no end date has been accepted, so only the start is shown and no
 		// query runs.

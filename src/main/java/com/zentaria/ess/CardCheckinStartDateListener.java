@@ -27,6 +27,7 @@ final class CardCheckinStartDateListener implements DatePickerDialog.OnDateSetLi
 	    checkinActivity.startDay = day;
 
 	    checkinActivity.startCalendar = Calendar.getInstance();
+	    checkinActivity.startCalendar.clear();
 	    checkinActivity.startCalendar.set(year, month, day);
 
 	    // All end fields 0 means no end date is set yet, so only the start text and startDate

@@ -28,6 +28,7 @@ final class ConsumptionDateListener implements DatePickerDialog.OnDateSetListene
 	    consumptionActivity.startDay = day;
 
 	    consumptionActivity.startCalendar = Calendar.getInstance();
+	    consumptionActivity.startCalendar.clear();
 	    consumptionActivity.startCalendar.set(year, month, day);
 
 	    // All end fields 0 means no end date is set, so only the start text and startDate change and

@@ -22,6 +22,7 @@ final class ErrRecordStartDateListener implements DatePickerDialog.OnDateSetList
     activity.startMonth = paramInt2 + 1;
     activity.startDay = paramInt3;
     activity.startDate = Calendar.getInstance();
+    activity.startDate.clear();
     activity.startDate.set(paramInt1, paramInt2, paramInt3);
     // All three end fields at 0 means no end date is chosen yet. The label and
     // startDateString change, and no query runs.

@@ -167,6 +167,7 @@ public class ErrRecord_old extends Activity implements
 			startDay = dayOfMonth;
 
 			startDate = Calendar.getInstance();
+			startDate.clear();
 			startDate.set(startYear, startMonth - 1, startDay);
 
 			// A start date after the end date is rejected. The dialog button resets both dates to

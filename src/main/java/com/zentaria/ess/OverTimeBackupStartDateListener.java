@@ -28,6 +28,7 @@ final class OverTimeBackupStartDateListener implements DatePickerDialog.OnDateSe
 	    overTimeBackup.startDay=day;
 
 	    overTimeBackup.startCalendar = Calendar.getInstance();
+	    overTimeBackup.startCalendar.clear();
 	    overTimeBackup.startCalendar.set(year, month, day);
 	    // No end date picked yet (0/0/0): show the start only and skip the query.
 	    if ((overTimeBackup.endYear == 0) && (overTimeBackup.endMonth == 0) && (overTimeBackup.endDay == 0))

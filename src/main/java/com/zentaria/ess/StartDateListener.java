@@ -28,6 +28,7 @@ final class StartDateListener implements DatePickerDialog.OnDateSetListener {
 		leave.startMonth = monthOfYear + 1;
 		leave.startDay = dayOfMonth;
 		leave.startCalendar = Calendar.getInstance();
+		leave.startCalendar.clear();
 		// Calendar.set takes the zero-based month, so the raw monthOfYear is passed here, not
 		// startMonth.
 		leave.startCalendar.set(year, monthOfYear, dayOfMonth);

@@ -30,6 +30,7 @@ final class WorkStartDateListener
     workClass.startMonth = (paramInt2 + 1);
     workClass.startDay = paramInt3;
     workClass.startCalendar = Calendar.getInstance();
+    workClass.startCalendar.clear();
     workClass.startCalendar.set(paramInt1, paramInt2, paramInt3);
     // No end date chosen yet: only show the start date
     if ((workClass.endYear == 0) && (workClass.endMonth == 0) && (workClass.endDay == 0))
