@@ -2,6 +2,7 @@ package com.zentaria.ess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,16 @@ public class AccountProfileTest extends AccountTestCase {
 		mainController.pause().stop().restart().resume();
 		waitFor(() -> !texts(main.findViewById(R.id.pager_function)).contains("宿舍信息报修"));
 		assertTrue(main.findViewById(R.id.btn_login).isShown());
+	}
+
+	@Test
+	public void profileRowsWaitForAProfileThatDidNotLoad() {
+		ESSActivity main = logIn("A1001", "abc123");
+		System.setProperty("ess.server_url", System.getProperty("ess.server_url").replace("/ess", "/page/garbled"));
+		UserInfo info = tap(main, R.id.img_user_info);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		shadowOf(info).clearNextStartedActivities();
+		info.findViewById(R.id.layout_tel).performClick();
+		assertNull(shadowOf(info).getNextStartedActivity());
 	}
 }

@@ -68,6 +68,19 @@ public class RecordListsTest extends RecordTestCase {
 	}
 
 	@Test
+	public void overtimeTakesAStartOnTheEndDatesDay() throws Exception {
+		OverTime overtime = openTile("加班信息");
+		ListView list = overtime.findViewById(R.id.lv_overtime);
+		waitForRows(list, 20);
+		LocalDate day = LocalDate.now().withDayOfMonth(8);
+		pickDate(overtime, R.id.img_end_date, day);
+		// The start is picked later in the day than the end was.
+		Thread.sleep(5);
+		pickDate(overtime, R.id.img_start_date, day);
+		waitForRows(list, 1);
+	}
+
+	@Test
 	public void shiftScheduleColoursWeekendsAndFollowsTheStartDate() {
 		WorkClass shifts = openMenu(R.id.uio_layout_work);
 		ListView list = shifts.findViewById(R.id.lv_work_class);
