@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,15 @@ public class MainTilesTest extends EssTestCase {
 		Intent education = shadowOf(main).getNextStartedActivity();
 		assertEquals(Education.class.getName(), education.getComponent().getClassName());
 		assertEquals("教育训练", education.getStringExtra("title"));
+	}
+
+	@Test
+	public void eightTilesStillLeaveRoomForTheAddTile() {
+		List<JSONObject> mine = server.store.where("user_shortcut", "EMPNO", "A1001");
+		server.store.rows("user_shortcut").removeAll(mine.subList(8, mine.size()));
+		ESSActivity main = logIn("A1001", "abc123");
+		waitFor(() -> main.pageItems.size() > 0 && texts((View) main.pageItems.get(0)).contains("宿舍信息报修"));
+		tile(main, main.getString(R.string.add_short_cut));
 	}
 
 	@Test
