@@ -26,7 +26,7 @@ public final class DesTool {
 			System.out.println("DESTool-----DES加密出錯!");
 			e.printStackTrace();			
 		}
-		newstr = new String(new org.a.a.a.a.a().b(encrypt));
+		newstr = new String(new org.apache.commons.codec.binary.Base64().encode(encrypt));
 		return newstr;
 	}
 
@@ -34,7 +34,7 @@ public final class DesTool {
 		byte[] bytesrc = null;
 		String newstr = null;
 		if (message != null && !message.equals("")) {
-			byte[] decoded = new org.a.a.a.a.a().a(message.getBytes());
+			byte[] decoded = new org.apache.commons.codec.binary.Base64().decode(message.getBytes());
 			try {
 				SecureRandom sr = new SecureRandom();
 				DESKeySpec dks = new DESKeySpec("PLACEHOLDER_DES_KEY".getBytes());
