@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages come straight from pageViews; the list is held, not copied.
  */
-public final class PageViewAdapter extends android.support.v4.view.aa 
+public final class PageViewAdapter extends android.support.v4.view.PagerAdapter 
 {
 	public List pageViews;  
 	public PageViewAdapter(ArrayList pageViewList) 
@@ -19,29 +19,29 @@ public final class PageViewAdapter extends android.support.v4.view.aa
 	
 
 	@Override  
-	public int a() 
+	public int getCount() 
 	{
 		return pageViews.size();
 	}
 
 	
 	@Override  
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
 	{
-		// This holds because a(View, int) returns the page view itself as its key.
+		// This holds because instantiateItem returns the page view itself as its key.
 		return view == object;
 	}
 	
 	
 	@Override  
-    public void b(View view, int position)
+    public void destroyItem(View view, int position, Object object)
 	{
 		((ViewPager) view).removeView((View) pageViews.get(position));
 	}
 
 	
 	@Override  
-    public Object a(View view, int position)
+    public Object instantiateItem(View view, int position)
 	{
 		((ViewPager) view).addView((View) pageViews.get(position), 0);
 		return pageViews.get(position);

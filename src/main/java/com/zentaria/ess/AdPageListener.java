@@ -1,8 +1,8 @@
 package com.zentaria.ess;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public final class AdPageListener implements bo {
+public final class AdPageListener implements OnPageChangeListener {
   private final ESSActivity activity;
   
   public AdPageListener(ESSActivity activity) {
@@ -12,13 +12,13 @@ public final class AdPageListener implements bo {
   /**
    * pageCount is the highlighted dot. The handler resets it to 0 whenever the pages are rebuilt.
    */
-  public final void a(int paramInt) {
+  public final void onPageSelected(int paramInt) {
     (activity.pageIndicators.get(paramInt)).setImageResource(R.drawable.curr_page);
     (activity.pageIndicators.get(activity.pageCount)).setImageResource(R.drawable.other_page);
     activity.pageCount = paramInt;
   }
   
-  public final void a(int arg1, float arg2) {}
+  public final void onPageScrolled(int arg1, float arg2, int offsetPixels) {}
   
-  public final void b(int paramInt) {}
+  public final void onPageScrollStateChanged(int paramInt) {}
 }

@@ -1,7 +1,7 @@
 package com.zentaria.ess;
 
 public final class AdvicePageChangeListener
-  implements android.support.v4.view.bo
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final Advice advice;
   
@@ -11,7 +11,7 @@ public final class AdvicePageChangeListener
   }
   
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     // Page 0 shows the advice tab and page 1 the add-advice tab. Any other index is ignored.
     switch (paramInt)
@@ -31,12 +31,12 @@ public final class AdvicePageChangeListener
    * Unused callbacks are left empty.
    */
   @Override
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int offsetPixels)
   {
   }
   
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 }

@@ -1,13 +1,13 @@
 package com.zentaria.ess;
 
-public final class CardErrPageChangeListener implements android.support.v4.view.bo {
+public final class CardErrPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final CardErr errActivity;
 
 	public CardErrPageChangeListener(CardErr cardErr) {
 		this.errActivity = cardErr;
 	}
 
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		// Position 0 selects the first page and 1 the second. Any other position does nothing.
 		switch (position) {
 		case 0:
@@ -19,9 +19,9 @@ public final class CardErrPageChangeListener implements android.support.v4.view.
 		}
 	}
 
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

@@ -3,7 +3,7 @@ package com.zentaria.ess;
 /**
  * SZDormRepairMain's twin of MainPageChangeListener: a swipe restyles the tab headers.
  */
-final class DormPageChangeListener implements android.support.v4.view.bo
+final class DormPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final SZDormRepairMain main;
 
@@ -13,7 +13,7 @@ final class DormPageChangeListener implements android.support.v4.view.bo
 	}
 
 	@Override
-	public final void a(int paramInt)
+	public final void onPageSelected(int paramInt)
 	{
 		if (paramInt == 0)
 		{
@@ -28,12 +28,12 @@ final class DormPageChangeListener implements android.support.v4.view.bo
 	}
 
 	@Override
-	public final void a(int paramInt, float paramFloat)
+	public final void onPageScrolled(int paramInt, float paramFloat, int offsetPixels)
 	{
 	}
 
 	@Override
-	public final void b(int paramInt)
+	public final void onPageScrollStateChanged(int paramInt)
 	{
 	}
 }

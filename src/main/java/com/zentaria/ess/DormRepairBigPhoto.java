@@ -20,7 +20,7 @@ public class DormRepairBigPhoto extends BaseActivity {
 	private PhotoPagerAdapter pagerAdapter;  
 	private int position;  
 	private ArrayList photoViews = null ;
-	private android.support.v4.view.bo pageListener = new PhotoPageChangeListener(this);
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageListener = new PhotoPageChangeListener(this);
 	RelativeLayout photoLayout;
 	
 	@Override

@@ -1,8 +1,8 @@
 package com.zentaria.ess;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public final class EducationPageListener implements bo {
+public final class EducationPageListener implements OnPageChangeListener {
   private final Education education;
 
   public EducationPageListener(Education education) {
@@ -10,7 +10,7 @@ public final class EducationPageListener implements bo {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     // The tab follows the page. Page 0 is the course list and page 1 is my courses. Any other
     // position is ignored.
     switch (position) {
@@ -23,7 +23,7 @@ public final class EducationPageListener implements bo {
     }
   }
   
-  public void a(int arg0, float arg1) {}
+  public void onPageScrolled(int arg0, float arg1, int offsetPixels) {}
   
-  public void b(int arg0) {}
+  public void onPageScrollStateChanged(int arg0) {}
 }

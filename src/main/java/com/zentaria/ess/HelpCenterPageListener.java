@@ -1,14 +1,14 @@
 package com.zentaria.ess;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public final class HelpCenterPageListener implements bo {
+public final class HelpCenterPageListener implements OnPageChangeListener {
   private final HelpCenter center;
   
   public HelpCenterPageListener(HelpCenter center) {
     this.center = center;
   }
-  public void a(int paramInt) {
+  public void onPageSelected(int paramInt) {
 
     // The tab follows the page. Page 0 is common questions and page 1 is FoxAi. Any other position
     // is ignored.
@@ -23,7 +23,7 @@ public final class HelpCenterPageListener implements bo {
 
   }
 
-  public void a(int paramInt, float paramFloat) {}
+  public void onPageScrolled(int paramInt, float paramFloat, int offsetPixels) {}
   
-  public void b(int paramInt) {}
+  public void onPageScrollStateChanged(int paramInt) {}
 }

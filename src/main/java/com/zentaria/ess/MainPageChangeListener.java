@@ -1,6 +1,6 @@
 package com.zentaria.ess;
 
-final class MainPageChangeListener implements android.support.v4.view.bo
+final class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
 	final DormRepairMain main;
 
@@ -10,7 +10,7 @@ final class MainPageChangeListener implements android.support.v4.view.bo
 	}
 
 	@Override
-	public final void a(int paramInt)
+	public final void onPageSelected(int paramInt)
 	{
 		// An argument of 0 selects the mydorm tab and 1 the dorm tab; any other value does
 		// nothing.
@@ -27,12 +27,12 @@ final class MainPageChangeListener implements android.support.v4.view.bo
 	}
 
 	@Override
-	public final void a(int paramInt, float paramFloat)
+	public final void onPageScrolled(int paramInt, float paramFloat, int offsetPixels)
 	{
 	}
 
 	@Override
-	public final void b(int paramInt)
+	public final void onPageScrollStateChanged(int paramInt)
 	{
 	}
 }

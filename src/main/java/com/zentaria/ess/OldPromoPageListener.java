@@ -1,8 +1,8 @@
 package com.zentaria.ess;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-public final class OldPromoPageListener implements bo {
+public final class OldPromoPageListener implements OnPageChangeListener {
   private final ESSActivityOld activity;
   
   public OldPromoPageListener(ESSActivityOld activity) {
@@ -13,13 +13,13 @@ public final class OldPromoPageListener implements bo {
    * The dot at paramInt is highlighted and the dot at functionPageIndex is dimmed.
    * functionPageIndex must stay a valid dot index.
    */
-  public final void a(int paramInt) {
+  public final void onPageSelected(int paramInt) {
     (activity.functionPageDots.get(paramInt)).setImageResource(R.drawable.curr_page);
     (activity.functionPageDots.get(activity.functionPageIndex)).setImageResource(R.drawable.other_page);
     activity.functionPageIndex = paramInt;
   }
   
-  public final void a(int arg1, float arg2) {}
+  public final void onPageScrolled(int arg1, float arg2, int offsetPixels) {}
   
-  public final void b(int paramInt) {}
+  public final void onPageScrollStateChanged(int paramInt) {}
 }

@@ -34,7 +34,7 @@ public class PhotoActivity extends BaseActivity {
 	public List paths = new ArrayList();
 	public List thumbnails = new ArrayList();
 
-	private android.support.v4.view.bo pageChangeListener = new PhotoPageChangeListener2(this);
+	private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener2(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ final class PhotoDeleteListener implements View.OnClickListener
     // bitmaps, paths and pageViews are all removed at the same index, so they must stay aligned.
     this.activity.pageViews.remove(this.activity.index);
     this.activity.pagerAdapter.setItems(this.activity.pageViews);
-    this.activity.pagerAdapter.c();
+    this.activity.pagerAdapter.notifyDataSetChanged();
   }
   
   final PhotoActivity activity;

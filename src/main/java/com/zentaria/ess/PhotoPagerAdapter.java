@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-final class PhotoPagerAdapter extends android.support.v4.view.aa
+final class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
 {
 	private int count;
 	private ArrayList photos;
@@ -26,13 +26,13 @@ final class PhotoPagerAdapter extends android.support.v4.view.aa
 	}
 
 	@Override
-	public final int a()
+	public final int getCount()
 	{
 		return this.count;
 	}
 
 	@Override
-	public final Object a(View paramView, int paramInt)
+	public final Object instantiateItem(View paramView, int paramInt)
 	{
 		try
 		{
@@ -47,18 +47,18 @@ final class PhotoPagerAdapter extends android.support.v4.view.aa
 	}
 
 	@Override
-	public final boolean a(View paramView, Object paramObject)
+	public final boolean isViewFromObject(View paramView, Object paramObject)
 	{
 		// Each item object is the view itself, so identity comparison matches them.
 		return (paramView == paramObject);
 	}
 	@Override
-	public final int b()
+	public final int getItemPosition(Object object)
 	{
 		return -2;
 	}
 	@Override
-	public final void b(View paramView, int paramInt)
+	public final void destroyItem(View paramView, int paramInt, Object object)
 	{
 		((ViewPager) paramView).removeView((View)this.photos.get(paramInt % this.count));
 	}

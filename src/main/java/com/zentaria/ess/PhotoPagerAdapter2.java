@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * count is cached from the list, so setItems must be called whenever the list changes.
  */
-final class PhotoPagerAdapter2 extends android.support.v4.view.aa
+final class PhotoPagerAdapter2 extends android.support.v4.view.PagerAdapter
 {
   public PhotoPagerAdapter2(PhotoActivity context, ArrayList<View> items)
   {
@@ -22,12 +22,12 @@ final class PhotoPagerAdapter2 extends android.support.v4.view.aa
     
   }
 
-  public final int a()
+  public final int getCount()
   {
     return this.count;
   }
 
-  public final Object a(View paramView, int paramInt)
+  public final Object instantiateItem(View paramView, int paramInt)
   {
     // A failed addView is ignored and the item is still returned.
     try
@@ -53,18 +53,18 @@ final class PhotoPagerAdapter2 extends android.support.v4.view.aa
    
   }
 
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View paramView, Object paramObject)
   {
     // The object handed out is the view itself, so identity is enough.
     return paramView == paramObject;
   }
 
-  public final int b()
+  public final int getItemPosition(Object object)
   {
     return -2;
   }
 
-  public final void b(View paramView, int paramInt)
+  public final void destroyItem(View paramView, int paramInt, Object object)
   {
     ((ViewPager)paramView).removeView((View)this.items.get(paramInt % this.count));
   }

@@ -1,6 +1,6 @@
 package com.zentaria.ess;
 
-public final class QNPageChangeListener implements android.support.v4.view.bo
+public final class QNPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   public QNPageChangeListener(QN paramQN)
   {
@@ -9,7 +9,7 @@ this.qn=paramQN; }
   /**
    * 0 shows the centre tab and 1 falls through to show my tab; other values change nothing.
    */
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     switch (paramInt)
     {
@@ -23,11 +23,11 @@ this.qn=paramQN; }
     this.qn.showMyQnTab();
   }
 
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int offsetPixels)
   {
   }
 
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
   

@@ -4,7 +4,7 @@ package com.zentaria.ess;
  * Keeps the spit screen's tab header in step with the pager: page 0 is the spit wall and page 1 the
  * user's own posts.
  */
-final class SpitPageChangeListener implements android.support.v4.view.bo
+final class SpitPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final Spit spit;
 
@@ -14,7 +14,7 @@ final class SpitPageChangeListener implements android.support.v4.view.bo
   }
 
   @Override
-  public final void a(int paramInt)
+  public final void onPageSelected(int paramInt)
   {
     // Any other index is ignored.
     switch (paramInt)
@@ -31,12 +31,12 @@ final class SpitPageChangeListener implements android.support.v4.view.bo
   }
 
   @Override
-  public final void a(int paramInt, float paramFloat)
+  public final void onPageScrolled(int paramInt, float paramFloat, int offsetPixels)
   {
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void onPageScrollStateChanged(int paramInt)
   {
   }
 }
