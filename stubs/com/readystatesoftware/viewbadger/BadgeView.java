@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the badge library's BadgeView: a small count label laid over the top right corner
- * of its target. a() shows it, b() hides it, c() and d() set its look.
+ * of its target. show and hide show and hide it; c() and d() set its look.
  */
 public class BadgeView extends TextView {
 
@@ -28,11 +28,11 @@ public class BadgeView extends TextView {
 		parent.addView(container, index, params);
 	}
 
-	public void a() {
+	public void show() {
 		setVisibility(VISIBLE);
 	}
 
-	public void b() {
+	public void hide() {
 		setVisibility(GONE);
 	}
 

@@ -171,11 +171,11 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		Log.i("ESS抓到的數字", AppPrefs.getNewsCount(getApplicationContext()));
 		if(AppPrefs.getNewsCount(this).equals("")||AppPrefs.getNewsCount(this).equals("0")){
 			newsCheckText.setText(R.string.no_news);
-			newsBadge.b();
+			newsBadge.hide();
 		}else if(!AppPrefs.getNewsCount(this).equals("")&&!AppPrefs.getNewsCount(this).equals("0")){
 			newsCheckText.setText(R.string.unread_news);
 			newsBadge.setText(AppPrefs.getNewsCount(this));
-			newsBadge.a();
+			newsBadge.show();
 		}
 		userInfoButton = (ImageView) mainView.findViewById(R.id.img_user_info);
 		userInfoButton.setOnClickListener(this);
@@ -549,7 +549,7 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 				}else if(Integer.parseInt(count)>0){
 					isLoginLayout.setVisibility(View.INVISIBLE);
 					newsCheckText.setText(R.string.no_news);
-					newsBadge.b();
+					newsBadge.hide();
 					i = new Intent(this, PushData.class);
 					startActivity(i);
 				}

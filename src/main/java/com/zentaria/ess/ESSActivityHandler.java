@@ -29,13 +29,13 @@ final class ESSActivityHandler extends Handler {
             .equals("") || AppPrefs.getNewsCount(activity.getApplicationContext()).equals("0")) {
           activity.isLoginLayout.setVisibility(View.INVISIBLE);
           activity.newsCheckText.setText(R.string.no_news);
-          activity.newsBadge.b();
+          activity.newsBadge.hide();
         } else {
           activity.isLoginLayout.setVisibility(View.VISIBLE);
           activity.newsCheckText.setText(R.string.unread_news);
           activity.newsBadge
               .setText(AppPrefs.getNewsCount(activity.getApplicationContext()));
-          activity.newsBadge.a();
+          activity.newsBadge.show();
         }
         break;
       case 2:

@@ -263,7 +263,7 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 			if(!getunread.equals("")&&Integer.parseInt(getunread)>0)
 			{
 				newsCountText.setText(R.string.no_news);
-				newsBadge.b();
+				newsBadge.hide();
 				intent = new Intent(this, PushData.class); // 推送信息
 				startActivity(intent);
 			}
@@ -367,13 +367,13 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 		// 抓到數字有資料就秀紅點，沒資料就隱藏
 		if (AppPrefs.getNewsCount(this).equals("") || AppPrefs.getNewsCount(this).equals("0")) {
 			newsCountText.setText(R.string.no_news);
-			newsBadge.b();
+			newsBadge.hide();
 		}
 		else if (!AppPrefs.getNewsCount(this).equals("") && !AppPrefs.getNewsCount(this).equals("0")) 
 		{
 			newsCountText.setText(R.string.unread_news);
 			newsBadge.setText(AppPrefs.getNewsCount(this));
-			newsBadge.a();
+			newsBadge.show();
 		}
 		userInfoButton = (ImageView) findViewById(R.id.img_user_info);
 		userInfoButton.setOnClickListener(this);

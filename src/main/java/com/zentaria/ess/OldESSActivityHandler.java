@@ -23,11 +23,11 @@ final class OldESSActivityHandler extends Handler {
         // stored count as it is.
         if (AppPrefs.getNewsCount(activity.getApplicationContext()).equals("") || AppPrefs.getNewsCount(activity.getApplicationContext()).equals("0")) {
         	activity.newsCountText.setText(R.string.no_news);
-        	activity.newsBadge.b();
+        	activity.newsBadge.hide();
         } else {
           activity.newsCountText.setText(R.string.unread_news);
           activity.newsBadge.setText(AppPrefs.getNewsCount(activity.getApplicationContext()));
-          activity.newsBadge.a();
+          activity.newsBadge.show();
         } 
         break;
     } 
