@@ -10,15 +10,15 @@ import android.widget.TextView;
 /**
  * Stand-in for the pull-to-refresh library's list. A ListView with a header row: pulling down
  * from the top fires the refresh listener, and showing the last row while more pages exist fires
- * the load-more listener. b() ends a refresh, a() ends a load-more, a(boolean) says whether more
- * pages exist.
+ * the load-more listener. onRefreshComplete ends a refresh, onLoadMoreComplete ends a load-more,
+ * setCanLoadMore says whether more pages exist.
  */
 public class PullRefreshAndLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
 	private static final int PULL_DISTANCE = 60;
 	private final TextView header;
-	private i refreshListener;
-	private f loadMoreListener;
+	private OnRefreshListener refreshListener;
+	private OnLoadMoreListener loadMoreListener;
 	private boolean hasMore;
 	private boolean refreshing;
 	private boolean loading;
@@ -33,23 +33,23 @@ public class PullRefreshAndLoadMoreListView extends ListView implements AbsListV
 		setOnScrollListener(this);
 	}
 
-	public void a(i listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
 	}
 
-	public void a(f listener) {
+	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
 		loadMoreListener = listener;
 	}
 
-	public void a(boolean more) {
+	public void setCanLoadMore(boolean more) {
 		hasMore = more;
 	}
 
-	public void a() {
+	public void onLoadMoreComplete() {
 		loading = false;
 	}
 
-	public void b() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
 	}
@@ -64,7 +64,7 @@ public class PullRefreshAndLoadMoreListView extends ListView implements AbsListV
 			if (downY >= 0 && event.getY() - downY > PULL_DISTANCE && !refreshing && refreshListener != null) {
 				refreshing = true;
 				header.setVisibility(VISIBLE);
-				refreshListener.a();
+				refreshListener.onRefresh();
 			}
 			downY = -1;
 			break;
@@ -77,7 +77,7 @@ public class PullRefreshAndLoadMoreListView extends ListView implements AbsListV
 		if (hasMore && !loading && !refreshing && loadMoreListener != null && total > getHeaderViewsCount()
 				&& first + visible >= total) {
 			loading = true;
-			loadMoreListener.a();
+			loadMoreListener.onLoadMore();
 		}
 	}
 

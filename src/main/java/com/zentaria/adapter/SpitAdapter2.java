@@ -126,14 +126,14 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 	public Handler handler = new SpitHandler(this);
 	
 	// 下拉刷新事件的监听方法  
-	private com.charon.pulltorefreshlistview.i listRefreshListener = new SpitRefreshListener(this);
+	private com.charon.pulltorefreshlistview.OnRefreshListener listRefreshListener = new SpitRefreshListener(this);
 	// 加载更多事件的监听函数  
-	private com.charon.pulltorefreshlistview.f listLoadListener = new SpitLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener listLoadListener = new SpitLoadMoreListener(this);
 	
 	// 下拉刷新事件的监听方法  
-	private com.charon.pulltorefreshlistview.i popupRefreshListener = new SpitHistoryRefreshListener(this);
+	private com.charon.pulltorefreshlistview.OnRefreshListener popupRefreshListener = new SpitHistoryRefreshListener(this);
 	// 加载更多事件的监听函数  
-	private com.charon.pulltorefreshlistview.f popupLoadListener = new SpitHistoryLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener popupLoadListener = new SpitHistoryLoadMoreListener(this);
 	
 	public SpitAdapter2(Context context, ArrayList spitList, String empId, View rootView, View popupView)
 	{
@@ -150,8 +150,8 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 		// Both lists are looked up by the same id, lv_spit_list, one in rootView and one in
 		// popupView, so both layouts must contain it.
 		spitListView = (PullRefreshAndLoadMoreListView) rootView.findViewById(R.id.lv_spit_list);
-        spitListView.a(listRefreshListener);
-        spitListView.a(listLoadListener);
+        spitListView.setOnRefreshListener(listRefreshListener);
+        spitListView.setOnLoadMoreListener(listLoadListener);
         
         praiseAnimation = AnimationUtils.loadAnimation(context, R.anim.applaud_animation); 
         
@@ -161,9 +161,9 @@ public final class SpitAdapter2 extends BaseAdapter implements View.OnClickListe
 		cachedSpits = new ArrayList();
 		newSpits = new ArrayList();
 		
-		popupListView.a(popupRefreshListener);
+		popupListView.setOnRefreshListener(popupRefreshListener);
 	    //弹出窗加载更多事件的监听函数  
-	    popupListView.a(popupLoadListener);
+	    popupListView.setOnLoadMoreListener(popupLoadListener);
         
 	    //赞的弹窗
 	    popupContent = inflater.inflate(R.layout.spit_popupwindow, null);

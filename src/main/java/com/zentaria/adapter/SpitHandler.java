@@ -159,10 +159,10 @@ final class SpitHandler extends Handler {
 		    	  // spit list page loaded
 		    	  if (host.pageNumber == 1)
 			        {
-			          this.host.spitListView.a(true);
+			          this.host.spitListView.setCanLoadMore(true);
 			          this.host.parentAdapter = this.host;
 			          this.host.spitListView.setAdapter(this.host.parentAdapter);
-			          this.host.spitListView.b();
+			          this.host.spitListView.onRefreshComplete();
 			        }
 			        else
 			        {
@@ -173,14 +173,14 @@ final class SpitHandler extends Handler {
 			              this.host.spitList.add((Spit)iterator.next());
 			            this.host.parentAdapter = this.host;
 			            this.host.parentAdapter.notifyDataSetChanged();
-			            this.host.spitListView.a(true);
+			            this.host.spitListView.setCanLoadMore(true);
 			          }
 			          else
 			          {
 			            // An empty later page passes false instead of true.
-			            this.host.spitListView.a(false);
+			            this.host.spitListView.setCanLoadMore(false);
 			          }
-			          this.host.spitListView.a();
+			          this.host.spitListView.onLoadMoreComplete();
 			        }
 			        return;
 		    // Mirrors case 58 for history: page 1 builds a new SpitAdapter over cachedSpits, later
@@ -189,14 +189,14 @@ final class SpitHandler extends Handler {
 		    	 // history list page loaded
 		    	 if (host.nextPage == 1)
 		         {
-		          this.host.popupListView.a(true);
+		          this.host.popupListView.setCanLoadMore(true);
 		          Context context = this.host.context;
 		          ArrayList cached_spits = this.host.cachedSpits;
 		          String account_name = this.host.empId;
 		          this.host.popupHelper = new SpitAdapter(context, cached_spits);
 		          this.host.popupListView.setAdapter(this.host.popupHelper);
 		         
-		          this.host.popupListView.b();
+		          this.host.popupListView.onRefreshComplete();
 		        }
 		        else
 		        {
@@ -206,13 +206,13 @@ final class SpitHandler extends Handler {
 		            while (iterator.hasNext())
 		              this.host.cachedSpits.add((SpitHistoryItem)iterator.next());
 		            this.host.popupHelper.notifyDataSetChanged();
-		            this.host.popupListView.a(true);
+		            this.host.popupListView.setCanLoadMore(true);
 		          }
 		          else
 		          {
-		            this.host.popupListView.a(false);
+		            this.host.popupListView.setCanLoadMore(false);
 		          }
-		          this.host.popupListView.a();
+		          this.host.popupListView.onLoadMoreComplete();
 		        }
 		        return;
 		    }

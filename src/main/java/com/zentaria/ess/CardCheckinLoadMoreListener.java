@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.GetCardListTask;
 
-final class CardCheckinLoadMoreListener  implements com.charon.pulltorefreshlistview.f
+final class CardCheckinLoadMoreListener  implements com.charon.pulltorefreshlistview.OnLoadMoreListener
 {
 	final CardCheckin_old checkinActivity;
 
@@ -13,7 +13,7 @@ final class CardCheckinLoadMoreListener  implements com.charon.pulltorefreshlist
 	/**
 	 * pageIndex is bumped before the task is built. A refresh or a new date resets it to 1.
 	 */
-	public final void a()
+	public final void onLoadMore()
 	{
 		checkinActivity.pageIndex += 1;
 		checkinActivity.cardTask = new GetCardListTask(checkinActivity, checkinActivity.empNo, checkinActivity.startDate, checkinActivity.endDate, checkinActivity.pageIndex, true);

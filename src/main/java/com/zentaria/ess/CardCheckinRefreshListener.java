@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.GetCardListTask;
 
-final class CardCheckinRefreshListener implements com.charon.pulltorefreshlistview.i
+final class CardCheckinRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
 	final CardCheckin_old checkinActivity;
 
@@ -13,7 +13,7 @@ final class CardCheckinRefreshListener implements com.charon.pulltorefreshlistvi
 	/**
 	 * Reloads from page 1 with the stored empNo and date range, replacing cardTask.
 	 */
-	public final void a()
+	public final void onRefresh()
 	{
 		checkinActivity.pageIndex = 1;
 		checkinActivity.cardTask = new GetCardListTask(checkinActivity, checkinActivity.empNo, checkinActivity.startDate, checkinActivity.endDate, checkinActivity.pageIndex, true);

@@ -61,9 +61,9 @@ public class CardCheckin_old extends Activity implements
 	DatePickerDialog.OnDateSetListener endDateListener = new CardCheckinEndDateListener(
 			CardCheckin_old.this);
 
-	private com.charon.pulltorefreshlistview.i pullRefreshListener = new CardCheckinRefreshListener(
+	private com.charon.pulltorefreshlistview.OnRefreshListener pullRefreshListener = new CardCheckinRefreshListener(
 			CardCheckin_old.this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new CardCheckinLoadMoreListener(
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new CardCheckinLoadMoreListener(
 			CardCheckin_old.this);
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +91,8 @@ public class CardCheckin_old extends Activity implements
 		endDateText.setText(DateUtils.getLastDayOfMonthString(Calendar
 				.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(),
 				"/"));
-		cardListView.a(pullRefreshListener);
-		cardListView.a(loadMoreListener);
+		cardListView.setOnRefreshListener(pullRefreshListener);
+		cardListView.setOnLoadMoreListener(loadMoreListener);
 	}
 
 	public void onClick(View v) {
@@ -165,12 +165,12 @@ public class CardCheckin_old extends Activity implements
 		// Page 1 replaces cards and the adapter. Later pages append to the same list, and an
 		// empty later page tells the list there is nothing more to load.
 		if (pageIndex == 1) {
-			cardListView.a(true);
+			cardListView.setCanLoadMore(true);
 			cards = resultList;
 			cardAdapter = new CheckinAdapter(CardCheckin_old.this, cards);
 			cardListView.setAdapter(cardAdapter);
 
-			cardListView.b();
+			cardListView.onRefreshComplete();
 		} else {
 			if (resultList.size() != 0) {
 				Iterator itr = resultList.iterator();
@@ -179,11 +179,11 @@ public class CardCheckin_old extends Activity implements
 				}
 				cardAdapter.notifyDataSetChanged();
 
-				cardListView.a(true);
+				cardListView.setCanLoadMore(true);
 			} else {
-				cardListView.a(false);
+				cardListView.setCanLoadMore(false);
 			}
-			cardListView.a();
+			cardListView.onLoadMoreComplete();
 		}
 	}
 

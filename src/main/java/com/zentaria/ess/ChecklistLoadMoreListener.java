@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.RepairInfoTask;
 
-final class ChecklistLoadMoreListener implements com.charon.pulltorefreshlistview.f
+final class ChecklistLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener
 {
 	final DormRepairChecklist checklist;
 
@@ -12,7 +12,7 @@ final class ChecklistLoadMoreListener implements com.charon.pulltorefreshlistvie
 	}
 
 	@Override
-	public final void a()
+	public final void onLoadMore()
 	{
 		// Each load-more advances one page, e.g. 2 to 3; only the refresh listener resets
 		// pageIndex.

@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.RepairInfoTask;
 
-final class ChecklistRefreshListener implements com.charon.pulltorefreshlistview.i
+final class ChecklistRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
 	final DormRepairChecklist checklist;
 
@@ -12,7 +12,7 @@ final class ChecklistRefreshListener implements com.charon.pulltorefreshlistview
 	}
 
 	@Override
-	public final void a()
+	public final void onRefresh()
 	{
 		// A refresh restarts at page 1 and replaces loadTask with a new task using 205.
 		checklist.pageIndex = 1;

@@ -41,9 +41,9 @@ public class Consumption extends BaseActivity implements View.OnClickListener,
 	 */
 	int pageIndex = 1;
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new ConsumptionRefreshListener(
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new ConsumptionRefreshListener(
 			Consumption.this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new ConsumptionLoadMoreListener(
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new ConsumptionLoadMoreListener(
 			Consumption.this);
 
 	DatePickerDialog.OnDateSetListener startDateListener = new ConsumptionDateListener(Consumption.this);
@@ -55,24 +55,24 @@ public class Consumption extends BaseActivity implements View.OnClickListener,
 		// A later page that comes back empty appends nothing and stops load-more.
 		case 24:
 			if (pageIndex == 1) {
-				consumptionListView.a(true);
+				consumptionListView.setCanLoadMore(true);
 				consumeItems = list;
 				consumeAdapter = new ConsumeAdapter(Consumption.this, consumeItems);
 				consumptionListView.setAdapter(consumeAdapter);
-				consumptionListView.b();
+				consumptionListView.onRefreshComplete();
 			} else {
 				if (list.size() == 0) {
-					consumptionListView.a(false);
+					consumptionListView.setCanLoadMore(false);
 				} else {
 					for (Object obj : list) {
 						consumeItems.add(obj);
 					}
 
 					consumeAdapter.notifyDataSetChanged();
-					consumptionListView.a(true);
+					consumptionListView.setCanLoadMore(true);
 				}
 
-				consumptionListView.a();
+				consumptionListView.onLoadMoreComplete();
 			}
 			break;
 		}
@@ -126,8 +126,8 @@ public class Consumption extends BaseActivity implements View.OnClickListener,
 		consumptionListView = (PullRefreshAndLoadMoreListView) findViewById(R.id.lv_consumption);
 		TextView emptyListText = (TextView) findViewById(R.id.tv_no_data);
 		consumptionListView.setEmptyView(emptyListText);
-		consumptionListView.a(refreshListener);
-		consumptionListView.a(loadMoreListener);
+		consumptionListView.setOnRefreshListener(refreshListener);
+		consumptionListView.setOnLoadMoreListener(loadMoreListener);
 
 		startDateButton = (ImageView) findViewById(R.id.img_start_date);
 		startDateButton.setOnClickListener(this);

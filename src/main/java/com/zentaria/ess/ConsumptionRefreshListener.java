@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.ConsumptionListTask;
 
-final class ConsumptionRefreshListener implements com.charon.pulltorefreshlistview.i
+final class ConsumptionRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
 	final Consumption consumptionActivity;
 
@@ -15,7 +15,7 @@ final class ConsumptionRefreshListener implements com.charon.pulltorefreshlistvi
 	 * Reloads from page 1 with the stored empNo and date range, and replaces consumptionTask with
 	 * the new task.
 	 */
-	public final void a()
+	public final void onRefresh()
 	{
 		consumptionActivity.pageIndex = 1;
 	    consumptionActivity.consumptionTask = new ConsumptionListTask(consumptionActivity, consumptionActivity.empNo, consumptionActivity.startDate, consumptionActivity.endDate, consumptionActivity.pageIndex, true);

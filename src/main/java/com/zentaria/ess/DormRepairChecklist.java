@@ -34,21 +34,21 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	TextView emptyText;
 	
 	/**
-	 * This listener restarts from page 1. refreshListener below asks for the next page instead.
+	 * This listener restarts from page 1. loadMoreListener below asks for the next page instead.
 	 */
-	private com.charon.pulltorefreshlistview.i loadListener = new com.charon.pulltorefreshlistview.i() {
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new com.charon.pulltorefreshlistview.OnRefreshListener() {
 
 		@Override
-		public void a() {
+		public void onRefresh() {
 			pageIndex = 1;
 			loadTask = new RepairInfoTask(DormRepairChecklist.this,userCode,pageSize,pageIndex,205,false);
 			loadTask.execute();
 		}
 	};
-	private com.charon.pulltorefreshlistview.f refreshListener = new com.charon.pulltorefreshlistview.f() {
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new com.charon.pulltorefreshlistview.OnLoadMoreListener() {
 
 		@Override
-		public void a() {
+		public void onLoadMore() {
 			pageIndex++;
 			loadTask = new RepairInfoTask(DormRepairChecklist.this,userCode,pageSize,pageIndex,205,false);
 			loadTask.execute();
@@ -65,8 +65,8 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
    	    listView = (PullRefreshAndLoadMoreListView)findViewById(R.id.dormrepair_check_listview);
    	    emptyText = (TextView)findViewById(R.id.dormrepair_check_nodata);
    	    listView.setEmptyView(emptyText);
-   	    listView.a(loadListener);
-		listView.a(refreshListener);
+   	    listView.setOnRefreshListener(refreshListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
    	    listView.setOnItemClickListener(this);
    	    if(AppPrefs.isAutoLogin(this))
 		{
@@ -85,11 +85,11 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 	   // list the adapter was built from.
 	   if(pageIndex == 1)
 	   {
-		   listView.a(true);
+		   listView.setCanLoadMore(true);
 		   items = list;
 		   adapter = new RepairListAdapter(this, list);
 		   listView.setAdapter(adapter);
-		   listView.b();
+		   listView.onRefreshComplete();
 	   }
 	   else
 	   {
@@ -99,13 +99,13 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 					items.add(model);
 				}	
 				adapter.notifyDataSetChanged();
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			}
 			else
 			{
-				listView.a(false);
+				listView.setCanLoadMore(false);
 			}
-		   listView.a();   
+		   listView.onLoadMoreComplete();   
 	   }
 	}
 

@@ -34,21 +34,21 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 	TextView emptyText;
 	
 	/**
-	 * This listener restarts from page 1. refreshListener below asks for the next page instead.
+	 * This listener restarts from page 1. loadMoreListener below asks for the next page instead.
 	 */
-	private com.charon.pulltorefreshlistview.i loadListener = new com.charon.pulltorefreshlistview.i() {
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new com.charon.pulltorefreshlistview.OnRefreshListener() {
 
 		@Override
-		public void a() {
+		public void onRefresh() {
 			pageIndex = 1;
 			loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
 			loadTask.execute();
 		}
 	};
-	private com.charon.pulltorefreshlistview.f refreshListener = new com.charon.pulltorefreshlistview.f() {
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new com.charon.pulltorefreshlistview.OnLoadMoreListener() {
 
 		@Override
-		public void a() {
+		public void onLoadMore() {
 			pageIndex++;
 			loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);
 			loadTask.execute();
@@ -65,8 +65,8 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
    	    listView = (PullRefreshAndLoadMoreListView)findViewById(R.id.dormrepair_repairItem_listview);
    	    emptyText = (TextView)findViewById(R.id.dormrepair_repariItem_nodata);
    	    listView.setEmptyView(emptyText);
-   	    listView.a(loadListener);
-		listView.a(refreshListener);
+   	    listView.setOnRefreshListener(refreshListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
    	    listView.setOnItemClickListener(this);
    	    if(AppPrefs.isAutoLogin(this))
 		{
@@ -87,11 +87,11 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 		// list object, and later pages are appended to it.
 		if(pageIndex == 1)
 		{
-			listView.a(true);
+			listView.setCanLoadMore(true);
 			items = list;
 			adapter = new CheckListAdapter(this, list);
 			listView.setAdapter(adapter);
-			listView.b();
+			listView.onRefreshComplete();
 		}else
 		{
 			if(list.size() != 0){
@@ -100,13 +100,13 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 					items.add(model);
 				}	
 				adapter.notifyDataSetChanged();
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			}
 			else
 			{
-				listView.a(false);
+				listView.setCanLoadMore(false);
 			}
-			listView.a();
+			listView.onLoadMoreComplete();
 		}
 	}
 	

@@ -65,9 +65,9 @@ public class ErrRecord_old extends Activity implements
 	String startDateString;
 	String endDateString;
 
-	private com.charon.pulltorefreshlistview.i pullRefreshListener = new ErrRecordRefreshListener(
+	private com.charon.pulltorefreshlistview.OnRefreshListener pullRefreshListener = new ErrRecordRefreshListener(
 			ErrRecord_old.this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new ErrRecordLoadMoreListener(
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new ErrRecordLoadMoreListener(
 			ErrRecord_old.this);// 懒加载功能
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class ErrRecord_old extends Activity implements
 		endDateText.setText(DateUtils.getLastDayOfMonthString(Calendar
 				.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(),
 				"/"));
-		recordListView.a(pullRefreshListener);
-		recordListView.a(loadMoreListener);
+		recordListView.setOnRefreshListener(pullRefreshListener);
+		recordListView.setOnLoadMoreListener(loadMoreListener);
 	}
 
 	/**
@@ -380,13 +380,13 @@ public class ErrRecord_old extends Activity implements
 		// Page 1 replaces records and the adapter. Later pages append to the same list, and an
 		// empty later page tells the list there is nothing more to load.
 		if (pageNumber == 1) {
-			recordListView.a(true);
+			recordListView.setCanLoadMore(true);
 			records = resultList;
 			recordsAdapter = new com.zentaria.adapter.ErrRecordAdapter(
 					ErrRecord_old.this, records);// new adapter
 			recordListView.setAdapter(recordsAdapter);// set adapter
 
-			recordListView.b();
+			recordListView.onRefreshComplete();
 		} else {
 			if (resultList.size() != 0) {
 				// get list
@@ -397,12 +397,12 @@ public class ErrRecord_old extends Activity implements
 				// notify
 				recordsAdapter.notifyDataSetChanged();
 
-				recordListView.a(true);// 表示还有资料可以加载哦
+				recordListView.setCanLoadMore(true);// 表示还有资料可以加载哦
 
 			} else {// 已经没有资料了
-				recordListView.a(false);// 没有资料可以加载了哦
+				recordListView.setCanLoadMore(false);// 没有资料可以加载了哦
 			}
-			recordListView.a();
+			recordListView.onLoadMoreComplete();
 		}
 	}
 

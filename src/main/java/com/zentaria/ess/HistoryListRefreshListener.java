@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.WaitCheckListTask;
 
-final class HistoryListRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class HistoryListRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener {
     final SZDormRepairHistoryList activity;
 
     HistoryListRefreshListener(SZDormRepairHistoryList activity) {
@@ -10,7 +10,7 @@ final class HistoryListRefreshListener implements com.charon.pulltorefreshlistvi
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Starts over at page 1, passing empNo, empName and 206 where the check list passes its
         // own fields and 205.
         activity.pageNo = 1;

@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.RepairInfoTask;
 
-final class HistoryLoadMoreListener implements com.charon.pulltorefreshlistview.f
+final class HistoryLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener
 {
 	final DormRepairHistoryList list;
 
@@ -12,7 +12,7 @@ final class HistoryLoadMoreListener implements com.charon.pulltorefreshlistview.
 	}
 
 	@Override
-	public final void a()
+	public final void onLoadMore()
 	{
 		// Advances one page per call, e.g. 1 to 2, with the same 206 as the history refresh.
 		list.pageIndex = (1 + list.pageIndex);

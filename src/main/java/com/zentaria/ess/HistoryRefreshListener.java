@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.RepairInfoTask;
 
-final class HistoryRefreshListener implements com.charon.pulltorefreshlistview.i
+final class HistoryRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
 	final DormRepairHistoryList list;
 
@@ -12,7 +12,7 @@ final class HistoryRefreshListener implements com.charon.pulltorefreshlistview.i
 	}
 
 	@Override
-	public final void a()
+	public final void onRefresh()
 	{
 		// Same request as the checklist refresh, restarting at page 1, but with 206 instead of
 		// 205.

@@ -65,9 +65,9 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 	 */
 	int pageIndex = 1;
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new LeaveRefreshListener(
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new LeaveRefreshListener(
 			Leave.this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new LeaveLoadMoreListener(
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new LeaveLoadMoreListener(
 			Leave.this);
 
 	@Override
@@ -78,24 +78,24 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 		case 10:
 			selectedHours.clear();
 			if (pageIndex == 1) {
-				leaveListView.a(true);
+				leaveListView.setCanLoadMore(true);
 				leaveItems = list;
 				leaveAdapter = new LeaveAdapter(Leave.this, leaveItems);
 				leaveListView.setAdapter(leaveAdapter);
-				leaveListView.b();
+				leaveListView.onRefreshComplete();
 			} else {
 				if (list.size() == 0) {
-					leaveListView.a(false);
+					leaveListView.setCanLoadMore(false);
 				} else {
 					for (Object obj : list) {
 						leaveItems.add(obj);
 					}
 
 					leaveAdapter.notifyDataSetChanged();
-					leaveListView.a(true);
+					leaveListView.setCanLoadMore(true);
 				}
 
-				leaveListView.a();
+				leaveListView.onLoadMoreComplete();
 			}
 
 			break;
@@ -285,7 +285,7 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 
 		// The refresh and load-more listeners are attached after the first page request has
 		// started.
-		leaveListView.a(refreshListener);
-		leaveListView.a(loadMoreListener);
+		leaveListView.setOnRefreshListener(refreshListener);
+		leaveListView.setOnLoadMoreListener(loadMoreListener);
 	}
 }

@@ -1,16 +1,16 @@
 package com.zentaria.ess;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 import com.zentaria.task.LeaveListTask;
 
-final class LeaveLoadMoreListener implements f {
+final class LeaveLoadMoreListener implements OnLoadMoreListener {
   private final Leave activity;
   
   LeaveLoadMoreListener(Leave activity) {
     this.activity = activity;
   }
   
-  public final void a() {
+  public final void onLoadMore() {
     // The page index advances before the request is made, so it stays advanced even if that
     // request fails.
     activity.pageIndex++;

@@ -87,8 +87,8 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 		noticeListView = (PullRefreshAndLoadMoreListView) findViewById(R.id.lv_notice_list);
 		TextView nodata = (TextView) findViewById(R.id.tv_no_data);
 		noticeListView.setEmptyView(nodata);
-		noticeListView.a(refreshListener);
-		noticeListView.a(loadMoreListener);
+		noticeListView.setOnRefreshListener(refreshListener);
+		noticeListView.setOnLoadMoreListener(loadMoreListener);
 		noticeListView.setOnItemClickListener(this);
 		searchButton = (ImageView) findViewById(R.id.img_edu_train);
 		searchButton.setOnClickListener(this);
@@ -119,10 +119,10 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 		loadTask.execute();
 	}
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new NoticeListRefreshListener(
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new NoticeListRefreshListener(
 			              this);
 
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new NoticeListLoadMoreListener(
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new NoticeListLoadMoreListener(
 			            this);
 
 	@Override
@@ -130,11 +130,11 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 		// Page 1 builds a new adapter around the result. Later pages add their items to notices,
 		// which is the list page 1 stored.
 		if (page == 1) {
-			noticeListView.a(true);
+			noticeListView.setCanLoadMore(true);
 			notices = result;
 			adapter = new NotificationAdapter(this, result);
 			noticeListView.setAdapter(adapter);
-			noticeListView.b();
+			noticeListView.onRefreshComplete();
 		} else {
 			// An empty later page is the only case that passes false.
 			if (result.size() != 0) {
@@ -142,12 +142,12 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 					notices.add(currObj);
 				}
 				adapter.notifyDataSetChanged();
-				noticeListView.a(true);
+				noticeListView.setCanLoadMore(true);
 			} else {
-				noticeListView.a(false);
+				noticeListView.setCanLoadMore(false);
 			}
 
-			noticeListView.a();
+			noticeListView.onLoadMoreComplete();
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.zentaria.task.NoticeListTask;
 /**
  * Load more: advances the page first, so the task requests the next page.
  */
-final class NoticeListLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+final class NoticeListLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener {
 	final NoticeList list;
 
 	NoticeListLoadMoreListener(NoticeList list) {
@@ -13,7 +13,7 @@ final class NoticeListLoadMoreListener implements com.charon.pulltorefreshlistvi
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		list.page = list.page + 1;
 		list.loadTask = new NoticeListTask(list, list.page, list.empNo,
 				true, list.filterType, list.filterTypeName, list.filterDateString,

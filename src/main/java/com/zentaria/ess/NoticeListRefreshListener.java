@@ -5,7 +5,7 @@ import com.zentaria.task.NoticeListTask;
 /**
  * Pull-to-refresh: resets to page 1 and reloads with the current filters.
  */
-final class NoticeListRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class NoticeListRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener {
 	final NoticeList list;
 
 	NoticeListRefreshListener(NoticeList list) {
@@ -13,7 +13,7 @@ final class NoticeListRefreshListener implements com.charon.pulltorefreshlistvie
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		list.page = 1;
 		list.loadTask = new NoticeListTask(list, list.page, list.empNo,
 				true, list.filterType, list.filterTypeName, list.filterDateString,

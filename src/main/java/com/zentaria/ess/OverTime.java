@@ -122,8 +122,8 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 		group3Text = (TextView) findViewById(R.id.tv_g1);
 		group2Text = (TextView) findViewById(R.id.tv_g2);
 		group1Text = (TextView) findViewById(R.id.tv_g3);
-		overTimeListView.a(refreshListener);
-		overTimeListView.a(loadMoreListener);
+		overTimeListView.setOnRefreshListener(refreshListener);
+		overTimeListView.setOnLoadMoreListener(loadMoreListener);
 		summaryTask = new YearOverTimeSumTask(this, empNo, year);
 		summaryTask.execute();
 		startDate = DateUtils.buildDateString(
@@ -180,9 +180,9 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 		super.onResume();
 	}
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new OverTimeRefreshListener(this);
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new OverTimeRefreshListener(this);
 
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new OverTimeLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new OverTimeLoadMoreListener(this);
 
 	ArrayList records;
 	@Override
@@ -192,11 +192,11 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 			// The selection is cleared on every load, including appended pages.
 			selectedPositions.clear();
 			if (page == 1) {
-				overTimeListView.a(true);
+				overTimeListView.setCanLoadMore(true);
 				records = result;
 				overTimeAdapter = new OvertimeAdapter(this, records);
 				overTimeListView.setAdapter(overTimeAdapter);
-				overTimeListView.b();
+				overTimeListView.onRefreshComplete();
 			} else {
 				if (result.size() != 0) {
 					for (Object currObj : result) {
@@ -205,12 +205,12 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 					// New rows go into records, which backs the adapter, so the adapter is
 					// notified.
 					overTimeAdapter.notifyDataSetChanged();
-					overTimeListView.a(true);
+					overTimeListView.setCanLoadMore(true);
 				} else {
-					overTimeListView.a(false);
+					overTimeListView.setCanLoadMore(false);
 				}
 
-				overTimeListView.a();
+				overTimeListView.onLoadMoreComplete();
 			}
 			break;
 		case 22:

@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.OverTimeListTask;
 
-final class OverTimeLoadMoreListener implements com.charon.pulltorefreshlistview.f
+final class OverTimeLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener
 {
 
 	OverTimeLoadMoreListener(OverTime overTime2)
@@ -10,7 +10,7 @@ final class OverTimeLoadMoreListener implements com.charon.pulltorefreshlistview
 	super();
 	overTime=overTime2;
 }
-	public final void a() {
+	public final void onLoadMore() {
 		// The page is advanced before the task is built, so the next 20 rows come for the same
 		// date range.
 		overTime.page=overTime.page+1;

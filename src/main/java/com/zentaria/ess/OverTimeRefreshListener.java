@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.OverTimeListTask;
 
-final class OverTimeRefreshListener implements com.charon.pulltorefreshlistview.i
+final class OverTimeRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
 
   OverTimeRefreshListener(OverTime overTime2)
@@ -10,7 +10,7 @@ final class OverTimeRefreshListener implements com.charon.pulltorefreshlistview.
 	  super();
 	  overTime=overTime2;
 }
-public final void a()
+public final void onRefresh()
 {
 	// Refresh restarts at page 1 with 20 rows and passes true, as load-more does. Date pickers
 	// pass false.

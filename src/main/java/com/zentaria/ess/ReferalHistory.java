@@ -58,13 +58,13 @@ AdapterView.OnItemClickListener, ResultListener {
 		listView = (PullRefreshAndLoadMoreListView) findViewById(R.id.lv_work_class);
 		listView.setEmptyView(emptyView);
 		listView.setOnItemClickListener(this);
-		listView.a(refreshListener);
-		listView.a(loadMoreListener);
+		listView.setOnRefreshListener(refreshListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
 	}
 
-	private com.charon.pulltorefreshlistview.i refreshListener = new ReferralHistoryRefreshListener(this);
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new ReferralHistoryRefreshListener(this);
 
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new ReferralHistoryLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new ReferralHistoryLoadMoreListener(this);
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long l) {
@@ -94,11 +94,11 @@ AdapterView.OnItemClickListener, ResultListener {
 		// Page 1 rebuilds the adapter from the result. Later pages append to dataList, so a page-1
 		// result must have set it first.
 		if (pageIndex == 1) {
-			listView.a(true);
+			listView.setCanLoadMore(true);
 			dataList = object;
 			adapter = new ReferralHistoryAdapter(this, dataList);
 			listView.setAdapter(adapter);
-			listView.b();
+			listView.onRefreshComplete();
 		} else {
 			// An empty later page is taken as the end of the data.
 			if (object.size() != 0) {
@@ -109,11 +109,11 @@ AdapterView.OnItemClickListener, ResultListener {
 					dataList.add(ecoinApplyRecords);
 				}
 				adapter.notifyDataSetChanged();
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			} else {
-				listView.a(false);
+				listView.setCanLoadMore(false);
 			}
-			listView.a();
+			listView.onLoadMoreComplete();
 		}
 	}
 

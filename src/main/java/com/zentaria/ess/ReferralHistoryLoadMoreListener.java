@@ -1,9 +1,9 @@
 package com.zentaria.ess;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 import com.zentaria.task.GetRecommendListTask;
 
-final class ReferralHistoryLoadMoreListener implements f {
+final class ReferralHistoryLoadMoreListener implements OnLoadMoreListener {
 	final ReferalHistory history;
 
 	ReferralHistoryLoadMoreListener(ReferalHistory referalHistory) {
@@ -11,7 +11,7 @@ final class ReferralHistoryLoadMoreListener implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore() {
 		// The index moves forward before the task is built. After page 1, the request asks for
 		// page 2.
 		history.pageIndex++;

@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.WaitCheckListTask;
 
-final class SZCheckListLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+final class SZCheckListLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener {
     final SZDormRepairCheckList activity;
 
     SZCheckListLoadMoreListener(SZDormRepairCheckList activity) {
@@ -10,7 +10,7 @@ final class SZCheckListLoadMoreListener implements com.charon.pulltorefreshlistv
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // pageIndex advances before the task is built, so the task asks for the next page.
         activity.pageIndex += 1;
         activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);

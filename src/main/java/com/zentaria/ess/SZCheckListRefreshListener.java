@@ -2,7 +2,7 @@ package com.zentaria.ess;
 
 import com.zentaria.task.WaitCheckListTask;
 
-final class SZCheckListRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class SZCheckListRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener {
     final SZDormRepairCheckList activity;
 
     SZCheckListRefreshListener(SZDormRepairCheckList activity) {
@@ -10,7 +10,7 @@ final class SZCheckListRefreshListener implements com.charon.pulltorefreshlistvi
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Starts over at page 1 and stores the new task in listTask before running it.
         activity.pageIndex = 1;
         activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);

@@ -29,29 +29,29 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 	int pageIndex = 1, pageSize = 10;
 	WaitCheckListTask listTask;
 	RepairListAdapter listAdapter;
-	private com.charon.pulltorefreshlistview.i refreshListener = new SZCheckListRefreshListener(this);
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new SZCheckListLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new SZCheckListRefreshListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new SZCheckListLoadMoreListener(this);
 	
 	@Override
 	public final void onListResult(ArrayList list, int reqCode){
 		// Page 1 replaces items and builds a new adapter. Later pages append to items. An empty
 		// later page passes false.
 		if (pageIndex == 1) {
-        	listView.a(true);
+        	listView.setCanLoadMore(true);
 			items = list;
 			listAdapter = new RepairListAdapter(this, items, (byte) 0);
 			listView.setAdapter(listAdapter);
-			listView.b();
+			listView.onRefreshComplete();
 		} else {
 			if (list.size() != 0) {
 				for (Object ob: list) {
 					items.add(ob);
 				}
-        		listView.a(true);
+        		listView.setCanLoadMore(true);
 			} else {
-        		listView.a(false);
+        		listView.setCanLoadMore(false);
 			}
-        	listView.a();
+        	listView.onLoadMoreComplete();
 		}
 	}
 	
@@ -80,8 +80,8 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 		listView = (PullRefreshAndLoadMoreListView) findViewById(R.id.dormrepair_check_listview);
 		emptyView = (TextView) findViewById(R.id.dormrepair_check_nodata);
 		listView.setEmptyView(emptyView);
-		listView.a(refreshListener);
-		listView.a(loadMoreListener);
+		listView.setOnRefreshListener(refreshListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
 		listView.setOnItemClickListener(this);
 		if (AppPrefs.isAutoLogin(this)) {
 			userNumber = AppPrefs.getUserIdLogin(this);

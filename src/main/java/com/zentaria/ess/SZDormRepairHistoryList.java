@@ -47,9 +47,9 @@ public class SZDormRepairHistoryList extends BaseActivity
 	int pageSize = 10; // 单页载入数据的条目数
 	ArrayList items; // 加载的数据
 	// 下拉刷新监听器
-	private com.charon.pulltorefreshlistview.i refreshListener =  new HistoryListRefreshListener(this); 
+	private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener =  new HistoryListRefreshListener(this); 
 	// 上拉加载监听器
-	private com.charon.pulltorefreshlistview.f loadMoreListener = new HistoryListLoadMoreListener(this);
+	private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new HistoryListLoadMoreListener(this);
 
 	@Override
 	public void onBooleanResult(boolean finished, int taskType) {
@@ -63,13 +63,13 @@ public class SZDormRepairHistoryList extends BaseActivity
 		if(pageNo == 1) // 请求的是读取第一页数据
 		{
 			// 未全部载入
-			listView.a(true);
+			listView.setCanLoadMore(true);
 			items = results;
 			// 创建适配器
 			adapter = new CheckListAdapter(this,results,(byte) 0);
 			listView.setAdapter(adapter);
 			// 列表头部完成刷新
-			listView.b();
+			listView.onRefreshComplete();
 		}
 		else // 上拉加载下一页数据
 		{
@@ -82,15 +82,15 @@ public class SZDormRepairHistoryList extends BaseActivity
 					items.add(result);
 				}
 				// 未全部载入
-				listView.a(true);
+				listView.setCanLoadMore(true);
 			}
 			else // 已为最后一页
 			{
 				// 全部载入
-				listView.a(false);
+				listView.setCanLoadMore(false);
 			}
 			// 列表底部完成刷新
-			listView.a();
+			listView.onLoadMoreComplete();
 		}
 	}
 		
@@ -157,9 +157,9 @@ public class SZDormRepairHistoryList extends BaseActivity
 		emptyView = (TextView) findViewById(R.id.dormrepair_repariItem_nodata);
 		listView.setEmptyView(emptyView);
 		// 绑定以下拉刷新监听器
-        listView.a(refreshListener);
+        listView.setOnRefreshListener(refreshListener);
         // 绑定上拉加载监听器
-        listView.a(loadMoreListener);
+        listView.setOnLoadMoreListener(loadMoreListener);
         // 绑定列表事件监听器
         listView.setOnItemClickListener(this);
         

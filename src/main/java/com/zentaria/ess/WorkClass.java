@@ -49,11 +49,11 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
     /**
      * 刷新listener
      * */
-    private com.charon.pulltorefreshlistview.i refreshListener = new WorkRefreshListener(this);
+    private com.charon.pulltorefreshlistview.OnRefreshListener refreshListener = new WorkRefreshListener(this);
     /**
      * load more listener
      * */
-    private com.charon.pulltorefreshlistview.f loadMoreListener = new WorkLoadMoreListener(this);
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener loadMoreListener = new WorkLoadMoreListener(this);
     /**
      * 开始日期改变事件
      * */
@@ -70,12 +70,12 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
 	// and the adapter is refreshed.
 	if (pageIndex == 1) // 首次加载
 	{
-	    listView.a(true);
+	    listView.setCanLoadMore(true);
 	    dataList = items;
 	    adapter = new WorkClassAdapter(this, dataList);
 	    // 设置列表数据
 	    listView.setAdapter(adapter);
-	    listView.b();
+	    listView.onRefreshComplete();
 	} else // 显示更多数据页
 	{
 	    // An empty later page adds nothing and skips the adapter refresh.
@@ -85,11 +85,11 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
 		    this.dataList.add(item);
 		}
 		this.adapter.notifyDataSetChanged();
-		listView.a(true);
+		listView.setCanLoadMore(true);
 	    } else {
-		listView.a(false);
+		listView.setCanLoadMore(false);
 	    }
-	    listView.a();
+	    listView.onLoadMoreComplete();
 	}
     }
 
@@ -135,8 +135,8 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
 	listView = (PullRefreshAndLoadMoreListView) findViewById(R.id.lv_work_class);
 	TextView emptyView = (TextView) findViewById(R.id.tv_no_data);
 	listView.setEmptyView(emptyView);
-	listView.a(refreshListener);
-	listView.a(loadMoreListener);
+	listView.setOnRefreshListener(refreshListener);
+	listView.setOnLoadMoreListener(loadMoreListener);
 	startDateButton = (ImageView) findViewById(R.id.img_start_date);
 	startDateButton.setOnClickListener(this);
 	endDateButton = (ImageView) findViewById(R.id.img_end_date);

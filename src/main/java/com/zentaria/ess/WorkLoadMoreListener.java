@@ -6,7 +6,7 @@ import com.zentaria.task.GetWorkClassListTask;
  * Loads the next page of the work class list.
  */
 final class WorkLoadMoreListener
-  implements com.charon.pulltorefreshlistview.f
+  implements com.charon.pulltorefreshlistview.OnLoadMoreListener
 {
   final WorkClass workClass;
   
@@ -16,7 +16,7 @@ final class WorkLoadMoreListener
   }
   
   @Override
-  public final void a()
+  public final void onLoadMore()
   {
     // Incremented before the task is built, so after page 1 it requests page 2.
     workClass.pageIndex += 1;

@@ -6,7 +6,7 @@ import com.zentaria.task.GetWorkClassListTask;
  * Reloads the work class list from the first page.
  */
 final class WorkRefreshListener
-  implements com.charon.pulltorefreshlistview.i
+  implements com.charon.pulltorefreshlistview.OnRefreshListener
 {
   final WorkClass workClass;
   
@@ -16,7 +16,7 @@ final class WorkRefreshListener
   }
   
   @Override
-  public final void a()
+  public final void onRefresh()
   {
     // Page is reset to 1 before the task is built, reusing the stored date strings.
     workClass.pageIndex = 1;

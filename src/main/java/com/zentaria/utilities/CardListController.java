@@ -32,10 +32,10 @@ public final class CardListController implements AdapterView.OnItemClickListener
     int cardPage = 1;
     int errPage = 1;
     public Handler handler;
-    private com.charon.pulltorefreshlistview.i cardRefreshListener;
-    private com.charon.pulltorefreshlistview.f cardLoadMoreListener;
-    private com.charon.pulltorefreshlistview.i errRefreshListener;
-    private com.charon.pulltorefreshlistview.f errLoadMoreListener;
+    private com.charon.pulltorefreshlistview.OnRefreshListener cardRefreshListener;
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener cardLoadMoreListener;
+    private com.charon.pulltorefreshlistview.OnRefreshListener errRefreshListener;
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener errLoadMoreListener;
     private LayoutInflater inflater;
     ProgressDialog progressDialog;
     public static ArrayList selectedPositions = new ArrayList();
@@ -91,8 +91,8 @@ public final class CardListController implements AdapterView.OnItemClickListener
 		cardListView = (PullRefreshAndLoadMoreListView) cardTab.findViewById(R.id.lv_checkin);
 		TextView tip = (TextView) cardTab.findViewById(R.id.tv_no_data);
 		cardListView.setEmptyView(tip);
-		cardListView.a(cardRefreshListener);
-		cardListView.a(cardLoadMoreListener);
+		cardListView.setOnRefreshListener(cardRefreshListener);
+		cardListView.setOnLoadMoreListener(cardLoadMoreListener);
 		new CardListFetcher(this, this.startDate, this.endDate, cardPage).start();
 		progressDialog.show();
 
@@ -102,8 +102,8 @@ public final class CardListController implements AdapterView.OnItemClickListener
 		TextView tip2 = (TextView) errTab.findViewById(R.id.tv_no_data);
 		errListView.setEmptyView(tip2);
 		errListView.setOnItemClickListener(this);
-		errListView.a(errRefreshListener);
-		errListView.a(errLoadMoreListener);
+		errListView.setOnRefreshListener(errRefreshListener);
+		errListView.setOnLoadMoreListener(errLoadMoreListener);
 		new UnworkListFetcher(this, this.startDate,this.endDate,errPage).start();
 
 		tabViews.add(cardTab);

@@ -26,10 +26,10 @@ final class CardListHandler extends Handler {
 
         case 4:
             if (owner.cardPage == 1) {
-            	owner.cardListView.a(true);
+            	owner.cardListView.setCanLoadMore(true);
                 owner.cardAdapter = new com.zentaria.adapter.CheckinAdapter(owner.context, owner.cardItems);
                 owner.cardListView.setAdapter(owner.cardAdapter);
-                owner.cardListView.b();
+                owner.cardListView.onRefreshComplete();
             } else {
                 if (owner.cardMoreItems.size() != 0) {
                     for (Object card : owner.cardMoreItems) {
@@ -37,20 +37,20 @@ final class CardListHandler extends Handler {
                     }
 
                     owner.cardAdapter.notifyDataSetChanged();
-                    owner.cardListView.a(true);
+                    owner.cardListView.setCanLoadMore(true);
                 } else {
-                    owner.cardListView.a(false);
+                    owner.cardListView.setCanLoadMore(false);
                 }
-                owner.cardListView.a();
+                owner.cardListView.onLoadMoreComplete();
             }
             break;
 
         case 6:
             if (owner.errPage == 1) {
-            	owner.errListView.a(true);
+            	owner.errListView.setCanLoadMore(true);
                 owner.errAdapter = new com.zentaria.adapter.ErrRecordAdapter(owner.context, owner.errItems);
                 owner.errListView.setAdapter(owner.errAdapter);
-                owner.errListView.b();
+                owner.errListView.onRefreshComplete();
             } else {
                 if (owner.errMoreItems.size() != 0) {
                     for (Object errRecord : owner.errMoreItems) {
@@ -58,11 +58,11 @@ final class CardListHandler extends Handler {
                     }
 
                     owner.errAdapter.notifyDataSetChanged();
-                    owner.errListView.a(true);
+                    owner.errListView.setCanLoadMore(true);
                 } else {
-                    owner.errListView.a(false);
+                    owner.errListView.setCanLoadMore(false);
                 }
-                owner.errListView.a();
+                owner.errListView.onLoadMoreComplete();
             }
             break;
 

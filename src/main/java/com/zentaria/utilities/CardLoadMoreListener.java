@@ -1,6 +1,6 @@
 package com.zentaria.utilities;
 
-final class CardLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+final class CardLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener {
 	final CardListController owner;
 
 	CardLoadMoreListener(CardListController controller) {
@@ -9,7 +9,7 @@ final class CardLoadMoreListener implements com.charon.pulltorefreshlistview.f {
     }
 
 	@Override
-	public final void a() {
+	public final void onLoadMore() {
         CardListController controller = owner;
         controller.cardPage = (1 + controller.cardPage);
         (new com.zentaria.utilities.CardListFetcher(owner, owner.startDate, owner.endDate, owner.cardPage)).start();

@@ -1,6 +1,6 @@
 package com.zentaria.utilities;
 
-final class CardRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class CardRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener {
 	final CardListController owner;
 
 	CardRefreshListener(CardListController controller) {
@@ -9,7 +9,7 @@ final class CardRefreshListener implements com.charon.pulltorefreshlistview.i {
     }
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
         owner.cardPage = 1;
         (new CardListFetcher(owner, owner.startDate, owner.endDate, owner.cardPage)).start();
     }

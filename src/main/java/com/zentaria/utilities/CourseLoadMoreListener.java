@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 import com.zentaria.task.CurriculumTask2;
 
-final class CourseLoadMoreListener implements f {
+final class CourseLoadMoreListener implements OnLoadMoreListener {
     final CoursePageBuilder owner;
 
     CourseLoadMoreListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class CourseLoadMoreListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // Increments before building the request, so the first load-more after a refresh asks for
         // page 2 with 20 rows.
         owner.courseListPage += 1;

@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.charon.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
-import com.charon.pulltorefreshlistview.f;
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 import com.zentaria.adapter.CourseAdapter;
 import com.zentaria.adapter.CourseDetailAdapter;
 import com.zentaria.adapter.CourseInfoAdapter;
@@ -112,9 +112,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
      */
     final DatePickerDialog.OnDateSetListener dateSetListener = new CourseDateSetListener(this);
 
-    private i courseRefreshListener = new CourseRefreshListener(this);
+    private OnRefreshListener courseRefreshListener = new CourseRefreshListener(this);
 
-    private f courseLoadMoreListener = new CourseLoadMoreListener(this);
+    private OnLoadMoreListener courseLoadMoreListener = new CourseLoadMoreListener(this);
 
     /**********************************课程列表*******************************************/
     public View createCourseView() {
@@ -165,9 +165,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
         TextView courseListEmptyView = (TextView) courseView.findViewById(R.id.tv_no_data);
         courseListView.setEmptyView(courseListEmptyView);
         /*设置下拉刷新监听器*/
-        courseListView.a(courseRefreshListener);
+        courseListView.setOnRefreshListener(courseRefreshListener);
         /*设置加载更多监听器*/
-        courseListView.a(courseLoadMoreListener);
+        courseListView.setOnLoadMoreListener(courseLoadMoreListener);
 
         // The first request uses today as both start and end date and asks for page
         // courseListPage (1) of 20 rows, as refresh, load-more and date-pick requests do.
@@ -189,43 +189,43 @@ public final class CoursePageBuilder implements View.OnClickListener {
                 // page appends to the existing list. An empty later page leaves the rows unchanged
                 // and passes false instead of true.
                 if (courseListPage == 1) {
-                    courseListView.a(true);
+                    courseListView.setCanLoadMore(true);
                     courseList = list;
                     courseAdapter = new CourseAdapter(context, courseList);
                     courseListView.setAdapter(courseAdapter);
-                    courseListView.b();
+                    courseListView.onRefreshComplete();
                 } else {
                     if (list.size() != 0) {
                         for (Object obj : list) {
                             courseList.add(obj);
                         }
                         courseAdapter.notifyDataSetChanged();
-                        courseListView.a(true);
+                        courseListView.setCanLoadMore(true);
                     } else {
-                        courseListView.a(false);
+                        courseListView.setCanLoadMore(false);
                     }
-                    courseListView.a();
+                    courseListView.onLoadMoreComplete();
 
                 }
                 break;
             case 51:
                 if (myCoursePage == 1) {
-                    myCourseListView.a(true);
+                    myCourseListView.setCanLoadMore(true);
                     myCourseList = list;
                     myCourseAdapter = new CourseInfoAdapter(context, myCourseList);
                     myCourseListView.setAdapter(myCourseAdapter);
-                    myCourseListView.b();
+                    myCourseListView.onRefreshComplete();
                 } else {
                     if (list.size() != 0) {
                         for (Object obj : list) {
                             myCourseList.add(obj);
                         }
                         myCourseAdapter.notifyDataSetChanged();
-                        myCourseListView.a(true);
+                        myCourseListView.setCanLoadMore(true);
                     } else {
-                        myCourseListView.a(false);
+                        myCourseListView.setCanLoadMore(false);
                     }
-                    myCourseListView.a();
+                    myCourseListView.onLoadMoreComplete();
 
                 }
                 // The name label is filled from Education.pageTitle, not from the result list, on
@@ -257,22 +257,22 @@ public final class CoursePageBuilder implements View.OnClickListener {
                 break;
             case 46:
                 if (creditPage == 1) {
-                    creditListView.a(true);
+                    creditListView.setCanLoadMore(true);
                     creditList = list;
                     creditAdapter = new CourseDetailAdapter(context, creditList);
                     creditListView.setAdapter(creditAdapter);
-                    creditListView.b();
+                    creditListView.onRefreshComplete();
                 } else {
                     if (list.size() != 0) {
                         for (Object obj : list) {
                             creditList.add(obj);
                         }
                         creditAdapter.notifyDataSetChanged();
-                        creditListView.a(true);
+                        creditListView.setCanLoadMore(true);
                     } else {
-                        creditListView.a(false);
+                        creditListView.setCanLoadMore(false);
                     }
-                    creditListView.a();
+                    creditListView.onLoadMoreComplete();
 
                 }
                 break;
@@ -298,9 +298,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
         myCourseListView.setEmptyView(myCourseListEmptyView);
 
         /*设置下拉刷新监听器*/
-        myCourseListView.a(myCourseRefreshListener);
+        myCourseListView.setOnRefreshListener(myCourseRefreshListener);
         /*设置加载更多监听器*/
-        myCourseListView.a(myCourseLoadMoreListener);
+        myCourseListView.setOnLoadMoreListener(myCourseLoadMoreListener);
 
         // The initial load, refresh and load-more use CurriculumTask with today as both dates.
         selectedDateRange = DateUtils.getCurrentDate("-");
@@ -311,9 +311,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
         return myCourseView;
     }
 
-    private i myCourseRefreshListener = new MyCourseRefreshListener(this);
+    private OnRefreshListener myCourseRefreshListener = new MyCourseRefreshListener(this);
 
-    private f myCourseLoadMoreListener = new MyCourseLoadMoreListener(this);
+    private OnLoadMoreListener myCourseLoadMoreListener = new MyCourseLoadMoreListener(this);
 
     public View createCreditView() {
         // 课程学分
@@ -326,9 +326,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
         TextView creditListEmptyView = (TextView) creditView.findViewById(R.id.tv_no_data);
         creditListView.setEmptyView(creditListEmptyView);
         /*设置下拉刷新监听器*/
-        creditListView.a(creditRefreshListener);
+        creditListView.setOnRefreshListener(creditRefreshListener);
         /*设置加载更多监听器*/
-        creditListView.a(creditLoadMoreListener);
+        creditListView.setOnLoadMoreListener(creditLoadMoreListener);
 
         // 获取年份
         creditTask = new CreditsYearTask(context, userId);
@@ -339,9 +339,9 @@ public final class CoursePageBuilder implements View.OnClickListener {
         return creditView;
     }
 
-    private i creditRefreshListener = new CreditRefreshListener(this);
+    private OnRefreshListener creditRefreshListener = new CreditRefreshListener(this);
 
-    private f creditLoadMoreListener = new CreditLoadMoreListener(this);
+    private OnLoadMoreListener creditLoadMoreListener = new CreditLoadMoreListener(this);
 
     @Override
     public void onClick(View v) {

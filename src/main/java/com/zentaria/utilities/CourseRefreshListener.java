@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 import com.zentaria.task.CurriculumTask2;
 
-final class CourseRefreshListener implements i {
+final class CourseRefreshListener implements OnRefreshListener {
     final CoursePageBuilder owner;
 
     CourseRefreshListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class CourseRefreshListener implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Restarts at page 1 for the last picked day, today before any pick.
         owner.courseListPage = 1;
         owner.courseTask = new CurriculumTask2(owner.context, owner.selectedYear + "-" + owner.selectedMonth + "-" + owner.selectedDay,

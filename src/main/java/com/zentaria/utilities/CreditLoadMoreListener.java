@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 import com.zentaria.task.EducationTask;
 
-final class CreditLoadMoreListener implements f {
+final class CreditLoadMoreListener implements OnLoadMoreListener {
     final CoursePageBuilder owner;
 
     CreditLoadMoreListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class CreditLoadMoreListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // Increments before the request, so each load-more fetches the next page of the selected
         // year.
         owner.creditPage += 1;

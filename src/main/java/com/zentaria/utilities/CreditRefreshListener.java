@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 import com.zentaria.task.EducationTask;
 
-final class CreditRefreshListener implements i {
+final class CreditRefreshListener implements OnRefreshListener {
     final CoursePageBuilder owner;
 
     CreditRefreshListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class CreditRefreshListener implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Reloads page 1 for the year currently chosen in the spinner, passing true where the
         // spinner-triggered load passes false.
         owner.creditPage = 1;

@@ -36,13 +36,13 @@ final class DataHandler extends Handler {
 		case 1:
 
 			if (host.myPage == 1) {
-				host.myListView.a(true);
+				host.myListView.setCanLoadMore(true);
 				host.answerLoader = new com.zentaria.adapter.QnAdapter(
 						host.context, host.myQuestions);
 
 				host.myListView
 						.setAdapter(host.answerLoader);
-				host.myListView.b();
+				host.myListView.onRefreshComplete();
 			} else {
 
 				// An empty page passes false instead of true to myListView.a.
@@ -59,11 +59,11 @@ final class DataHandler extends Handler {
 					} while (true);
 
 					host.answerLoader.notifyDataSetChanged();
-					host.myListView.a(true);
+					host.myListView.setCanLoadMore(true);
 				} else {
-					host.myListView.a(false);
+					host.myListView.setCanLoadMore(false);
 				}
-				host.myListView.a();
+				host.myListView.onLoadMoreComplete();
 			}
 
 			break;
@@ -72,14 +72,14 @@ final class DataHandler extends Handler {
 		case 0:
 			if (host.centerPage == 1) {
 
-				host.checkinListView.a(true);
+				host.checkinListView.setCanLoadMore(true);
 				host.questionLoader = new com.zentaria.adapter.QnAdapter2(
 						host.context, host.centerQuestions);
 
 				host.checkinListView
 						.setAdapter(host.questionLoader);
 
-				host.checkinListView.b();
+				host.checkinListView.onRefreshComplete();
 			} else {
 
 				if (host.centerAnswers.size() != 0) {
@@ -95,12 +95,12 @@ final class DataHandler extends Handler {
 					} while (true);
 
 					host.questionLoader.notifyDataSetChanged();
-					host.checkinListView.a(true);
+					host.checkinListView.setCanLoadMore(true);
 				} else {
 
-					host.checkinListView.a(false);
+					host.checkinListView.setCanLoadMore(false);
 				}
-				host.checkinListView.a();
+				host.checkinListView.onLoadMoreComplete();
 			}
 
 			break;
@@ -158,14 +158,14 @@ final class DataHandler extends Handler {
 
 			if (host.centerSearchPage == 1) {
 
-				host.checkinListView.a(true);
+				host.checkinListView.setCanLoadMore(true);
 				host.questionLoader = new QnAdapter2(
 						host.context, host.centerQuestions);
 
 				host.checkinListView
 						.setAdapter(host.questionLoader);
 
-				host.checkinListView.b();
+				host.checkinListView.onRefreshComplete();
 			} else {
 
 				if (host.centerAnswers.size() != 0) {
@@ -181,12 +181,12 @@ final class DataHandler extends Handler {
 					} while (true);
 
 					host.questionLoader.notifyDataSetChanged();
-					host.checkinListView.a(true);
+					host.checkinListView.setCanLoadMore(true);
 				} else {
 
-					host.checkinListView.a(false);
+					host.checkinListView.setCanLoadMore(false);
 				}
-				host.checkinListView.a();
+				host.checkinListView.onLoadMoreComplete();
 			}
 			break;
 		}

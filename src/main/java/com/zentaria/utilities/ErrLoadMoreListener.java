@@ -1,6 +1,6 @@
 package com.zentaria.utilities;
 
-final class ErrLoadMoreListener implements com.charon.pulltorefreshlistview.f {
+final class ErrLoadMoreListener implements com.charon.pulltorefreshlistview.OnLoadMoreListener {
 
 	final CardListController owner;
 
@@ -11,7 +11,7 @@ final class ErrLoadMoreListener implements com.charon.pulltorefreshlistview.f {
     }
 
 	@Override
-	public final void a()
+	public final void onLoadMore()
     {
         CardListController controller = owner;
         controller.errPage = (1 + controller.errPage);

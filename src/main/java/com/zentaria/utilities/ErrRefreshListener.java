@@ -1,6 +1,6 @@
 package com.zentaria.utilities;
 
-final class ErrRefreshListener implements com.charon.pulltorefreshlistview.i {
+final class ErrRefreshListener implements com.charon.pulltorefreshlistview.OnRefreshListener {
 
 	final CardListController owner;
 
@@ -11,7 +11,7 @@ final class ErrRefreshListener implements com.charon.pulltorefreshlistview.i {
     }
 
 	@Override
-	public final void a()
+	public final void onRefresh()
     {
         owner.errPage = 1;
         (new com.zentaria.utilities.UnworkListFetcher(owner, owner.startDate, owner.endDate, owner.errPage)).start();

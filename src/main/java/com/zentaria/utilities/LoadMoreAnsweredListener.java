@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 
-final class LoadMoreAnsweredListener implements f {
+final class LoadMoreAnsweredListener implements OnLoadMoreListener {
 	final QuestionCenterController host;
 
 	LoadMoreAnsweredListener(QuestionCenterController questionCenterController) {
@@ -10,7 +10,7 @@ final class LoadMoreAnsweredListener implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore() {
 
 		// Advanced before the thread starts, so the results fill myAnswers for appending.
 		host.myPage++;

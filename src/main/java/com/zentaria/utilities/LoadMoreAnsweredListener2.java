@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 
-final class LoadMoreAnsweredListener2 implements f
+final class LoadMoreAnsweredListener2 implements OnLoadMoreListener
 {
     final SpitController host;
 
@@ -12,7 +12,7 @@ final class LoadMoreAnsweredListener2 implements f
     }
 
     @Override
-    public final void a()
+    public final void onLoadMore()
     {
         // Advanced before the thread starts, so the handler appends the new page.
         host.myPageIndex++;

@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 
-final class LoadMoreKeyListener implements f {
+final class LoadMoreKeyListener implements OnLoadMoreListener {
 	final QuestionCenterController host;
 
 	LoadMoreKeyListener(QuestionCenterController questionCenterController) {
@@ -10,7 +10,7 @@ final class LoadMoreKeyListener implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore() {
 
 		// Advanced before the thread starts, so the results fill centerAnswers for appending.
 		host.centerSearchPage++;

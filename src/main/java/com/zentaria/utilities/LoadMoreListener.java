@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 
-final class LoadMoreListener implements f {
+final class LoadMoreListener implements OnLoadMoreListener {
 	
 	final QuestionCenterController host;
 
@@ -11,7 +11,7 @@ final class LoadMoreListener implements f {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore() {
 
 		// Advanced before the thread starts, so the rows go to centerAnswers and get appended.
 		host.centerPage++;

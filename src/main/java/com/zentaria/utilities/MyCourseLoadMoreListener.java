@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.f;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
 import com.zentaria.task.CurriculumTask;
 
-final class MyCourseLoadMoreListener implements f {
+final class MyCourseLoadMoreListener implements OnLoadMoreListener {
     final CoursePageBuilder owner;
 
     MyCourseLoadMoreListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class MyCourseLoadMoreListener implements f {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // Increments first, so the first load-more asks for page 2. The task is stored in
         // myCourseTask.
         owner.myCoursePage += 1;

@@ -1,9 +1,9 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 import com.zentaria.task.CurriculumTask;
 
-final class MyCourseRefreshListener implements i {
+final class MyCourseRefreshListener implements OnRefreshListener {
     final CoursePageBuilder owner;
 
     MyCourseRefreshListener(CoursePageBuilder builder) {
@@ -11,7 +11,7 @@ final class MyCourseRefreshListener implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Resets myCoursePage, then reloads my courses of selectedDateRange (today).
         owner.myCoursePage = 1;
         owner.myCourseTask = new CurriculumTask(owner.context, owner.userKey, owner.selectedDateRange,

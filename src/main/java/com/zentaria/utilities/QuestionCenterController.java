@@ -59,14 +59,14 @@ public final class QuestionCenterController implements AdapterView.OnItemClickLi
 
     public Handler handler = new DataHandler(this);
 
-    private com.charon.pulltorefreshlistview.i centerRefreshListener = new RefreshTopListener(this);
-    private com.charon.pulltorefreshlistview.f centerLoadMoreListener = new LoadMoreListener(this);
+    private com.charon.pulltorefreshlistview.OnRefreshListener centerRefreshListener = new RefreshTopListener(this);
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener centerLoadMoreListener = new LoadMoreListener(this);
     
-    private com.charon.pulltorefreshlistview.i myRefreshListener = new RefreshAnsweredListener(this);
-    private com.charon.pulltorefreshlistview.f myLoadMoreListener = new LoadMoreAnsweredListener(this);
+    private com.charon.pulltorefreshlistview.OnRefreshListener myRefreshListener = new RefreshAnsweredListener(this);
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener myLoadMoreListener = new LoadMoreAnsweredListener(this);
     
-    private com.charon.pulltorefreshlistview.i searchRefreshListener = new RefreshKeyListener(this);
-    private com.charon.pulltorefreshlistview.f searchLoadMoreListener = new LoadMoreKeyListener(this);
+    private com.charon.pulltorefreshlistview.OnRefreshListener searchRefreshListener = new RefreshKeyListener(this);
+    private com.charon.pulltorefreshlistview.OnLoadMoreListener searchLoadMoreListener = new LoadMoreKeyListener(this);
    
     public QuestionCenterController(Context context)
     {
@@ -105,8 +105,8 @@ public final class QuestionCenterController implements AdapterView.OnItemClickLi
         {
             // Listeners are chosen here, so pull and load-more on the center list follow the mode
             // picked for this load.
-            checkinListView.a(searchRefreshListener);
-            checkinListView.a(searchLoadMoreListener);
+            checkinListView.setOnRefreshListener(searchRefreshListener);
+            checkinListView.setOnLoadMoreListener(searchLoadMoreListener);
             
            KeyQuestionThread questionListThread = new KeyQuestionThread(this,
             		userId,category,
@@ -116,8 +116,8 @@ public final class QuestionCenterController implements AdapterView.OnItemClickLi
         }
         else
         {
-        	checkinListView.a(centerRefreshListener);
-        	checkinListView.a(centerLoadMoreListener);
+        	checkinListView.setOnRefreshListener(centerRefreshListener);
+        	checkinListView.setOnLoadMoreListener(centerLoadMoreListener);
         	QuestionListThread questionListThread = new QuestionListThread(this,
             		userId,filter,
 	                    pageSize, centerPage);
@@ -132,8 +132,8 @@ public final class QuestionCenterController implements AdapterView.OnItemClickLi
         myListView = (PullRefreshAndLoadMoreListView) myView.findViewById(R.id.myqn_checkin);
         TextView myEmpty = (TextView) myView.findViewById(R.id.tv_no_data);
         myListView.setEmptyView(myEmpty);
-        myListView.a(myRefreshListener);
-        myListView.a(myLoadMoreListener);
+        myListView.setOnRefreshListener(myRefreshListener);
+        myListView.setOnLoadMoreListener(myLoadMoreListener);
         AnsweredListThread myQuestionsThread = new AnsweredListThread(this,
         		userId,
                 myPage);

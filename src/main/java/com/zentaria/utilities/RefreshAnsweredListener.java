@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 
-final class RefreshAnsweredListener implements i {
+final class RefreshAnsweredListener implements OnRefreshListener {
 	final QuestionCenterController host;
 
 	RefreshAnsweredListener(QuestionCenterController questionCenterController) {
@@ -10,7 +10,7 @@ final class RefreshAnsweredListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 
 		// Page 1 makes the resulting code-1 message rebuild the list instead of appending.
 		host.myPage = 1;

@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 
-final class RefreshAnsweredListener2 implements i
+final class RefreshAnsweredListener2 implements OnRefreshListener
 {
     final SpitController host;
 
@@ -12,7 +12,7 @@ final class RefreshAnsweredListener2 implements i
     }
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         // Page 1 makes the next code 81 rebuild the history list.
         host.myPageIndex = 1;

@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 
-final class RefreshKeyListener implements i {
+final class RefreshKeyListener implements OnRefreshListener {
 	final QuestionCenterController host;
 
 	RefreshKeyListener(QuestionCenterController questionCenterController) {
@@ -10,7 +10,7 @@ final class RefreshKeyListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 
 		// Page 1 makes the code-2 message rebuild the list. The constructor stores category as the
 		// search key.

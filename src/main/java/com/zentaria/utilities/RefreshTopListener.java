@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 
-final class RefreshTopListener implements i {
+final class RefreshTopListener implements OnRefreshListener {
 	
 	final QuestionCenterController host;
 
@@ -11,7 +11,7 @@ final class RefreshTopListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 
 		// Page 1 makes the resulting code-0 message rebuild the list instead of appending.
 		host.centerPage = 1;

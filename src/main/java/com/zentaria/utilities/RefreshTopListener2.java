@@ -1,8 +1,8 @@
 package com.zentaria.utilities;
 
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 
-final class RefreshTopListener2 implements i {
+final class RefreshTopListener2 implements OnRefreshListener {
     final SpitController host;
 
     RefreshTopListener2(SpitController controller) {
@@ -10,7 +10,7 @@ final class RefreshTopListener2 implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Page 1 makes the next code 58 rebuild the shared list.
         host.pageIndex = 1;
         (new SpitUserLoadThread(host, host.pageIndex, host.empNo)).start();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.charon.pulltorefreshlistview.PullRefreshAndLoadMoreListView;
-import com.charon.pulltorefreshlistview.f;
-import com.charon.pulltorefreshlistview.i;
+import com.charon.pulltorefreshlistview.OnLoadMoreListener;
+import com.charon.pulltorefreshlistview.OnRefreshListener;
 import com.zentaria.adapter.SpitAdapter2;
 import com.zentaria.ess.R;
 
@@ -47,7 +47,7 @@ public final class SpitController implements View.OnClickListener, AdapterView.O
 	String emptyText;
 	EditText inputEdit;
 	public Handler handler = new SpitHandler(this);
-	private i refreshListener;
+	private OnRefreshListener refreshListener;
     {
         emptyText = "";
         refreshListener = new RefreshTopListener2(this);
@@ -59,9 +59,9 @@ public final class SpitController implements View.OnClickListener, AdapterView.O
         myPageIndex = 1;
     }
 
-	private f loadMoreListener;
-	private i myRefreshListener;
-	private f myLoadMoreListener;
+	private OnLoadMoreListener loadMoreListener;
+	private OnRefreshListener myRefreshListener;
+	private OnLoadMoreListener myLoadMoreListener;
 
 
 
@@ -95,8 +95,8 @@ public final class SpitController implements View.OnClickListener, AdapterView.O
 		inputEdit = (EditText)rootView.findViewById(R.id.edt_spit1);
 		sendButton = (Button)rootView.findViewById(R.id.btn_spit_send1);
 		sendButton.setOnClickListener(this);
-		listView.a(refreshListener);
-		listView.a(loadMoreListener);
+		listView.setOnRefreshListener(refreshListener);
+		listView.setOnLoadMoreListener(loadMoreListener);
 		
 		(new SpitUserLoadThread(this, pageIndex, empNo)).start();
 		// Shown after the first load starts; handler codes 1, 58, 81 and 999 dismiss it.
@@ -107,8 +107,8 @@ public final class SpitController implements View.OnClickListener, AdapterView.O
 		myListView = (PullRefreshAndLoadMoreListView)myRootView.findViewById(R.id.lv_spit_list);
 		TextView myEmptyView = (TextView)myRootView.findViewById(R.id.tv_no_data);
 		myListView.setEmptyView(myEmptyView);
-		myListView.a(myRefreshListener);
-		myListView.a(myLoadMoreListener);
+		myListView.setOnRefreshListener(myRefreshListener);
+		myListView.setOnLoadMoreListener(myLoadMoreListener);
 
 		(new SpitHistoryThread(this, myPageIndex, empNo)).start();
 		View rootView3 = myRootView;

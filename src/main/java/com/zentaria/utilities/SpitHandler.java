@@ -62,7 +62,7 @@ final class SpitHandler extends Handler {
 			// Page 1 rebuilds the adapter, which also receives both root views. Later pages append
 			// newQuestions to questions.
 			if (host.pageIndex == 1) {
-				host.listView.a(true);
+				host.listView.setCanLoadMore(true);
 				host.adapter = new SpitAdapter2(
 						host.context,
 						host.questions,
@@ -70,7 +70,7 @@ final class SpitHandler extends Handler {
 						host.rootView,
 						host.myRootView);
 				host.listView.setAdapter(host.adapter);
-				host.listView.b();
+				host.listView.onRefreshComplete();
 			} else {
 				if (host.newQuestions.size() != 0) {
 					Iterator iterator = host.newQuestions.iterator();
@@ -81,11 +81,11 @@ final class SpitHandler extends Handler {
 						host.questions.add(question);
 					} while (true);
 					host.adapter.notifyDataSetChanged();
-					host.listView.a(true);
+					host.listView.setCanLoadMore(true);
 				} else {
-					host.listView.a(false);
+					host.listView.setCanLoadMore(false);
 				}
-                host.listView.a();
+                host.listView.onLoadMoreComplete();
 			}
 			host.progressDialog.dismiss();
 			break;
@@ -99,12 +99,12 @@ final class SpitHandler extends Handler {
             // Same pattern for the history: page 1 rebuilds around myQuestions, and later pages
             // append myNewQuestions.
             if (host.myPageIndex == 1) {
-                host.myListView.a(true);
+                host.myListView.setCanLoadMore(true);
                 host.myAdapter = new SpitAdapter(
                         host.context,
                         host.myQuestions);
                 host.myListView.setAdapter(host.myAdapter);
-                host.myListView.b();
+                host.myListView.onRefreshComplete();
             } else {
                 if (host.myNewQuestions.size() != 0) {
                     Iterator iterator = host.myNewQuestions.iterator();
@@ -117,11 +117,11 @@ final class SpitHandler extends Handler {
                         host.myQuestions.add(historyItem);
                     } while (true);
                     host.myAdapter.notifyDataSetChanged();
-                    host.myListView.a(true);
+                    host.myListView.setCanLoadMore(true);
                 } else {
-                    host.myListView.a(false);
+                    host.myListView.setCanLoadMore(false);
                 }
-                host.myListView.a();
+                host.myListView.onLoadMoreComplete();
             }
             host.progressDialog.dismiss();
             // The return ends the switch the same way a break would.
