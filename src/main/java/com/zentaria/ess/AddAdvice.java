@@ -48,11 +48,11 @@ public class AddAdvice extends BaseActivity implements View.OnClickListener,
 		}
 		
 		// The id sent with the advice is the stored login id only under auto-login. Otherwise
-		// AppPrefs.appVersion is sent in its place.
+		// AppPrefs.loginEmpNo is sent in its place.
 		if(AppPrefs.isAutoLogin(this)){
 			userName2=AppPrefs.getUserIdLogin(this);
 		}else{
-			userName2=AppPrefs.appVersion;
+			userName2=AppPrefs.loginEmpNo;
 		}
 		// initialize SpinnerView
 		menuItems = new String[] { "关于本App", "党委意见反馈", "集团相关政策服务" };

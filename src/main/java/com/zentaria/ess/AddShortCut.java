@@ -64,12 +64,12 @@ public class AddShortCut extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.add_shortcut);
-		// Without auto-login, the account falls back to AppPrefs.appVersion. The cache and tasks
+		// Without auto-login, the account falls back to AppPrefs.loginEmpNo. The cache and tasks
 		// below are then keyed by that value instead of a user id.
 		if (AppPrefs.isAutoLogin(this)) {
 			account = AppPrefs.getUserIdLogin(this); // 当前登入账号
 		} else {
-			account = AppPrefs.appVersion;
+			account = AppPrefs.loginEmpNo;
 		}
 
 		((TextView) findViewById(R.id.tv_title)).setText(getIntent()

@@ -90,11 +90,11 @@ public class Advice extends BaseActivity implements View.OnClickListener {
 		super.onCreate(b);
 		setContentView(R.layout.advice);
 		// Same account rule as the other screens: the user id when auto-login is on, otherwise
-		// AppPrefs.appVersion.
+		// AppPrefs.loginEmpNo.
 		if (AppPrefs.isAutoLogin(this)) {
 			account = AppPrefs.getUserIdLogin(this); // 当前登入账号
 		} else {
-			account = AppPrefs.appVersion;
+			account = AppPrefs.loginEmpNo;
 		}
 		
 		functionCollection = new AdvicePage(this, getLayoutInflater(), account);

@@ -31,7 +31,7 @@ public class Advice_detial extends BaseActivity implements View.OnClickListener 
 		if (AppPrefs.isAutoLogin(this)) {
 			account = AppPrefs.getUserIdLogin(this); // 当前登入账号
 		} else {
-			account = AppPrefs.appVersion;
+			account = AppPrefs.loginEmpNo;
 		}
 
 		Intent intent = getIntent();

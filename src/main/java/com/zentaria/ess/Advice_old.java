@@ -85,7 +85,7 @@ public class Advice_old extends Activity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(this)) {
 			account = AppPrefs.getUserIdLogin(this); // 当前登入账号
 		} else {
-			account = AppPrefs.appVersion;
+			account = AppPrefs.loginEmpNo;
 		}
 	}
 

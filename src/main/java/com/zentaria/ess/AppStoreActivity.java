@@ -85,11 +85,11 @@ public class AppStoreActivity extends BaseActivity {
 		TextView localTextView = (TextView)findViewById(R.id.tv_title);
         
 		// With auto-login on, the stored login id is used; otherwise userId takes the value of
-		// AppPrefs.appVersion.
+		// AppPrefs.loginEmpNo.
 		if (AppPrefs.isAutoLogin(this)) {
         	userId = AppPrefs.getUserIdLogin(this);
         } else {
-        	userId = AppPrefs.appVersion;
+        	userId = AppPrefs.loginEmpNo;
         }
 
         // The "title" extra must be present; if it is missing this line throws and the screen

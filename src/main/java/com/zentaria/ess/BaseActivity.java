@@ -103,7 +103,7 @@ public class BaseActivity extends Activity
 		if (AppPrefs.isAutoLogin(getApplicationContext())) {
 			userName = AppPrefs.getUserIdLogin(getApplicationContext());
 		} else {
-			userName = AppPrefs.appVersion;
+			userName = AppPrefs.loginEmpNo;
 		}
 		
 	    isForeground = getBooleanInfof(selfActivity, foregroundKey);

@@ -290,7 +290,7 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 		if (AppPrefs.isAutoLogin(this)) {
 			this.userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.userId = AppPrefs.appVersion;
+			this.userId = AppPrefs.loginEmpNo;
 		}
 
 		localTextView.setText(getIntent().getStringExtra("title"));

@@ -140,7 +140,7 @@ public class BoundsDetail extends BaseActivity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(this)) {
 			this.userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.userId = AppPrefs.appVersion;
+			this.userId = AppPrefs.loginEmpNo;
 		}
 		this.dataList = new ArrayList();
 		this.todayMoneyText = ((TextView) findViewById(R.id.bunds_today_money));

@@ -73,7 +73,7 @@ public class CardCheckin_old extends Activity implements
 		if (AppPrefs.isAutoLogin(CardCheckin_old.this))
 			empNo = AppPrefs.getUserIdLogin(CardCheckin_old.this);
 		else
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 
 		backButton = (ImageView) findViewById(R.id.img_back);
 		backButton.setOnClickListener(CardCheckin_old.this);

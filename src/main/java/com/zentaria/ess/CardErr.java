@@ -114,7 +114,7 @@ public class CardErr extends BaseActivity implements View.OnClickListener {
 		if (AppPrefs.isAutoLogin(this))
 			empNo = AppPrefs.getUserIdLogin(this);
 		else
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 
 		titleText = (TextView) findViewById(R.id.tv_title);
 		titleText.setText(getIntent().getStringExtra("title"));

@@ -113,7 +113,7 @@ public class Consumption extends BaseActivity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(Consumption.this)) {
 			empNo = AppPrefs.getUserIdLogin(Consumption.this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 
 		Intent intent = getIntent();

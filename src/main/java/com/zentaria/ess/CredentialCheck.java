@@ -42,7 +42,7 @@ public class CredentialCheck extends BaseActivity implements View.OnClickListene
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		TextView title = (TextView) findViewById(R.id.tv_title);
 		title.setText(getIntent().getStringExtra("title"));

@@ -55,12 +55,12 @@ public class CustomerService extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customer_service);
 		
-		// When auto-login is off, userId takes AppPrefs.appVersion, and that value also scopes the
+		// When auto-login is off, userId takes AppPrefs.loginEmpNo, and that value also scopes the
 		// CacheManager below.
 		if  (AppPrefs.isAutoLogin(this) == true){
 			userId = AppPrefs.getUserIdLogin(this);
 		}else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		
 		backButton = (ImageView) this.findViewById(R.id.img_back);

@@ -30,7 +30,7 @@ public class DormChumInfo extends BaseActivity implements View.OnClickListener, 
 		if  (AppPrefs.isAutoLogin(this) == true){
 			userId = AppPrefs.getUserIdLogin(this);
 		}else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		
 		backButton = (ImageView) findViewById(R.id.img_back);

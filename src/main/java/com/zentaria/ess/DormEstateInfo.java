@@ -31,14 +31,14 @@ public class DormEstateInfo extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dorm_estate_info);
 		
-		// When not auto-logged in, userId and plantId fall back to AppPrefs.appVersion and
-		// AppPrefs.deviceId.
+		// When not auto-logged in, userId and plantId fall back to AppPrefs.loginEmpNo and
+		// AppPrefs.loginFactory.
 		if  (AppPrefs.isAutoLogin(this) == true){
 			userId = AppPrefs.getUserIdLogin(this);
 			plantId = AppPrefs.getUserFactory(this);
 		}else {
-			userId = AppPrefs.appVersion;
-			plantId = AppPrefs.deviceId;
+			userId = AppPrefs.loginEmpNo;
+			plantId = AppPrefs.loginFactory;
 		}		
 						
 		backButton = (ImageView) findViewById(R.id.back);

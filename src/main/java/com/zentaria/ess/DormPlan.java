@@ -37,8 +37,8 @@ public class DormPlan extends BaseActivity implements View.OnClickListener, Resu
 			userId = AppPrefs.getUserIdLogin(this);
 			plantId = AppPrefs.getUserFactory(this);
 		}else {
-			userId = AppPrefs.appVersion;
-			plantId = AppPrefs.deviceId;
+			userId = AppPrefs.loginEmpNo;
+			plantId = AppPrefs.loginFactory;
 		}
 		// Forwarded unchanged to the task. It is null if the caller sent no "Flag".
 		String flag = this.getIntent().getStringExtra("Flag");

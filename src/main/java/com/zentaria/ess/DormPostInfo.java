@@ -39,8 +39,8 @@ public class DormPostInfo extends BaseActivity implements View.OnClickListener, 
 			userId = AppPrefs.getUserIdLogin(this);
 			plantId = AppPrefs.getUserFactory(this);
 		}else {
-			userId = AppPrefs.appVersion;
-			plantId = AppPrefs.deviceId;
+			userId = AppPrefs.loginEmpNo;
+			plantId = AppPrefs.loginFactory;
 		}
 		
 		String flag = this.getIntent().getStringExtra("Flag");

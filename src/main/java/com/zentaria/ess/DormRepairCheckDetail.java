@@ -117,7 +117,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		}
 		else
 		{
-			language = AppPrefs.appVersion;
+			language = AppPrefs.loginEmpNo;
 		}
 		dormInfoPager = new DormInfoPager(this,getLayoutInflater(),language);
 		photoBitmaps = new ArrayList();

@@ -74,7 +74,7 @@ public class DormRepairChecklist extends BaseActivity implements View.OnClickLis
 		}
 		else
 		{
-			userCode = AppPrefs.appVersion;
+			userCode = AppPrefs.loginEmpNo;
 		}
 	}
 	

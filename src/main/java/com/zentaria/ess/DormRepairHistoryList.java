@@ -74,7 +74,7 @@ public class DormRepairHistoryList extends BaseActivity implements View.OnClickL
 		}
 		else
 		{
-			userCode = AppPrefs.appVersion;
+			userCode = AppPrefs.loginEmpNo;
 		}
 		// The first load happens here, since this screen does not reload in onResume.
 		loadTask = new RepairInfoTask(DormRepairHistoryList.this,userCode,pageSize,pageIndex,206,false);

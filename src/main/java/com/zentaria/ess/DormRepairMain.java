@@ -332,14 +332,14 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 
 	void bindAllComponents() {
         // With auto-login, the login id from AppPrefs is used. Otherwise empId takes
-        // AppPrefs.appVersion.
+        // AppPrefs.loginEmpNo.
         if (AppPrefs.isAutoLogin(this))
         {
           empId = AppPrefs.getUserIdLogin(this);
         }
         else
         {
-          empId = AppPrefs.appVersion;
+          empId = AppPrefs.loginEmpNo;
         }
 		backButton = (ImageView) findViewById(R.id.dormrepair_backbtn);
 		backButton.setOnClickListener(this);

@@ -293,7 +293,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	    if (AppPrefs.isAutoLogin(this)) {
 	      this.empId = AppPrefs.getUserIdLogin(this);
 	    } else {
-	      this.empId = AppPrefs.appVersion;
+	      this.empId = AppPrefs.loginEmpNo;
 	    }
 		setContentView(R.layout.dormrepair_reback);		
 		Intent resonIntent = getIntent();

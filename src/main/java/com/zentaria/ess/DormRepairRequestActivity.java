@@ -420,7 +420,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
         if (AppPrefs.isAutoLogin(this)) {
             employeeNo = AppPrefs.getUserIdLogin(this);
         } else {
-            employeeNo = AppPrefs.appVersion;
+            employeeNo = AppPrefs.loginEmpNo;
         }
         photoAdapter = new PhotoGridAdapter(this);
 

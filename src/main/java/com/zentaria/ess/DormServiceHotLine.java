@@ -42,8 +42,8 @@ public class DormServiceHotLine extends BaseActivity implements View.OnClickList
 	          employeeNo = AppPrefs.getUserIdLogin(this);
 	          siteCode = AppPrefs.getUserFactory(this);
 	         } else {
-	          employeeNo = AppPrefs.appVersion;
-	          siteCode = AppPrefs.deviceId;
+	          employeeNo = AppPrefs.loginEmpNo;
+	          siteCode = AppPrefs.loginFactory;
 	         }
 	         // "Flag" from the launching intent is passed through to the task unchanged.
 	         String Flag = getIntent().getStringExtra("Flag");

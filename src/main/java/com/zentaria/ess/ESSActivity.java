@@ -235,7 +235,7 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		super.onDestroy();
 		firstResume2 = true;
 		AppPrefs.saveLastLoginTime(this);
-		AppPrefs.appVersion = "";
+		AppPrefs.loginEmpNo = "";
 		SharedPreferences closeApp = getApplicationContext()
 				.getSharedPreferences("isClosed", Context.MODE_PRIVATE);
 		boolean isClosed = closeApp.getBoolean("close", true);
@@ -255,7 +255,7 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 
 		SharedPreferences getpref;
@@ -425,7 +425,7 @@ public class ESSActivity extends BaseActivity implements View.OnClickListener,
 		if (resultCode == RESULT_OK) {
 			// Read afresh: after a log-in, userId still holds the id of the last onResume.
 			sessionTask = new UserShortcutLoader(this, AppPrefs.isAutoLogin(this) ? AppPrefs
-					.getUserIdLogin(this) : AppPrefs.appVersion, versionName);
+					.getUserIdLogin(this) : AppPrefs.loginEmpNo, versionName);
 			sessionTask.start();
 		}
 	}

@@ -86,7 +86,7 @@ final class ESSActivityHandler extends Handler {
         Toast.makeText(activity, "验证失败", 1).show();
         ESSActivity.firstResume2 = true;
         AppPrefs.saveLastLoginTime(activity);
-        AppPrefs.appVersion = "";
+        AppPrefs.loginEmpNo = "";
         AppPrefs.setAutoLogin(activity, false);
         Intent intent = new Intent(activity, Login.class);
         activity.startActivityForResult(intent, 0);

@@ -79,7 +79,7 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 	private static final int INITIALIZE = 0;
 
 	com.zentaria.task.VersionCheckTask registerTask;
-	String deviceId;
+	String appVersion;
 
 	Handler handler = new OldESSActivityHandler(ESSActivityOld.this);
 
@@ -331,9 +331,9 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ess);
 
-		deviceId = AppPrefs.getAppVersionName(ESSActivityOld.this);
+		appVersion = AppPrefs.getAppVersionName(ESSActivityOld.this);
 		registerTask = new com.zentaria.task.VersionCheckTask(ESSActivityOld.this,
-				deviceId, "Android", true);
+				appVersion, "Android", true);
 		registerTask.execute();
 
 		float n = this.getApplicationContext().getResources()
@@ -423,7 +423,7 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 		AppPrefs.saveLastLoginTime(ESSActivityOld.this);
 		// Once this is cleared, a later start without auto login finds userId empty and shows the
 		// logged-out layout.
-		AppPrefs.appVersion = "";
+		AppPrefs.loginEmpNo = "";
 	}
 
 	protected void onPause() {
@@ -445,12 +445,12 @@ public class ESSActivityOld extends Activity implements View.OnClickListener,
 			mainContentLayout.setOnClickListener(null);
 		}
 
-		// With auto login the saved id is used; otherwise AppPrefs.appVersion is used. An empty
+		// With auto login the saved id is used; otherwise AppPrefs.loginEmpNo is used. An empty
 		// userId means logged out.
 		if (AppPrefs.isAutoLogin(ESSActivityOld.this))
 			userId = AppPrefs.getUserIdLogin(ESSActivityOld.this);
 		else
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 
 		if (userId.equals("")) {
 			loggedInLayout.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class Education extends BaseActivity implements View.OnClickListener, Res
 		if (AppPrefs.isAutoLogin(Education.this))
 			userId = AppPrefs.getUserIdLogin(Education.this);
 		else
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		
 		titleText = (TextView) findViewById(R.id.tv_title);
 		titleText.setText(getIntent().getStringExtra("title"));

@@ -77,7 +77,7 @@ public class ErrRecord_old extends Activity implements
 		if (AppPrefs.isAutoLogin(ErrRecord_old.this))
 			userId = AppPrefs.getUserIdLogin(ErrRecord_old.this);
 		else
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 
 		backButton = (ImageView) findViewById(R.id.img_err_back);
 		backButton.setOnClickListener(ErrRecord_old.this);

@@ -41,7 +41,7 @@ public class LastLoginTimes extends BaseActivity implements View.OnClickListener
 		if (AppPrefs.isAutoLogin(LastLoginTimes.this)) {
 			userId = AppPrefs.getUserIdLogin(LastLoginTimes.this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		getString(R.string.loading_please_wait);
 		loadingDialog = DialogHelper.createLoadingDialog(LastLoginTimes.this);

@@ -183,7 +183,7 @@ public class Leave extends BaseActivity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(Leave.this)) {
 			empNo = AppPrefs.getUserIdLogin(Leave.this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 
 		Intent intent = getIntent();

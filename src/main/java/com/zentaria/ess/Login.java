@@ -123,14 +123,14 @@ public class Login extends Activity implements View.OnClickListener,ResultListen
 			result = (LoginResult)rs.get(0);
 			if(result.isSuccess()){
 				Toast.makeText(Login.this,  result.getMessage(), Toast.LENGTH_SHORT).show();
-				AppPrefs.appVersion = regId.toUpperCase();
-				AppPrefs.deviceId = result.getUserFactory();
+				AppPrefs.loginEmpNo = regId.toUpperCase();
+				AppPrefs.loginFactory = result.getUserFactory();
 				if(autoLoginRegCheck.isChecked()){	
 					AppPrefs.setUserIdLogin(Login.this, regId.toUpperCase());
 					AppPrefs.setAutoLogin(Login.this, true);
 					AppPrefs.setUserPwd(Login.this, DesTool.encrypt(regPassword));
 				}
-				AppPrefs.setUserFactory(Login.this, AppPrefs.deviceId);
+				AppPrefs.setUserFactory(Login.this, AppPrefs.loginFactory);
 				setResult(RESULT_OK);
 				finish();
 			}else{
@@ -146,7 +146,7 @@ public class Login extends Activity implements View.OnClickListener,ResultListen
 		if(tag == 1){
 			Toast.makeText(Login.this, getString(R.string.login_succeeded), Toast.LENGTH_SHORT).show();
 			AppPrefs.saveLoginTime(Login.this);
-			AppPrefs.appVersion = empNo.toUpperCase();
+			AppPrefs.loginEmpNo = empNo.toUpperCase();
 			if(autoLoginCheck.isChecked()){
 				AppPrefs.setAutoLogin(Login.this, true);
 				AppPrefs.setUserIdLogin(Login.this, empNo);
@@ -154,7 +154,7 @@ public class Login extends Activity implements View.OnClickListener,ResultListen
 			}else{
 				AppPrefs.setAutoLogin(Login.this, false);
 			}
-			AppPrefs.setUserFactory(Login.this, AppPrefs.deviceId);
+			AppPrefs.setUserFactory(Login.this, AppPrefs.loginFactory);
 			setResult(RESULT_OK);
 			finish();
 		}else if(tag == 0){

@@ -349,7 +349,7 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.member_center);
 		
 		if (AppPrefs.isAutoLogin(this)) userId =  AppPrefs.getUserIdLogin(this);
-		else userId = AppPrefs.appVersion;
+		else userId = AppPrefs.loginEmpNo;
 		
 		cacheStore = CacheManager.getInstance(this, userId);
 		

@@ -92,11 +92,11 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 		noticeListView.setOnItemClickListener(this);
 		searchButton = (ImageView) findViewById(R.id.img_edu_train);
 		searchButton.setOnClickListener(this);
-		// Without auto-login, AppPrefs.appVersion is sent as the employee number.
+		// Without auto-login, AppPrefs.loginEmpNo is sent as the employee number.
 		if (AppPrefs.isAutoLogin(this)) {
 			empNo = AppPrefs.getUserIdLogin(this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 	}
 

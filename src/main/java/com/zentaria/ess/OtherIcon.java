@@ -101,7 +101,7 @@ public class OtherIcon extends BaseActivity {
 		if (AppPrefs.isAutoLogin(this)) {
 			empNo = AppPrefs.getUserIdLogin(this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 		this.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(this);

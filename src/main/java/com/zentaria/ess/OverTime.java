@@ -89,7 +89,7 @@ public class OverTime extends BaseActivity implements View.OnClickListener,
 		if (AppPrefs.isAutoLogin(this)) {
 			empNo = AppPrefs.getUserIdLogin(this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 		// Starts empty, so records is never null before the first page arrives.
 		records = new ArrayList();

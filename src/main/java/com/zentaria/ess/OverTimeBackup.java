@@ -87,7 +87,7 @@ public class OverTimeBackup extends BaseActivity implements View.OnClickListener
 		if (AppPrefs.isAutoLogin(this)) {
 			empNo = AppPrefs.getUserIdLogin(this);
 		} else {
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		}
 		backButton = (ImageView) findViewById(R.id.img_overtime_back);
 		backButton.setOnClickListener(this);

@@ -130,11 +130,11 @@ public class Party extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.party_info);
 		
 		inflater = getLayoutInflater();
-		// With auto-login the stored user id is used; otherwise account takes AppPrefs.appVersion.
+		// With auto-login the stored user id is used; otherwise account takes AppPrefs.loginEmpNo.
 		if (AppPrefs.isAutoLogin(this)) {
 			this.account = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.account = AppPrefs.appVersion;
+			this.account = AppPrefs.loginEmpNo;
 		}
 		
 		((TextView)findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title").toString().trim());

@@ -44,11 +44,11 @@ public class PartyFee extends BaseActivity implements View.OnClickListener,Resul
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.party_fee);
 
-		// Same account rule as Party: the auto-login user id, otherwise AppPrefs.appVersion.
+		// Same account rule as Party: the auto-login user id, otherwise AppPrefs.loginEmpNo.
 		if (AppPrefs.isAutoLogin(this)) {
 			this.account = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.account = AppPrefs.appVersion;
+			this.account = AppPrefs.loginEmpNo;
 		}
 		
 		backButton = (ImageView) findViewById(R.id.img_back);

@@ -47,7 +47,7 @@ public class PartyNoticeList extends BaseActivity implements View.OnClickListene
 		if (AppPrefs.isAutoLogin(this)) {
 			this.account = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.account = AppPrefs.appVersion;
+			this.account = AppPrefs.loginEmpNo;
 		}
 		
 		backButton = (ImageView) findViewById(R.id.img_back);

@@ -169,7 +169,7 @@ public class PersonalSetting extends BaseActivity implements
 		if (AppPrefs.isAutoLogin(this)) {
 			this.account = AppPrefs.getUserIdLogin(this);
 		} else {
-			this.account = AppPrefs.appVersion;
+			this.account = AppPrefs.loginEmpNo;
 		}
 
 		closeMsgLayout = (LinearLayout) findViewById(R.id.layout_close_msg);

@@ -59,9 +59,9 @@ public class PushData extends BaseActivity implements
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			// Without auto-login the request is still made, with AppPrefs.appVersion as the user
+			// Without auto-login the request is still made, with AppPrefs.loginEmpNo as the user
 			// id.
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		clickCount = 0;
 		// UI

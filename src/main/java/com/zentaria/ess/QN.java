@@ -120,7 +120,7 @@ public class QN extends BaseActivity {
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		dialogHelper = new DatabaseHelper(this);
 		TextView title = (TextView) findViewById(R.id.tv_title);

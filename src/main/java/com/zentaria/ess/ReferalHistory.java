@@ -50,7 +50,7 @@ AdapterView.OnItemClickListener, ResultListener {
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		backButton = (ImageView) this.findViewById(R.id.img_back);
 		backButton.setOnClickListener(this);

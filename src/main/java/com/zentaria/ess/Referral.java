@@ -101,7 +101,7 @@ public class Referral extends BaseActivity implements View.OnClickListener {
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		TextView title = (TextView) findViewById(R.id.tv_title);
 		// Requires a "title" extra. getStringExtra returns null when it is missing, and toString()

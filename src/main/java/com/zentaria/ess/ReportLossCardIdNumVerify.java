@@ -93,7 +93,7 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		Bundle bundle = this.getIntent().getExtras();
 		// Requires a "phone" extra. Without any extras, getExtras() returns null and getString

@@ -29,7 +29,7 @@ public class ReportLossCardLog extends BaseActivity {
 		if (AppPrefs.isAutoLogin(this)) {
 			userId = AppPrefs.getUserIdLogin(this);
 		} else {
-			userId = AppPrefs.appVersion;
+			userId = AppPrefs.loginEmpNo;
 		}
 		// Started last, once listView and userId are set.
 		new Thread(this.loadRunnable).start();

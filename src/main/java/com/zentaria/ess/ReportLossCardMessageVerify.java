@@ -190,7 +190,7 @@ public class ReportLossCardMessageVerify extends BaseActivity implements
 		if (AppPrefs.isAutoLogin(ReportLossCardMessageVerify.this))
 			empNo = AppPrefs.getUserIdLogin(ReportLossCardMessageVerify.this);
 		else
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		TextView title = (TextView) findViewById(R.id.tv_title);
 		title.setText(getIntent().getStringExtra("title"));
 

@@ -78,7 +78,7 @@ public class Reward extends BaseActivity implements View.OnClickListener, Result
 		if(AppPrefs.isAutoLogin(Reward.this))
 			empNo = AppPrefs.getUserIdLogin(Reward.this);
 		else
-			empNo = AppPrefs.appVersion;
+			empNo = AppPrefs.loginEmpNo;
 		titleText = (TextView) findViewById(R.id.tv_title);
 		titleText.setText(getIntent().getStringExtra("title"));
 		rewardList = (ListView) findViewById(R.id.lv_reward);

@@ -409,8 +409,8 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 			userNumber = AppPrefs.getUserIdLogin(this);
 			userAccount = AppPrefs.getUserFactory(this);
 		} else {
-			userNumber = AppPrefs.appVersion;
-			userAccount = AppPrefs.deviceId;
+			userNumber = AppPrefs.loginEmpNo;
+			userAccount = AppPrefs.loginFactory;
 		}
 		imageLoader = new DormInfoPager(this, getLayoutInflater(), userNumber);
 		photoBitmaps = new ArrayList();

@@ -87,8 +87,8 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 			userNumber = AppPrefs.getUserIdLogin(this);
 			userAccount = AppPrefs.getUserFactory(this);
 		} else {
-			userNumber = AppPrefs.appVersion;
-			userAccount = AppPrefs.deviceId;
+			userNumber = AppPrefs.loginEmpNo;
+			userAccount = AppPrefs.loginFactory;
 		}
 	}
 		

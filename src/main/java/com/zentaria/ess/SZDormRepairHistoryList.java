@@ -35,7 +35,7 @@ public class SZDormRepairHistoryList extends BaseActivity
 	
 	/**
 	 * Both values are sent with every WaitCheckListTask. They come from the login prefs, or from
-	 * AppPrefs.appVersion and AppPrefs.deviceId when auto login is off.
+	 * AppPrefs.loginEmpNo and AppPrefs.loginFactory when auto login is off.
 	 */
 	String empNo = ""; // 员工编号
 	String empName = ""; // 厂区
@@ -143,8 +143,8 @@ public class SZDormRepairHistoryList extends BaseActivity
 		}
 		else
 		{
-			empNo = AppPrefs.appVersion;
-			empName = AppPrefs.deviceId;
+			empNo = AppPrefs.loginEmpNo;
+			empName = AppPrefs.loginFactory;
 		}
 		
 		// This keeps items non-null before the first response arrives.

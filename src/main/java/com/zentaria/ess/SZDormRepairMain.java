@@ -366,8 +366,8 @@ public class SZDormRepairMain extends BaseActivity
 		}
 		else
 		{
-			empNo = AppPrefs.appVersion;
-			empName = AppPrefs.deviceId;
+			empNo = AppPrefs.loginEmpNo;
+			empName = AppPrefs.loginFactory;
 		}
 		
 		// 获取布局控件：返回按钮

@@ -347,8 +347,8 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 			userAccount = AppPrefs.getUserIdLogin(this);
 			serverCode = AppPrefs.getUserFactory(this);
 		} else {
-			serverCode = AppPrefs.deviceId;
-			userAccount = AppPrefs.appVersion;
+			serverCode = AppPrefs.loginFactory;
+			userAccount = AppPrefs.loginEmpNo;
 		}
 
 		photoAdapter = new PhotoGridAdapter(this);

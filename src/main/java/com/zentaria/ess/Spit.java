@@ -76,12 +76,12 @@ public class Spit extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.spit);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 				| WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		// Without auto-login the account falls back to AppPrefs.appVersion, as in the other
+		// Without auto-login the account falls back to AppPrefs.loginEmpNo, as in the other
 		// screens.
 		if (AppPrefs.isAutoLogin(this))
 			userAccount = AppPrefs.getUserIdLogin(this);
 		else
-			userAccount = AppPrefs.appVersion;
+			userAccount = AppPrefs.loginEmpNo;
 		this.tabHelper = new SpitController(this,getLayoutInflater(),userAccount);
 
 		backButton = ((ImageView) findViewById(R.id.img_spit_back));

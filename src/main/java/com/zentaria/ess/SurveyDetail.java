@@ -62,7 +62,7 @@ public class SurveyDetail extends BaseActivity implements View.OnClickListener {
 		if (AppPrefs.isAutoLogin(this)) {
 			userName3 = AppPrefs.getUserIdLogin(this);
 		} else {
-			userName3 = AppPrefs.appVersion;
+			userName3 = AppPrefs.loginEmpNo;
 		}
 
 		Intent it = getIntent();

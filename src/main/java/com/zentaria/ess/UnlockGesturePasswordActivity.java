@@ -58,12 +58,12 @@ public class UnlockGesturePasswordActivity extends Activity {
 
 	// Clears the stored login state and closes the unlock screen
 	static void logout(UnlockGesturePasswordActivity activity) {
-		// Clears the same auto-login and appVersion fields that UpdatePassword clears, plus the
+		// Clears the same auto-login and loginEmpNo fields that UpdatePassword clears, plus the
 		// gesture flag and stored user, before closing.
 		ESSActivity.firstResume2 = true;
 		AppPrefs.setGestureLockFlag(activity, "0");
 		AppPrefs.clearUser(activity);
-		AppPrefs.appVersion = "";
+		AppPrefs.loginEmpNo = "";
 		AppPrefs.setAutoLogin(activity, false);
 		activity.finish();
 	}

@@ -15,9 +15,9 @@ final class UnreadCheckTask extends TimerTask {
   
   public final void run() {
     boolean autoLogin = AppPrefs.isAutoLogin(activity.getApplicationContext());
-    // The non-short-circuit | evaluates both sides. Message 1 is sent when appVersion is non-empty
+    // The non-short-circuit | evaluates both sides. Message 1 is sent when loginEmpNo is non-empty
     // or auto-login is on.
-    if (!AppPrefs.appVersion.equals("") | autoLogin) {
+    if (!AppPrefs.loginEmpNo.equals("") | autoLogin) {
       Message message = new Message();
       message.what = 1;
       activity.handler.sendMessage(message);

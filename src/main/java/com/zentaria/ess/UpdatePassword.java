@@ -25,7 +25,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
 	@Override
 	public final void onBooleanResult(boolean response, int Flag) {
 		// On success, RESULT_OK goes to the caller, auto-login is turned off and
-		// AppPrefs.appVersion is emptied. That leaves the account fallback used by other screens
+		// AppPrefs.loginEmpNo is emptied. That leaves the account fallback used by other screens
 		// blank. As on every log-out, the main screen loads the user's data afresh at the next
 		// log-in.
 		if (response) {
@@ -34,7 +34,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
 			setResult(RESULT_OK);
 			ESSActivity.firstResume2 = true;
 			AppPrefs.setAutoLogin(this, false);
-			AppPrefs.appVersion = "";
+			AppPrefs.loginEmpNo = "";
 			finish();
 		} else {
 			Toast.makeText(this, getString(R.string.update_failed),
@@ -89,7 +89,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
 		if (AppPrefs.isAutoLogin(this))
 			userAccount = AppPrefs.getUserIdLogin(this);
 		else
-			userAccount = AppPrefs.appVersion;
+			userAccount = AppPrefs.loginEmpNo;
 
 		backButton = (ImageView) findViewById(R.id.img_back);
 		backButton.setOnClickListener(this);

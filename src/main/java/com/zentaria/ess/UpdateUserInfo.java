@@ -174,7 +174,7 @@ public class UpdateUserInfo extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_info_setting);
-        // With auto-login the saved login id is used, otherwise AppPrefs.appVersion, which
+        // With auto-login the saved login id is used, otherwise AppPrefs.loginEmpNo, which
         // UserInfo.logout() sets to an empty string.
         if(AppPrefs.isAutoLogin(this))
         {
@@ -182,7 +182,7 @@ public class UpdateUserInfo extends BaseActivity implements View.OnClickListener
         }
         else
         {
-            userId = AppPrefs.appVersion;
+            userId = AppPrefs.loginEmpNo;
         }
         columnLabel = (TextView) findViewById(R.id.tv_column_name);
         valueEdit = (EditText) findViewById(R.id.edt_column_value);

@@ -99,14 +99,14 @@ public class UserInfo extends BaseActivity implements View.OnClickListener,
     //注销
     private void logout() {
         // Clears login state: the news count goes back to "0", the last login time is saved,
-        // appVersion is emptied and auto-login is switched off. After this, the empId rule in
+        // loginEmpNo is emptied and auto-login is switched off. After this, the empId rule in
         // onCreate no longer yields this user. Then notification 0 is cancelled and the
         // unread-count service is stopped before finishing.
         ESSActivity.firstResume2 = true;
 
         AppPrefs.setNewsCount(this, "0");
         AppPrefs.saveLastLoginTime(this);
-        AppPrefs.appVersion = "";
+        AppPrefs.loginEmpNo = "";
         AppPrefs.setAutoLogin(UserInfo.this, false);
         NotificationManager manager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -149,9 +149,9 @@ public class UserInfo extends BaseActivity implements View.OnClickListener,
             cache.remove(empId);
             cache.putSerializable(empId, userData);
             emailView.setText(userData.getEmail());
-            AppPrefs.setUserPwdCache(userData.getEmail());
+            AppPrefs.setUserEmail(userData.getEmail());
             telView.setText(userData.getTel());
-            AppPrefs.setUserFactoryName(userData.getTel());
+            AppPrefs.setUserTel(userData.getTel());
             mobileView.setText(userData.getMobile());
             contactView.setText(userData.getContact());
             hireDateView.setText(userData.getHireDate());
@@ -289,7 +289,7 @@ public class UserInfo extends BaseActivity implements View.OnClickListener,
         if (AppPrefs.isAutoLogin(this)) {
             empId = AppPrefs.getUserIdLogin(this);
         } else {
-            empId = AppPrefs.appVersion;
+            empId = AppPrefs.loginEmpNo;
         }
         userInfoSettingLayout = (LinearLayout) findViewById(R.id.layout_user_info_setting);
         userInfoSettingLayout.setOnClickListener(this);

@@ -249,7 +249,7 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
 	if (AppPrefs.isAutoLogin(this)) {
 	    userId = AppPrefs.getUserIdLogin(this);
 	} else {
-	    userId = AppPrefs.appVersion;
+	    userId = AppPrefs.loginEmpNo;
 	}
 	// 初始化画面控件
 	backImage = (ImageView) findViewById(R.id.img_want_referral_back);

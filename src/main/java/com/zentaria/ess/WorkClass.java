@@ -126,7 +126,7 @@ public class WorkClass extends BaseActivity implements View.OnClickListener,
 	if (AppPrefs.isAutoLogin(this)) {
 	    userId = AppPrefs.getUserIdLogin(this);
 	} else {
-	    userId = AppPrefs.appVersion;
+	    userId = AppPrefs.loginEmpNo;
 	}
 	backButton = (ImageView) findViewById(R.id.img_back);
 	backButton.setOnClickListener(this);

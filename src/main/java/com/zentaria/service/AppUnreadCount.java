@@ -58,7 +58,7 @@ public class AppUnreadCount extends Service {
 			if (AppPrefs.isAutoLogin(AppUnreadCount.this)) {
 				empNo = AppPrefs.getUserIdLogin(AppUnreadCount.this);
 			} else {
-				empNo = AppPrefs.appVersion;
+				empNo = AppPrefs.loginEmpNo;
 			}
 			if (empNo.equals("")) {
 				return;

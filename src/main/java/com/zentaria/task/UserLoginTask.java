@@ -46,10 +46,10 @@ public final class UserLoginTask extends AsyncTask
             this.result = DesTool.decrypt(s);
             // Response is comma separated; the first field is the status code
             final String[] split = this.result.split(",");
-            // Example: "1,ABC" sets deviceId to "ABC", calls onBooleanResult(true, 1), and then
+            // Example: "1,ABC" sets loginFactory to "ABC", calls onBooleanResult(true, 1), and then
             // lists ["1", "ABC"]. Only the status field is trimmed.
             if (split[0].trim().equals("1")) {
-                AppPrefs.deviceId = split[1];
+                AppPrefs.loginFactory = split[1];
             }
             ((ResultListener)this.context).onBooleanResult(split[0].trim().equals("1"), Integer.parseInt(split[0].trim()));
             final ArrayList<String> list = new ArrayList<String>();

@@ -90,9 +90,9 @@ public final class AppPrefs {
 		prefs.edit().putString("user_factory", factory).commit();
 	}
 
-	public static void setUserFactoryName(String s)
+	public static void setUserTel(String s)
 	{
-        userFactoryName = s;
+        userTel = s;
 	}
 
 	public static String getUserFactory(Context context) {
@@ -105,9 +105,9 @@ public final class AppPrefs {
 		prefs.edit().putString("user_pwd", pass).commit();
 	}
 
-	public static void setUserPwdCache(String s)
+	public static void setUserEmail(String s)
 	{
-        userPwdCache = s;
+        userEmail = s;
 	}
 
 	public static void saveLastLoginTime(Context context)
@@ -196,11 +196,11 @@ public final class AppPrefs {
     private static String dayKey         = "cur_day";
     private static String dateKey      = "cur_date";
     private static String existKey    = "is_exist";
-    public static String appVersion       = "";
-    public static String deviceId             = "";
+    public static String loginEmpNo       = "";
+    public static String loginFactory             = "";
     private static String storedUserId = "";
     private static String loginNote         = "";
-    private static String userFactoryName = "";
-    private static String userPwdCache      = "";
+    private static String userTel = "";
+    private static String userEmail      = "";
     private static String lastTag               = "";
 }

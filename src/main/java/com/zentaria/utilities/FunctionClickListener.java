@@ -35,12 +35,12 @@ final class FunctionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // With auto login the token is the stored user id. Otherwise it is set to AppPrefs.appVersion.
+    // With auto login the token is the stored user id. Otherwise it is set to AppPrefs.loginEmpNo.
     // Referral and tiles with no screen are refused below when the token is empty.
     if (AppPrefs.isAutoLogin(context)){
       this.owner.userToken = AppPrefs.getUserIdLogin(context);
     }else{
-      this.owner.userToken = AppPrefs.appVersion;
+      this.owner.userToken = AppPrefs.loginEmpNo;
     }
 
     if (targetClass == AddShortCut.class) {

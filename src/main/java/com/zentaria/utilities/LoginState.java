@@ -6,13 +6,13 @@ import com.zentaria.ess.App;
 
 /**
  * Whether a user is logged in, by the rule every screen uses for the user id: the saved login id
- * with auto-login, otherwise the session id in AppPrefs.appVersion.
+ * with auto-login, otherwise the session id in AppPrefs.loginEmpNo.
  */
 public final class LoginState {
 
 	public static boolean isLoggedIn() {
 		Context context = App.getInstance();
-		String userId = AppPrefs.isAutoLogin(context) ? AppPrefs.getUserIdLogin(context) : AppPrefs.appVersion;
+		String userId = AppPrefs.isAutoLogin(context) ? AppPrefs.getUserIdLogin(context) : AppPrefs.loginEmpNo;
 		return userId != null && !userId.equals("");
 	}
 }

@@ -25,7 +25,7 @@ public class AccountLoginTest extends AccountTestCase {
 	public void logInShowsUserTilesAndSummary() {
 		ESSActivity main = logIn("a1001", "abc123");
 		waitForToast(R.string.login_succeeded);
-		assertEquals("A1001", AppPrefs.appVersion);
+		assertEquals("A1001", AppPrefs.loginEmpNo);
 		waitFor(() -> texts(main.findViewById(R.id.pager_function)).contains("宿舍信息报修"));
 		waitFor(() -> ((TextView) main.findViewById(R.id.uio_name)).getText().toString().equals("李明"));
 		assertFalse(AppPrefs.isAutoLogin(main));
@@ -54,7 +54,7 @@ public class AccountLoginTest extends AccountTestCase {
 			waitForToast(refusals[i]);
 		}
 		assertFalse(login.isFinishing());
-		assertEquals("", AppPrefs.appVersion);
+		assertEquals("", AppPrefs.loginEmpNo);
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class AccountLoginTest extends AccountTestCase {
 		login.findViewById(R.id.btn_register).performClick();
 		waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		assertEquals("A1003", AppPrefs.appVersion);
+		assertEquals("A1003", AppPrefs.loginEmpNo);
 		JSONObject emp = server.store.employee("A1003");
 		assertTrue(emp.getBoolean("activated"));
 		assertEquals("13700001111", emp.getString("EMPMOBILE"));

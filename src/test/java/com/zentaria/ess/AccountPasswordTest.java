@@ -106,7 +106,7 @@ public class AccountPasswordTest extends AccountTestCase {
 		waitForToast(R.string.login_pw_error);
 
 		ESSActivity again = logIn("A1001", "xyz789");
-		assertEquals("A1001", AppPrefs.appVersion);
+		assertEquals("A1001", AppPrefs.loginEmpNo);
 		waitFor(() -> ((TextView) again.findViewById(R.id.uio_name)).getText().toString().equals("李明"));
 		assertFalse(login.isFinishing());
 	}

@@ -37,8 +37,8 @@ public abstract class EssTestCase {
 	@Before
 	public void startServer() throws Exception {
 		// The app keeps its session in statics, which outlive one test in Robolectric's sandbox.
-		AppPrefs.appVersion = "";
-		AppPrefs.deviceId = "";
+		AppPrefs.loginEmpNo = "";
+		AppPrefs.loginFactory = "";
 		ESSActivity.firstResume2 = true;
 		UnlockGesturePasswordActivity.isVisible = false;
 		server = new EssServer();
