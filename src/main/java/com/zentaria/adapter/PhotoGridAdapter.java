@@ -64,7 +64,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 
 		// The skip test uses the pending list's size, not the cached list's. A cell whose index
 		// equals it keeps whatever image its recycled view had.
-		if (position != BitmapLoader.pendingBitmaps.size())
+		if (position != BitmapLoader.pendingPhotoPaths.size())
 		{		
 			// crop the photo to a centred square
 			Bitmap bitmap = (Bitmap) BitmapLoader.cachedBitmaps.get(position);

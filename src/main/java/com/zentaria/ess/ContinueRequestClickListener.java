@@ -26,8 +26,8 @@ final class ContinueRequestClickListener implements android.view.View.OnClickLis
 		activity.needReload = true;
 		activity.descriptionText.setText("");
 		BitmapLoader.cachedBitmaps.clear();
-		BitmapLoader.pendingBitmaps.clear();
-		BitmapLoader.lastSampleSize = 0;
+		BitmapLoader.pendingPhotoPaths.clear();
+		BitmapLoader.loadedCount = 0;
 		activity.refreshData();
 
 		activity.photoCount = 0;

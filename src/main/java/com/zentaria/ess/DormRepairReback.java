@@ -64,11 +64,11 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	private static String encodePhotosBase64(){
 		// Two photos give "AAA,BBB,", always with a trailing comma, and no photos give "". A photo
 		// whose loading throws IOException is skipped.
-		int size = BitmapLoader.pendingBitmaps.size();
+		int size = BitmapLoader.pendingPhotoPaths.size();
 		String imagePaths = "";
 		for(int i=0;i<size;i++){
 			try {
-				Bitmap bitmap = BitmapLoader.loadScaledBitmap((String) BitmapLoader.pendingBitmaps.get(i));
+				Bitmap bitmap = BitmapLoader.loadScaledBitmap((String) BitmapLoader.pendingPhotoPaths.get(i));
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				byte[] imageBase64 = baos.toByteArray();
@@ -154,14 +154,14 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	    case 199: 
 	      // Accepts the photo only while fewer than three are pending and the camera returned
 	      // RESULT_OK (-1). photoPath was set before the camera was launched.
-	      if ((BitmapLoader.pendingBitmaps.size() < 3) && (resultCode == -1)) {
+	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == -1)) {
 	        try {
 	          if ((BitmapLoader.loadScaledBitmap(photoPath) == null) || (BitmapLoader.loadScaledBitmap(photoPath).equals(null))){
 	            Toast.makeText(this, getString(R.string.dormrepair_invalid_image), 0).show();
 	          }
 	          else
 	          {
-	        	BitmapLoader.pendingBitmaps.add(photoPath);
+	        	BitmapLoader.pendingPhotoPaths.add(photoPath);
 	          }
 	        }
 	        catch (IOException e)
@@ -172,7 +172,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	      }
 	      break;
 	    case 200: 
-	      if ((BitmapLoader.pendingBitmaps.size() < 3) && (resultCode == -1) && (data != null) && (!data.equals("")))
+	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == -1) && (data != null) && (!data.equals("")))
 	      {
 	        Uri selectedImage = data.getData();
 	        String[] filePathColumn = { "_data" };
@@ -189,7 +189,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	            }
 	            else
 	            {
-	              BitmapLoader.pendingBitmaps.add(photoPath);
+	              BitmapLoader.pendingPhotoPaths.add(photoPath);
 	            }
 	          }
 	          catch (IOException e)
@@ -308,8 +308,8 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 		pageAdapter = new DormInfoPager(this,getLayoutInflater(),empId);
 		photoAdapter = new PhotoGridWithAddAdapter(this);
 		// The static photo lists are reset so photos left by an earlier screen do not carry over.
-		BitmapLoader.lastSampleSize = 0;
-		BitmapLoader.pendingBitmaps.clear();
+		BitmapLoader.loadedCount = 0;
+		BitmapLoader.pendingPhotoPaths.clear();
 		BitmapLoader.cachedBitmaps.clear();
 		loadPhotos();
 		photoGrid = (GridView) findViewById(R.id.grd_reback_photo);

@@ -109,10 +109,10 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
         // give "A,B," and none give "". A path that throws IOException is skipped, and the rest
         // are still sent.
         String photoData = "";
-        for (int i = 0; i < BitmapLoader.pendingBitmaps.size(); i++)
+        for (int i = 0; i < BitmapLoader.pendingPhotoPaths.size(); i++)
             try {
                 ByteArrayOutputStream stream;
-                Bitmap bitmap = BitmapLoader.loadScaledBitmap((String)BitmapLoader.pendingBitmaps.get(i));
+                Bitmap bitmap = BitmapLoader.loadScaledBitmap((String)BitmapLoader.pendingPhotoPaths.get(i));
                 stream = new ByteArrayOutputStream();
                 bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, stream);
                 photoData = (new StringBuilder(String.valueOf(photoData)))
@@ -133,16 +133,16 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onListResult(ArrayList pendingBitmaps, int t)
+    public final void onListResult(ArrayList results, int t)
     {
         if (t == 202) {
-            firstCategories = pendingBitmaps;
+            firstCategories = results;
             categoryAdapter = new com.zentaria.adapter.SpinnerAdapter(this, firstCategories);
             categorySpinner.setAdapter(categoryAdapter);
             return;
         }
         if (t == 203) {
-            subCategories = pendingBitmaps;
+            subCategories = results;
             categoryAdapter = new com.zentaria.adapter.SpinnerAdapter(this, subCategories);
             subCategorySpinner.setAdapter(categoryAdapter);
             return;
@@ -151,12 +151,12 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             // An empty third level still gets an empty adapter so stale entries disappear. With no
             // item to select, the child spinner never fires onItemSelected, so urgency is looked
             // up here from the subcategory instead.
-            if (pendingBitmaps.size() != 0) {
-                childCategories = pendingBitmaps;
+            if (results.size() != 0) {
+                childCategories = results;
                 categoryAdapter = new com.zentaria.adapter.SpinnerAdapter(this, childCategories);
                 childCategorySpinner.setAdapter(categoryAdapter);
             } else {
-                categoryAdapter = new com.zentaria.adapter.SpinnerAdapter(this, pendingBitmaps);
+                categoryAdapter = new com.zentaria.adapter.SpinnerAdapter(this, results);
                 childCategorySpinner.setAdapter(categoryAdapter);
                 selectedId = ((com.zentaria.model.SpinnerItem)subCategorySpinner.getSelectedItem()).getName();
                 queryTask = new com.zentaria.task.HierarchyTask(this, "Sys_Get_HurryInfoById", employeeNo, selectedId, 210, true);
@@ -165,21 +165,21 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (t == 210) {
-            hurryInfo = pendingBitmaps;
-            if (pendingBitmaps.size() == 0)
+            hurryInfo = results;
+            if (results.size() == 0)
                 return;
             // Only the first entry is used. Its code is shown in the degree field, while its name
             // is what submit sends as urgencyId.
-            com.zentaria.model.SpinnerItem cti = (com.zentaria.model.SpinnerItem)pendingBitmaps.get(0);
+            com.zentaria.model.SpinnerItem cti = (com.zentaria.model.SpinnerItem)results.get(0);
             degreeEdit.setText(cti.getCode());
             return;
         }
         if (t == 214) {
             StringBuilder sb = new StringBuilder();
             // Each help entry ends with ";\r\n". An empty list shows no popup at all.
-            if (pendingBitmaps.size() != 0) {
-                for (int i = 0; i < pendingBitmaps.size(); i++) {
-                    String item = pendingBitmaps.get(i).toString();
+            if (results.size() != 0) {
+                for (int i = 0; i < results.size(); i++) {
+                    String item = results.get(i).toString();
                     sb.append((new StringBuilder(String.valueOf(item))).append(";\r\n").toString());
                 }
 
@@ -204,7 +204,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             View contentView = LayoutInflater.from(this).inflate(R.layout.dormrepair_submitsuccess, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AlertDialog alertdialog = builder.create();
-            ((TextView)contentView.findViewById(R.id.dormrepair_submit_title)).setText(pendingBitmaps.get(1).toString());
+            ((TextView)contentView.findViewById(R.id.dormrepair_submit_title)).setText(results.get(1).toString());
             FrameLayout lookHistory = (FrameLayout)contentView.findViewById(R.id.dormrepair_submit_lookhistory);
             FrameLayout gobackmain = (FrameLayout)contentView.findViewById(R.id.dormrepair_submit_continue);
             alertdialog.setView(contentView);
@@ -246,7 +246,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             break;
 
         case 199:
-            if (BitmapLoader.pendingBitmaps.size() >= 3)
+            if (BitmapLoader.pendingPhotoPaths.size() >= 3)
                 break;
             try {
                 // The camera wrote to the file whose path was stored before launch. Only a path
@@ -254,7 +254,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
                 if (BitmapLoader.loadScaledBitmap(currentImagePath) == null || BitmapLoader.loadScaledBitmap(currentImagePath).equals(null)) {
                     Toast.makeText(this, getString(R.string.dormrepair_invalid_image), Toast.LENGTH_SHORT).show();
                 } else {
-                    BitmapLoader.pendingBitmaps.add(currentImagePath);
+                    BitmapLoader.pendingPhotoPaths.add(currentImagePath);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -262,7 +262,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
             break;
 
         case 200:
-            if(BitmapLoader.pendingBitmaps.size() >= 3||data==null||data.equals(""))
+            if(BitmapLoader.pendingPhotoPaths.size() >= 3||data==null||data.equals(""))
                 return;
             Uri selectedImageUri = data.getData();
             // Resolves the picked content URI to a file path through the "_data" column.
@@ -276,7 +276,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
                     if (BitmapLoader.loadScaledBitmap(currentImagePath) == null || BitmapLoader.loadScaledBitmap(currentImagePath).equals(null)) {
                         Toast.makeText(this, getString(R.string.dormrepair_invalid_image), Toast.LENGTH_SHORT).show();
                     } else {
-                        BitmapLoader.pendingBitmaps.add(currentImagePath);
+                        BitmapLoader.pendingPhotoPaths.add(currentImagePath);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -425,8 +425,8 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
         photoAdapter = new PhotoGridAdapter(this);
 
         //reset the bitmap sample size, clear bitmap lists
-        BitmapLoader.lastSampleSize = 0;
-        BitmapLoader.pendingBitmaps.clear();
+        BitmapLoader.loadedCount = 0;
+        BitmapLoader.pendingPhotoPaths.clear();
         BitmapLoader.cachedBitmaps.clear();
 
         startBackgroundLoad();
@@ -531,7 +531,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
         super.onRestart();
         needRefresh = true;
         startBackgroundLoad();
-        photoCount = BitmapLoader.pendingBitmaps.size();
+        photoCount = BitmapLoader.pendingPhotoPaths.size();
     }
 
     public void showCamraWindow(View v)

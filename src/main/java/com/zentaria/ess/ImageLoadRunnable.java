@@ -17,19 +17,19 @@ final class ImageLoadRunnable implements Runnable {
   
   // Loads at most one pending image per run, then clears the refresh flag.
   public final void run() {
-    // One pass loads the image at index lastSampleSize. Clearing needRefresh at the end stops the
+    // One pass loads the image at index loadedCount. Clearing needRefresh at the end stops the
     // loop unless another thread sets it again.
     while (activity.needRefresh) {
       // The index has reached the list size, so nothing is pending. Message 1 is still sent so the
       // UI refreshes.
-      if (BitmapLoader.lastSampleSize == BitmapLoader.pendingBitmaps.size()) {
+      if (BitmapLoader.loadedCount == BitmapLoader.pendingPhotoPaths.size()) {
         Message message = new Message();
         message.what = 1;
         activity.uiHandler.sendMessage(message);
         break;
       }
       try {
-        String path = (String) BitmapLoader.pendingBitmaps.get(BitmapLoader.lastSampleSize);
+        String path = (String) BitmapLoader.pendingPhotoPaths.get(BitmapLoader.loadedCount);
         Bitmap bitmap = BitmapLoader.loadScaledBitmap(path);
         BitmapLoader.cachedBitmaps.add(bitmap);
         // The saved name is the text between the last '/' and the last '.', e.g. "/a/b/img.jpg"
@@ -38,7 +38,7 @@ final class ImageLoadRunnable implements Runnable {
         ImageFileUtils.saveImage(bitmap, imageName+"");
         // The index advances only after a successful load and save. On IOException the same path
         // is tried on the next run.
-        BitmapLoader.lastSampleSize++;
+        BitmapLoader.loadedCount++;
         Message message = new Message();
         message.what = 1;
         activity.uiHandler.sendMessage(message);

@@ -51,11 +51,11 @@ public class PhotoActivity extends BaseActivity {
 			bitmaps.add((Bitmap) BitmapLoader.cachedBitmaps.get(i));
 		}
 
-		for (int i = 0; i < BitmapLoader.pendingBitmaps.size(); i++) {
-			paths.add((String) BitmapLoader.pendingBitmaps.get(i));
+		for (int i = 0; i < BitmapLoader.pendingPhotoPaths.size(); i++) {
+			paths.add((String) BitmapLoader.pendingPhotoPaths.get(i));
 		}
 
-		position = BitmapLoader.lastSampleSize;
+		position = BitmapLoader.loadedCount;
 
 		Button closeBtn = (Button) findViewById(R.id.photo_bt_exit);
 

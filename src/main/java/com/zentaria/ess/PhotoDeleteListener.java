@@ -19,8 +19,8 @@ final class PhotoDeleteListener implements View.OnClickListener
     if (this.activity.pageViews.size() == 1)
     {
       BitmapLoader.cachedBitmaps.clear();
-      BitmapLoader.pendingBitmaps.clear();
-      BitmapLoader.lastSampleSize = 0;
+      BitmapLoader.pendingPhotoPaths.clear();
+      BitmapLoader.loadedCount = 0;
       ImageFileUtils.clearImageCache();
       this.activity.finish();
       return;

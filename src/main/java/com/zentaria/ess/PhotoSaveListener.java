@@ -15,8 +15,8 @@ final class PhotoSaveListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     BitmapLoader.cachedBitmaps = this.activity.bitmaps;
-    BitmapLoader.pendingBitmaps = this.activity.paths;
-    BitmapLoader.lastSampleSize = this.activity.position;
+    BitmapLoader.pendingPhotoPaths = this.activity.paths;
+    BitmapLoader.loadedCount = this.activity.position;
     for (int i = 0; i < this.activity.thumbnails.size(); i++)
       ImageFileUtils.deleteImage((String)this.activity.thumbnails.get(i) + ".JPEG");
     this.activity.finish();

@@ -21,14 +21,14 @@ final class RebackImageLoaderRunnable implements Runnable
 	public final void run()
 	{
 
-		// Loads pending images one at a time, indexed by lastSampleSize, until all are done or
+		// Loads pending images one at a time, indexed by loadedCount, until all are done or
 		// needReload turns false.
 		while (true)
 		{
 			if (!reback.needReload)
 				return;
 			// Index equal to list size means every image is loaded; a final what 1 is sent.
-			if (BitmapLoader.lastSampleSize == BitmapLoader.pendingBitmaps.size())
+			if (BitmapLoader.loadedCount == BitmapLoader.pendingPhotoPaths.size())
 			{
 				Message message = new Message();
 				message.what = 1;
@@ -37,7 +37,7 @@ final class RebackImageLoaderRunnable implements Runnable
 			}
 			try
 			{
-				String str = (String) BitmapLoader.pendingBitmaps.get(BitmapLoader.lastSampleSize);
+				String str = (String) BitmapLoader.pendingPhotoPaths.get(BitmapLoader.loadedCount);
 				
 				Bitmap tempBitmap = BitmapLoader.loadScaledBitmap(str);
 				BitmapLoader.cachedBitmaps.add(tempBitmap);
@@ -47,7 +47,7 @@ final class RebackImageLoaderRunnable implements Runnable
 				
 				// Advances only after a successful save; an IOException retries the same path on
 				// the next pass.
-				BitmapLoader.lastSampleSize++;
+				BitmapLoader.loadedCount++;
 				
 				Message message = new Message();
 				message.what = 1;

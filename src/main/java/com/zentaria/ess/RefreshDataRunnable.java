@@ -21,25 +21,25 @@ final class RefreshDataRunnable implements Runnable {
 
   public final void run() {
     while (activity.needReload) {
-      if (BitmapLoader.lastSampleSize == BitmapLoader.pendingBitmaps.size()) {
+      if (BitmapLoader.loadedCount == BitmapLoader.pendingPhotoPaths.size()) {
         Message message = new Message();
         message.what = 1;
         activity.messageHandler.sendMessage(message);
         break;
       }
       try {
-        String path = (String) BitmapLoader.pendingBitmaps.get(BitmapLoader.lastSampleSize);
+        String path = (String) BitmapLoader.pendingPhotoPaths.get(BitmapLoader.loadedCount);
         Bitmap bitmap = BitmapLoader.loadScaledBitmap(path);
         BitmapLoader.cachedBitmaps.add(bitmap);
         String imageName = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
         ImageFileUtils.saveImage(bitmap, imageName);
-        BitmapLoader.lastSampleSize++;
+        BitmapLoader.loadedCount++;
         Message message = new Message();
         message.what = 1;
         activity.messageHandler.sendMessage(message);
       } catch (IOException e) {
         e.printStackTrace();
-        BitmapLoader.lastSampleSize++;
+        BitmapLoader.loadedCount++;
         Message message = new Message();
         message.what = 1;
         activity.messageHandler.sendMessage(message);

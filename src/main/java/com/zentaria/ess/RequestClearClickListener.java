@@ -25,11 +25,11 @@ final class RequestClearClickListener implements android.view.View.OnClickListen
 		activity.locationEdit.setText("");
 		activity.degreeEdit.setText("");
 		activity.hurryInfo.clear();
-		// These BitmapLoader lists and lastSampleSize are static, so clearing them resets every
+		// These BitmapLoader lists and loadedCount are static, so clearing them resets every
 		// user; the index must be 0 before startBackgroundLoad.
 		BitmapLoader.cachedBitmaps.clear();
-		BitmapLoader.pendingBitmaps.clear();
-		BitmapLoader.lastSampleSize = 0;
+		BitmapLoader.pendingPhotoPaths.clear();
+		BitmapLoader.loadedCount = 0;
 		activity.startBackgroundLoad();
 		
 		activity.photoCount = 0;

@@ -43,7 +43,7 @@ import java.util.HashMap;
 /**
  * Screen for filing a dorm repair request: pick a category and subcategory, describe the problem,
  * attach up to three photos, then submit. Photo paths live in the static
- * BitmapLoader.pendingBitmaps rather than in this activity.
+ * BitmapLoader.pendingPhotoPaths rather than in this activity.
  */
 public class SZDormRepairRequestActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
@@ -80,10 +80,10 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 		ByteArrayOutputStream byteStream;
 
 		// A photo whose load throws IOException is skipped, so the result can hold fewer entries
-		// than pendingBitmaps. Two photos give "A,B," and no photos give "".
-		for (int i = 0; i < BitmapLoader.pendingBitmaps.size(); i++) {
+		// than pendingPhotoPaths. Two photos give "A,B," and no photos give "".
+		for (int i = 0; i < BitmapLoader.pendingPhotoPaths.size(); i++) {
 			try {
-				bitmap = BitmapLoader.loadScaledBitmap((String) BitmapLoader.pendingBitmaps
+				bitmap = BitmapLoader.loadScaledBitmap((String) BitmapLoader.pendingPhotoPaths
 						.get(i));
 				byteStream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
@@ -184,7 +184,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 		// only while fewer than three are pending. An unreadable image shows a toast, and the
 		// break leaves the switch without adding it.
 		case 199:
-			if (BitmapLoader.pendingBitmaps.size() < 3) {
+			if (BitmapLoader.pendingPhotoPaths.size() < 3) {
 				try {
 					if (BitmapLoader.loadScaledBitmap(pendingPhotoPath) == null
 							|| BitmapLoader.loadScaledBitmap(pendingPhotoPath)
@@ -194,7 +194,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 								Toast.LENGTH_SHORT).show();
 						break;
 					}
-					BitmapLoader.pendingBitmaps.add(pendingPhotoPath);
+					BitmapLoader.pendingPhotoPaths.add(pendingPhotoPath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -204,7 +204,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 		// Gallery result: the picked URI is resolved to a file path through the MediaStore _data
 		// column, then checked and added like a camera photo.
 		case 200:
-			if (BitmapLoader.pendingBitmaps.size() < 3 && data != null
+			if (BitmapLoader.pendingPhotoPaths.size() < 3 && data != null
 					&& !data.equals("")) {
 				Uri selectedImageUri = data.getData();
 				String coloumns[] = { MediaStore.Images.Media.DATA };
@@ -230,7 +230,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 									Toast.LENGTH_SHORT).show();
 							break;
 						}
-						BitmapLoader.pendingBitmaps.add(pendingPhotoPath);
+						BitmapLoader.pendingPhotoPaths.add(pendingPhotoPath);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -253,8 +253,8 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 
 		case R.id.dormrepair_request_takephotobtn:
 
-			// The cap reads pendingBitmaps itself, so photos added in onActivityResult count.
-			if (BitmapLoader.pendingBitmaps.size() >= 3)
+			// The cap reads pendingPhotoPaths itself, so photos added in onActivityResult count.
+			if (BitmapLoader.pendingPhotoPaths.size() >= 3)
 				Toast.makeText(this, "您上传照片已经达到上限", Toast.LENGTH_SHORT)
 						.show();
 			else
@@ -354,8 +354,8 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 		photoAdapter = new PhotoGridAdapter(this);
 		// BitmapLoader state is static and outlives this activity, so leftovers from an earlier
 		// request are dropped before the grid binds.
-		BitmapLoader.lastSampleSize = 0;
-		BitmapLoader.pendingBitmaps.clear();
+		BitmapLoader.loadedCount = 0;
+		BitmapLoader.pendingPhotoPaths.clear();
 		BitmapLoader.cachedBitmaps.clear();
 		refreshData();
 
@@ -429,7 +429,7 @@ public class SZDormRepairRequestActivity extends BaseActivity implements
 		// Re-syncs photoCount with the pending list on every return to this screen.
 		needReload = true;
 		refreshData();
-		photoCount = BitmapLoader.pendingBitmaps.size();
+		photoCount = BitmapLoader.pendingPhotoPaths.size();
 	}
 
 	public void showCamraWindow(View view) {

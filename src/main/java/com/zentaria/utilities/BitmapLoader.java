@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BitmapLoader {
-	public static int lastSampleSize = 0;
+	public static int loadedCount = 0;
 	public static boolean scaleEnabled = true;
 	public static List cachedBitmaps = new ArrayList();
-	public static List pendingBitmaps = new ArrayList();
+	public static List pendingPhotoPaths = new ArrayList();
 
 	public static Bitmap loadScaledBitmap(String filePath) throws IOException {
 		BufferedInputStream localBufferedInputStream;

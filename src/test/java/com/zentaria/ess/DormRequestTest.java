@@ -113,7 +113,7 @@ public class DormRequestTest extends DormTestCase {
 		assertTrue(photos.isFinishing());
 		screen.restart().resume();
 		waitFor(() -> grid.getAdapter().getCount() == 1);
-		assertTrue(((String) BitmapLoader.pendingBitmaps.get(0)).endsWith("photoff3366cc.png"));
+		assertTrue(((String) BitmapLoader.pendingPhotoPaths.get(0)).endsWith("photoff3366cc.png"));
 		assertTrue(new File(ImageFileUtils.imageDirectory, "photoff3366cc.JPEG").exists());
 		assertFalse(new File(ImageFileUtils.imageDirectory, "photoffcc3366.JPEG").exists());
 	}

@@ -43,9 +43,9 @@ public abstract class DormTestCase extends EssTestCase {
 	public void emptyPhotoLists() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppState.items.clear();
-		BitmapLoader.pendingBitmaps.clear();
+		BitmapLoader.pendingPhotoPaths.clear();
 		BitmapLoader.cachedBitmaps.clear();
-		BitmapLoader.lastSampleSize = 0;
+		BitmapLoader.loadedCount = 0;
 	}
 
 	/** Logs in, taps the tile of this name and returns the dorm hub once its dorm info is shown. */
