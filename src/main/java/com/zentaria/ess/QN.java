@@ -32,8 +32,8 @@ public class QN extends BaseActivity {
 	Context context;
 	TextView qnCenterText;
 	TextView myQnText;
-	ImageView myQnBar;
 	ImageView qnCenterBar;
+	ImageView myQnBar;
 	FrameLayout qnCenterLayout;
 	FrameLayout myQnLayout;
 	EditText searchEdit;
@@ -44,18 +44,18 @@ public class QN extends BaseActivity {
 	
 	LinearLayout searchLayout;
 	com.zentaria.api.QsTypeParser qnData = new com.zentaria.api.QsTypeParser();
-	String pageTypeV;
-	String pageTypeW;
-	String pageTypeX;
-	String pageTypeY;
-	String pageTypeZ;
+	String surveyUrl;
+	String questionnaireId;
+	String macAddress;
+	String ipAddress;
+	String surveyTitle;
 
 	String keyword;
 	String emptyKeyword = "";
 	String userId;
-	String searchKeywordB;
-	String searchKeywordA;
-	DatabaseHelper dialogHelper;
+	String questionAnswer;
+	String questionContent;
+	DatabaseHelper databaseHelper;
 	ViewPager viewPager;
 	QuestionCenterController viewHelper;
 	/**
@@ -65,17 +65,13 @@ public class QN extends BaseActivity {
 	List menuItems = new ArrayList();
 	ArrayList qnList;
 	
-	/**
-	 * myQnBar is bound to img_qncenter_bar and qnCenterBar to img_myqn_bar, so making myQnBar
-	 * visible here marks the centre tab.
-	 */
 	public final void showQnCenterTab() {
 		this.qnCenterText.setTextColor(getResources().getColor(
 				R.color.green));
-		this.myQnBar.setVisibility(View.VISIBLE);
+		this.qnCenterBar.setVisibility(View.VISIBLE);
 		this.myQnText.setTextColor(getResources().getColor(
 				R.color.black));
-		this.qnCenterBar.setVisibility(View.INVISIBLE);
+		this.myQnBar.setVisibility(View.INVISIBLE);
 		// Search is offered only on the centre tab; showMyQnTab removes it with GONE.
 		this.searchLayout.setVisibility(View.VISIBLE);
 		return;
@@ -84,10 +80,10 @@ public class QN extends BaseActivity {
 	public final void showMyQnTab() {
 		this.myQnText.setTextColor(getResources().getColor(
 				R.color.green));
-		this.qnCenterBar.setVisibility(View.VISIBLE);
+		this.myQnBar.setVisibility(View.VISIBLE);
 		this.qnCenterText.setTextColor(getResources().getColor(
 				R.color.black));
-		this.myQnBar.setVisibility(View.INVISIBLE);
+		this.qnCenterBar.setVisibility(View.INVISIBLE);
 		this.searchLayout.setVisibility(View.GONE);
 		return;
 	}
@@ -122,7 +118,7 @@ public class QN extends BaseActivity {
 		} else {
 			userId = AppPrefs.loginEmpNo;
 		}
-		dialogHelper = new DatabaseHelper(this);
+		databaseHelper = new DatabaseHelper(this);
 		TextView title = (TextView) findViewById(R.id.tv_title);
 		title.setText(this.getIntent().getStringExtra("title"));
 		this.qnCenterLayout = (FrameLayout) findViewById(R.id.layout_qncenter);
@@ -144,8 +140,8 @@ public class QN extends BaseActivity {
 		
 		this.qnCenterText = (TextView) findViewById(R.id.qncenter_tv);
 		this.myQnText = (TextView) findViewById(R.id.myqn_tv);
-		this.myQnBar = (ImageView) findViewById(R.id.img_qncenter_bar);
-		this.qnCenterBar = (ImageView) findViewById(R.id.img_myqn_bar);
+		this.qnCenterBar = (ImageView) findViewById(R.id.img_qncenter_bar);
+		this.myQnBar = (ImageView) findViewById(R.id.img_myqn_bar);
 		this.searchLayout = (LinearLayout) findViewById(R.id.layout_search);
 		this.keyword = this.searchEdit.getText().toString().trim();
 		this.viewHelper = new QuestionCenterController(this);

@@ -13,7 +13,7 @@ import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
 
 /**
- * Runs off the UI thread and fills searchKeywordA/B for the current userId and pageTypeW. It reads
+ * Runs off the UI thread and fills questionContent and questionAnswer for the current userId and questionnaireId. It reads
  * the local QSContent table first and calls the service only when no row is cached.
  */
 final class QuestionCacheLoader implements Runnable {
@@ -28,7 +28,7 @@ final class QuestionCacheLoader implements Runnable {
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
 		try {
-			db = activity.dialogHelper.getReadableDatabase();
+			db = activity.databaseHelper.getReadableDatabase();
 			// A cached row counts only if the cursor is non-null and non-empty. If several rows
 			// match, the first one wins.
 			if (null
@@ -37,11 +37,11 @@ final class QuestionCacheLoader implements Runnable {
 									"select Empno _id,QSId,Content,Answer from QSContent where Empno=? and QSId=?",
 									new String[] {
 											String.valueOf(activity.userId),
-											String.valueOf(activity.pageTypeW) }))
+											String.valueOf(activity.questionnaireId) }))
 					&& 0 < cursor.getCount() && cursor.moveToPosition(0)) {
-				activity.searchKeywordA = cursor.getString(cursor
+				activity.questionContent = cursor.getString(cursor
 						.getColumnIndex("Content"));
-				activity.searchKeywordB = cursor.getString(cursor
+				activity.questionAnswer = cursor.getString(cursor
 						.getColumnIndex("Answer"));
 			} else {
 				// 本地沒有快取時向服務取得並寫入本地
@@ -49,20 +49,20 @@ final class QuestionCacheLoader implements Runnable {
 				nvps.add(new BasicNameValuePair("method",
 						"Sys_Get_QuestionInfoById"));
 				nvps.add(new BasicNameValuePair("EmpNo", activity.userId));
-				nvps.add(new BasicNameValuePair("QSID", activity.pageTypeW));
-				nvps.add(new BasicNameValuePair("IP", activity.pageTypeY));
-				nvps.add(new BasicNameValuePair("MAC", activity.pageTypeX));
+				nvps.add(new BasicNameValuePair("QSID", activity.questionnaireId));
+				nvps.add(new BasicNameValuePair("IP", activity.ipAddress));
+				nvps.add(new BasicNameValuePair("MAC", activity.macAddress));
 				final RequestBuilder rb = new RequestBuilder();
 				// The fetched content is stored with an empty Answer. Later runs for the same user
 				// and question then take the cached branch and skip the request.
-				activity.searchKeywordA = DesTool.decrypt(rb.request(nvps));
-				activity.searchKeywordB = "";
+				activity.questionContent = DesTool.decrypt(rb.request(nvps));
+				activity.questionAnswer = "";
 				// Answer欄位暫時沒有任何的值
 				db.execSQL("insert into QSContent values(?,?,?,?)",
 						new Object[] { String.valueOf(activity.userId),
-								String.valueOf(activity.pageTypeW),
-								String.valueOf(activity.searchKeywordA),
-								String.valueOf(activity.searchKeywordB) });
+								String.valueOf(activity.questionnaireId),
+								String.valueOf(activity.questionContent),
+								String.valueOf(activity.questionAnswer) });
 			}
 			if (cursor != null) {
 				cursor.close();

@@ -25,18 +25,18 @@ final class SurveyHandler extends Handler
     case 2:
       // Key=value pairs are joined by ";", e.g. "ANSWERUSERID=7;QSID=3;IP=…;MAC=…", then
       // Base64-encoded without line breaks.
-      String str1 = "ANSWERUSERID=" + this.qn.userId + ";QSID=" + this.qn.pageTypeW + ";IP=" + this.qn.pageTypeY + ";MAC=" + this.qn.pageTypeX;
-      String str2 = this.qn.searchKeywordA;
+      String str1 = "ANSWERUSERID=" + this.qn.userId + ";QSID=" + this.qn.questionnaireId + ";IP=" + this.qn.ipAddress + ";MAC=" + this.qn.macAddress;
+      String str2 = this.qn.questionContent;
       // getBytes uses the platform default charset.
       String str3 = Base64.encodeToString(str1.getBytes(), Base64.NO_WRAP);
-      String str4 = this.qn.searchKeywordB;
+      String str4 = this.qn.questionAnswer;
       Intent localIntent = new Intent(this.qn, SurveyDetail.class);
       localIntent.putExtra("responseText", str2);
       localIntent.putExtra("para", str3);
       localIntent.putExtra("answerText", str4);
-      localIntent.putExtra("url", this.qn.pageTypeV);
+      localIntent.putExtra("url", this.qn.surveyUrl);
       localIntent.putExtra("flag", 1);
-      localIntent.putExtra("mytext", this.qn.pageTypeZ);
+      localIntent.putExtra("mytext", this.qn.surveyTitle);
       this.qn.startActivity(localIntent);
     }
   }

@@ -26,11 +26,11 @@ public final class SurveyItemClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		if (mode == 1) {
 			final QnViewHolder2 vh = (QnViewHolder2) v.getTag();
-			activity.pageTypeV = vh.urlText.getText().toString();
-			activity.pageTypeW = vh.qnIdText.getText().toString();
-			activity.pageTypeX = NetworkUtil.getMacAddress();
-			activity.pageTypeY = NetworkUtil.getLocalIpAddress();
-			activity.pageTypeZ = vh.headerText.getText().toString();
+			activity.surveyUrl = vh.urlText.getText().toString();
+			activity.questionnaireId = vh.qnIdText.getText().toString();
+			activity.macAddress = NetworkUtil.getMacAddress();
+			activity.ipAddress = NetworkUtil.getLocalIpAddress();
+			activity.surveyTitle = vh.headerText.getText().toString();
 			// The loader reads these activity fields, so all of them must be assigned before it
 			// starts.
 			final Thread t = new Thread(new QuestionCacheLoader(activity));
@@ -39,17 +39,17 @@ public final class SurveyItemClickListener implements AdapterView.OnItemClickLis
 			// 得到內容實體
 			final QnViewHolder vh = (QnViewHolder) v.getTag();
 			// 得到url
-			activity.pageTypeV = vh.urlText.getText().toString() + "?EmpNo="
+			activity.surveyUrl = vh.urlText.getText().toString() + "?EmpNo="
 					+ activity.userId + "&QSId="
 					+ vh.qsidText.getText().toString();
 			// 得到要顯示的文字
-			activity.pageTypeZ = vh.headerText.getText().toString();
-			// pageTypeV already carries the query. For example, url "form", user 123 and QSId 7
+			activity.surveyTitle = vh.headerText.getText().toString();
+			// surveyUrl already carries the query. For example, url "form", user 123 and QSId 7
 			// give "form?EmpNo=123&QSId=7".
 			final Intent i = new Intent(activity, SurveyDetail.class);
-			i.putExtra("url", activity.pageTypeV);
+			i.putExtra("url", activity.surveyUrl);
 			i.putExtra("flag", 2);
-			i.putExtra("mytext", activity.pageTypeZ);
+			i.putExtra("mytext", activity.surveyTitle);
 			activity.startActivity(i);
 		}
 	}
