@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * On message 1, turns the log JSON held in cardNumber into rows for the list view.
+ * On message 1, turns the log JSON held in logJson into rows for the list view.
  */
 final class CardLossLogHandler extends Handler {
     final ReportLossCardLog activity;
@@ -33,7 +33,7 @@ final class CardLossLogHandler extends Handler {
             case 1: // '\001'
                 // Expects an object whose "UserCLossLog" array holds ApplyDate, DeviceModel and
                 // Mark strings. A missing key throws and leaves the current adapter in place.
-                JSONObject jsonObject = new JSONObject(activity.cardNumber);
+                JSONObject jsonObject = new JSONObject(activity.logJson);
                 JSONArray array = jsonObject.getJSONArray("UserCLossLog");
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (int i = 0; i < array.length(); i++) {

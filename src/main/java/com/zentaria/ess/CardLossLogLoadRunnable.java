@@ -12,7 +12,7 @@ import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
 
 /**
- * Worker that fetches this user's card-loss log. The decrypted JSON goes into cardNumber for the
+ * Worker that fetches this user's card-loss log. The decrypted JSON goes into logJson for the
  * handler on message 1. There is no catch here, so an exception means no message is sent.
  */
 final class CardLossLogLoadRunnable implements Runnable {
@@ -29,7 +29,7 @@ final class CardLossLogLoadRunnable implements Runnable {
         postData.add(new BasicNameValuePair("EmpNo", activity.userId));
         RequestBuilder builder = new RequestBuilder();
         String result = builder.request(postData);
-        activity.cardNumber = DesTool.decrypt(result);
+        activity.logJson = DesTool.decrypt(result);
         Message msg = new Message();
         msg.what = 1;
         activity.handler.sendMessage(msg);

@@ -20,7 +20,7 @@ final class CardLossResultHandler extends Handler {
                 break;
 
             case 1: // '\001'
-                String s = activity.cardNumber;
+                String s = activity.submitReply;
                 // The decrypted reply is parsed as an integer: 0 shows failure and 1 shows
                 // success. A non-numeric reply throws and is handled as a failure below.
                 switch(Integer.parseInt(s)) {

@@ -64,8 +64,8 @@ final class CardLossSubmitRunnable implements Runnable {
             RequestBuilder httpRequester = new RequestBuilder();
 
             String result = httpRequester.request(arrayParams);
-            // The handler reads cardNumber, so it must be set before message 1 is sent.
-            activity.cardNumber = DesTool.decrypt(result);
+            // The handler reads submitReply, so it must be set before message 1 is sent.
+            activity.submitReply = DesTool.decrypt(result);
             Message msg = new Message();
             msg.what = 1;
             activity.verifyHandler.sendMessage(msg);

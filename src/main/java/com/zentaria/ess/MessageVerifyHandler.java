@@ -31,7 +31,7 @@ final class MessageVerifyHandler extends Handler {
             // Fills the fields from the first "UserInfo" entry. An empty array leaves them as they
             // are.
             case 1: // '\001'
-                JSONObject jsonObject = new JSONObject(activity.phoneNumber);
+                JSONObject jsonObject = new JSONObject(activity.userInfoJson);
                 JSONArray userInfoObject = jsonObject.getJSONArray("UserInfo");
                 if (userInfoObject.length() > 0) {
                     JSONObject json = userInfoObject.getJSONObject(0);
@@ -83,7 +83,7 @@ final class MessageVerifyHandler extends Handler {
             case 6: // '\006'
                 // On a match, the timer is stopped and the screen reset, then the ID-number step
                 // opens with request code 72 and the entered mobile.
-                if (activity.extraData.equals("1")) {
+                if (activity.compareReply.equals("1")) {
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();
                         Message m = new Message();

@@ -15,7 +15,7 @@ public class ReferalInfo extends BaseActivity implements View.OnClickListener {
 
 	String referralId;
 	ImageView backButton;
-	String referralCode;
+	String detailJson;
 	String referralName;
 	Runnable loadRunnable = new ReferralInfoFetcher(this);
 	ListView giftList;

@@ -30,9 +30,9 @@ final class ReferralInfoFetcher implements Runnable {
 			nvps.add(new BasicNameValuePair("RecommendInfoId",
 					info.referralId));
 			RequestBuilder rb = new RequestBuilder();
-			// referralCode must be assigned before message 0 is sent, because the handler parses
+			// detailJson must be assigned before message 0 is sent, because the handler parses
 			// it when the message arrives.
-			info.referralCode = DesTool.decrypt(rb.request(nvps));
+			info.detailJson = DesTool.decrypt(rb.request(nvps));
 
 			Message msg = new Message();
 			msg.what = 0;

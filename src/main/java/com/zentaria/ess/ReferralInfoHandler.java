@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * what=0 fills the detail views from referralCode. what=1 builds the payment list from
+ * what=0 fills the detail views from detailJson. what=1 builds the payment list from
  * referralName. Both run on this handler's Looper thread, so the views can be touched here.
  */
 final class ReferralInfoHandler extends Handler {
@@ -30,7 +30,7 @@ final class ReferralInfoHandler extends Handler {
 			case 0:
 				// Each "null" becomes an empty JSON string, so getString returns "" instead of
 				// "null". For example, {"Tel":null} becomes {"Tel":""}.
-				JSONObject jsonObj = new JSONObject(info.referralCode
+				JSONObject jsonObj = new JSONObject(info.detailJson
 						.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"")).getJSONObject("Data");
 				info.dateView.setText(jsonObj.getString("CreateDate"));
 				info.numberView.setText(jsonObj.getString("EmpNo"));

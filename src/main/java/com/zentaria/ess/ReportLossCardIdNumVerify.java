@@ -26,7 +26,7 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 	EditText idNumEdit;
 	ProgressDialog progressDialog;
 	String userId = "";
-	String cardNumber = "";
+	String submitReply = "";
 	String phoneNumber = "";
 	Button recordButton;
 	Runnable verifyRunnable = new CardLossSubmitRunnable(this);

@@ -14,7 +14,7 @@ public class ReportLossCardLog extends BaseActivity {
 
 	ImageView backButton;
 	String userId = "";
-	String cardNumber = "";
+	String logJson = "";
 	ListView listView;
 	Runnable loadRunnable = new CardLossLogLoadRunnable(this);
 	Handler handler = new CardLossLogHandler(this);

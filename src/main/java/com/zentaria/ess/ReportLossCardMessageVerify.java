@@ -37,14 +37,14 @@ public class ReportLossCardMessageVerify extends BaseActivity implements
 	TextView secondTimesText;
 	LinearLayout passwordSentLayout;
 	String empNo = "";
-	String phoneNumber = "";
+	String userInfoJson = "";
 	String randomCode = "";
 	/**
 	 * Starts at 120 so the confirm button refuses input until a code has been requested and the
 	 * countdown has dropped below 120.
 	 */
 	int countdownSeconds = 120;
-	String extraData = "";
+	String compareReply = "";
 	/**
 	 * Stays null until a countdown starts, so every cancel below checks for null first.
 	 */

@@ -12,7 +12,7 @@ import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
 
 /**
- * Worker that fetches the user's info. The decrypted JSON is stored in phoneNumber and parsed by
+ * Worker that fetches the user's info. The decrypted JSON is stored in userInfoJson and parsed by
  * the handler on message 1.
  */
 final class UserInfoFetchRunnable implements Runnable {
@@ -31,10 +31,10 @@ final class UserInfoFetchRunnable implements Runnable {
             postData.add(new BasicNameValuePair("EmpNo", activity.empNo));
             RequestBuilder builder = new RequestBuilder();
             result = builder.request(postData);
-            activity.phoneNumber = DesTool.decrypt(result);
+            activity.userInfoJson = DesTool.decrypt(result);
             // A null or empty reply sends nothing, so the form stays unfilled. Exceptions are
             // dropped the same way.
-            if (activity.phoneNumber != null && !activity.phoneNumber.equals("")) {
+            if (activity.userInfoJson != null && !activity.userInfoJson.equals("")) {
                 Message msg = new Message();
                 msg.what = 1;
                 activity.countdownHandler.sendMessage(msg);

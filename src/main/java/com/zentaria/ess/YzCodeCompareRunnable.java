@@ -29,9 +29,9 @@ final class YzCodeCompareRunnable implements Runnable {
         postData.add(new BasicNameValuePair("Random", activity.verifyCodeInput.getText().toString()));
         RequestBuilder builder = new RequestBuilder();
         String result = builder.request(postData);
-        // The reply must be stored before message 6 is posted, because the handler reads extraData
+        // The reply must be stored before message 6 is posted, because the handler reads compareReply
         // to decide whether to move on. "1" means the code matched.
-        activity.extraData = DesTool.decrypt(result);
+        activity.compareReply = DesTool.decrypt(result);
         Message msg = new Message();
         msg.what = 6;
         activity.countdownHandler.sendMessage(msg);
