@@ -43,7 +43,7 @@ final class SpitHandler extends Handler {
 		      return;
 		    case 999:
 		    	// Duration 1 equals Toast.LENGTH_LONG.
-		    	Toast.makeText(this.host.context, this.host.context.getString(R.string.task_err_msg), 1).show();
+		    	Toast.makeText(this.host.context, this.host.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
 		    	return;
 		    case 75:
 		    {

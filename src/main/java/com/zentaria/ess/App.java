@@ -1,6 +1,7 @@
 package com.zentaria.ess;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.zentaria.utilities.AppServices;
 
@@ -34,6 +35,6 @@ public class App extends Application {
 	 * BaseActivity reads), so the screens under the gesture unlock do not open it a second time.
 	 */
 	public final void resetLockState() {
-		getSharedPreferences("SPNAME", 0).edit().putBoolean("ISFOREGROUND_KEY", true).commit();
+		getSharedPreferences("SPNAME", Context.MODE_PRIVATE).edit().putBoolean("ISFOREGROUND_KEY", true).commit();
 	}
 }

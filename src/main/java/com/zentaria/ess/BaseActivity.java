@@ -33,7 +33,7 @@ public class BaseActivity extends Activity
 	
 	// Like verify(), but without checking that the app is in the foreground
 	static void showGestureUnlock(BaseActivity activity) {
-		boolean check = activity.getApplicationContext().getSharedPreferences("isChecked", 0).getBoolean("check", false);
+		boolean check = activity.getApplicationContext().getSharedPreferences("isChecked", Context.MODE_PRIVATE).getBoolean("check", false);
 		if (!activity.userName.equals("") && check) {
 			App.getInstance().getUtilities();
 			if ((AppServices.hasLockPattern()) && (!UnlockGesturePasswordActivity.isVisible)) {
@@ -145,7 +145,7 @@ public class BaseActivity extends Activity
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			System.out.println("down");
 			if ((getCurrentFocus() != null) && (getCurrentFocus().getWindowToken() != null))
-				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(paramMotionEvent);
 	}
@@ -176,7 +176,7 @@ public class BaseActivity extends Activity
 	 */
 	public void verify() {
 		boolean isRunning = isRunningForeground(getApplicationContext());
-	    boolean check = getApplicationContext().getSharedPreferences("isChecked", 0).getBoolean("check", false);
+	    boolean check = getApplicationContext().getSharedPreferences("isChecked", Context.MODE_PRIVATE).getBoolean("check", false);
 		if (!userName.equals("") && check) {
 			App.getInstance().getUtilities();
 			if ((AppServices.hasLockPattern()) && (isRunning) && (!UnlockGesturePasswordActivity.isVisible)) {

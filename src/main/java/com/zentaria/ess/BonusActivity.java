@@ -91,16 +91,16 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 		SimpleAdapter localSimpleAdapter;
 		
 		if (paramInt == 3) {
-			localTextView1.setVisibility(0);
-			localTextView2.setVisibility(0);
+			localTextView1.setVisibility(View.VISIBLE);
+			localTextView2.setVisibility(View.VISIBLE);
 			localSimpleAdapter = new SimpleAdapter(this, localArrayList,
 					R.layout.money_cell, new String[] { "date", "type", "time",
 							"sum" }, new int[] { R.id.txt_date, R.id.txt_type,
 							R.id.txt_time, R.id.txt_num });
 		}
 		else {
-			localTextView1.setVisibility(8);
-			localTextView2.setVisibility(8);
+			localTextView1.setVisibility(View.GONE);
+			localTextView2.setVisibility(View.GONE);
 			localSimpleAdapter = new SimpleAdapter(this, localArrayList,
 					R.layout.monty_over, new String[] { "date", "sum" },
 					new int[] { R.id.txt_date, R.id.txt_num });

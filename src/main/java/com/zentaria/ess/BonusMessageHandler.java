@@ -2,6 +2,7 @@ package com.zentaria.ess;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zentaria.utilities.DialogHelper;
 
@@ -33,7 +34,7 @@ final class BonusMessageHandler extends Handler
 				this.activity.gifView.destroyDrawingCache();
 				this.activity.gifView.stopGif();
 				this.activity.myLayout.removeView(this.activity.gifView);
-				this.activity.mainLayout.setVisibility(0);
+				this.activity.mainLayout.setVisibility(View.VISIBLE);
 				// An empty title means the fetch has not finished yet. Show the loading dialog and
 				// set started so DailyIssueFetcher posts 3 itself when it completes. Otherwise
 				// post 3 now with the stored result.
@@ -131,7 +132,7 @@ final class BonusMessageHandler extends Handler
 	            this.activity.todayMoneyText.setText(String.valueOf(asdas[2]).equals("") ? "0" : String.valueOf(asdas[2]));
 	            this.activity.dayMoneyText.setText(String.valueOf(asdas[3]).equals("") ? "0" : String.valueOf(asdas[3]));
 	            this.activity.otherMoneyText.setText(String.valueOf(asdas[4]).equals("") ? "0" : String.valueOf(asdas[4]));
-	            this.activity.toastLayout.setVisibility(0);
+	            this.activity.toastLayout.setVisibility(View.VISIBLE);
 		        break;
 		        
 			default:

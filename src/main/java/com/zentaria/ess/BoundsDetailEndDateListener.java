@@ -1,6 +1,7 @@
 package com.zentaria.ess;
 
 import android.app.DatePickerDialog;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ final class BoundsDetailEndDateListener implements DatePickerDialog.OnDateSetLis
 		// the start listener treats the end as unset.
 		if (this.detail.endCalendar.getTimeInMillis() < l)
 		{
-			Toast.makeText(this.detail, this.detail.getString(R.string.date_select_err_2), 0).show();
+			Toast.makeText(this.detail, this.detail.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
 			this.detail.endYear = 0;
 			this.detail.endMonth = 0;
 			this.detail.endDay = 0;
@@ -51,9 +52,9 @@ final class BoundsDetailEndDateListener implements DatePickerDialog.OnDateSetLis
 		this.detail.endDateText.setText(String.valueOf(this.detail.endYear) + "/" + this.detail.endMonth + "/" + this.detail.endDay);
 		this.detail.boundsTask = new GetDailyIssueTask(this.detail, this.detail.userId, this.detail.startDateString, this.detail.endDateString);
 		this.detail.boundsTask.execute(new Void[0]);
-		// 8 is View.GONE. The layout changes match those in the start listener.
-		this.detail.hoursText.setVisibility(8);
-		this.detail.categoryText.setVisibility(8);
+		// The layout changes match those in the start listener.
+		this.detail.hoursText.setVisibility(View.GONE);
+		this.detail.categoryText.setVisibility(View.GONE);
 		this.detail.todayLayout.setBackgroundResource(R.drawable.bund_detail_deep);
 		this.detail.otherLayout.setBackgroundResource(R.drawable.bund_detail);
 		this.detail.dayLayout.setBackgroundResource(R.drawable.bund_detail);

@@ -44,7 +44,7 @@ final class CardCheckinEndDateListener implements DatePickerDialog.OnDateSetList
 	      // treat the end as unset.
 	      if (l2 < l1)
 	      {
-	        Toast.makeText(checkinActivity, checkinActivity.getString(R.string.date_select_err_2), 0).show();
+	        Toast.makeText(checkinActivity, checkinActivity.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
 	        checkinActivity.endYear = 0;
 	        checkinActivity.endMonth = 0;
 	        checkinActivity.endDay = 0;

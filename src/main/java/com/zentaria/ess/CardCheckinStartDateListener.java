@@ -45,7 +45,7 @@ final class CardCheckinStartDateListener implements DatePickerDialog.OnDateSetLi
 	      // treat the start as unset.
 	      if (l1 > l2)
 	      {
-	        Toast.makeText(checkinActivity, checkinActivity.getString(R.string.date_select_err_1), 0).show();
+	        Toast.makeText(checkinActivity, checkinActivity.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
 	        checkinActivity.startYear = 0;
 	        checkinActivity.startMonth = 0;
 	        checkinActivity.startDay = 0;

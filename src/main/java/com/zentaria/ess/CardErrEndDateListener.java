@@ -37,7 +37,7 @@ final class CardErrEndDateListener implements DatePickerDialog.OnDateSetListener
 		// listener sees no end.
 		if (this.errActivity.endCalendar.getTimeInMillis() < l)
 		{
-			Toast.makeText(this.errActivity, this.errActivity.getString(R.string.date_select_err_2), 0).show();
+			Toast.makeText(this.errActivity, this.errActivity.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
 			this.errActivity.endYear = 0;
 			this.errActivity.endMonth = 0;
 			this.errActivity.endDay = 0;

@@ -37,7 +37,7 @@ final class CardErrStartDateListener implements DatePickerDialog.OnDateSetListen
 		// sees no start.
 		if (this.errActivity.startCalendar.getTimeInMillis() > this.errActivity.endCalendar.getTimeInMillis())
 		{
-			Toast.makeText(this.errActivity, this.errActivity.getString(R.string.date_select_err_1), 0).show();
+			Toast.makeText(this.errActivity, this.errActivity.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
 			this.errActivity.startYear = 0;
 			this.errActivity.startMonth = 0;
 			this.errActivity.startDay = 0;

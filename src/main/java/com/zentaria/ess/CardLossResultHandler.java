@@ -1,5 +1,6 @@
 package com.zentaria.ess;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -35,8 +36,8 @@ final class CardLossResultHandler extends Handler {
                 case 1: // '\001'
                     Toast.makeText(activity, activity
                             .getString(R.string.card_loss_submit_succ), Toast.LENGTH_SHORT).show();
-                    // -1 is Activity.RESULT_OK, which tells the caller the report went through.
-                    activity.setResult(-1);
+                    // RESULT_OK tells the caller the report went through.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     break;
                 }

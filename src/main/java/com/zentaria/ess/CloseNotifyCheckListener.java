@@ -1,5 +1,6 @@
 package com.zentaria.ess;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 final class CloseNotifyCheckListener implements CompoundButton.OnCheckedChangeListener
@@ -13,13 +14,13 @@ final class CloseNotifyCheckListener implements CompoundButton.OnCheckedChangeLi
 
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
 	{
-		// Saves the check state as "close" in the "isClosed" preferences, mode 0 (private). commit
+		// Saves the check state as "close" in the "isClosed" preferences, in private mode. commit
 		// writes synchronously.
 		if (isChecked)
 		{
-			this.notifyActivity.getApplicationContext().getSharedPreferences("isClosed", 0).edit().putBoolean("close", true).commit();
+			this.notifyActivity.getApplicationContext().getSharedPreferences("isClosed", Context.MODE_PRIVATE).edit().putBoolean("close", true).commit();
 			return;
 		}
-		this.notifyActivity.getApplicationContext().getSharedPreferences("isClosed", 0).edit().putBoolean("close", false).commit();
+		this.notifyActivity.getApplicationContext().getSharedPreferences("isClosed", Context.MODE_PRIVATE).edit().putBoolean("close", false).commit();
 	}
 }

@@ -1,5 +1,6 @@
 package com.zentaria.ess;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -20,7 +21,7 @@ public class CloseNotifyMsg extends BaseActivity {
 		setContentView(R.layout.close_notify_msg);
 
 		notifyCheck = (CheckBox) findViewById(R.id.chk_close_notify);
-		notifyCheck.setChecked(getApplicationContext().getSharedPreferences("isClosed", 0).getBoolean("close", true));
+		notifyCheck.setChecked(getApplicationContext().getSharedPreferences("isClosed", Context.MODE_PRIVATE).getBoolean("close", true));
 		notifyCheck.setOnCheckedChangeListener(new CloseNotifyCheckListener(this));
 
 		okButton = (Button) findViewById(R.id.btn_close_notify_ok);

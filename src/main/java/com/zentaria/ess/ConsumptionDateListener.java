@@ -46,7 +46,7 @@ final class ConsumptionDateListener implements DatePickerDialog.OnDateSetListene
 	      // later end check.
 	      if (l1 > l2)
 	      {
-	        Toast.makeText(consumptionActivity, consumptionActivity.getString(R.string.date_select_err_1), 0).show();
+	        Toast.makeText(consumptionActivity, consumptionActivity.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
 	        consumptionActivity.startYear = 0;
 	        consumptionActivity.startMonth = 0;
 	        consumptionActivity.startDay = 0;

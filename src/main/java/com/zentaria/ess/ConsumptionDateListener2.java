@@ -47,7 +47,7 @@ final class ConsumptionDateListener2 implements DatePickerDialog.OnDateSetListen
 			// is left unchanged.
 			if (dateType2 < dateType)
 			{
-				Toast.makeText(consumption, consumption.getString(R.string.date_select_err_2), 0).show();
+				Toast.makeText(consumption, consumption.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
 				consumption.endYear = 0;
 				consumption.endMonth = 0;
 				consumption.endDay = 0;

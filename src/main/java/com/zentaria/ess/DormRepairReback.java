@@ -154,10 +154,10 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	    case 199: 
 	      // Accepts the photo only while fewer than three are pending and the camera returned
 	      // RESULT_OK (-1). photoPath was set before the camera was launched.
-	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == -1)) {
+	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == RESULT_OK)) {
 	        try {
 	          if ((BitmapLoader.loadScaledBitmap(photoPath) == null) || (BitmapLoader.loadScaledBitmap(photoPath).equals(null))){
-	            Toast.makeText(this, getString(R.string.dormrepair_invalid_image), 0).show();
+	            Toast.makeText(this, getString(R.string.dormrepair_invalid_image), Toast.LENGTH_SHORT).show();
 	          }
 	          else
 	          {
@@ -167,12 +167,12 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	        catch (IOException e)
 	        {
 	          e.printStackTrace();
-	          Toast.makeText(this, getString(R.string.dormrepair_invalid_image), 0).show();
+	          Toast.makeText(this, getString(R.string.dormrepair_invalid_image), Toast.LENGTH_SHORT).show();
 	        }
 	      }
 	      break;
 	    case 200: 
-	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == -1) && (data != null) && (!data.equals("")))
+	      if ((BitmapLoader.pendingPhotoPaths.size() < 3) && (resultCode == RESULT_OK) && (data != null) && (!data.equals("")))
 	      {
 	        Uri selectedImage = data.getData();
 	        String[] filePathColumn = { "_data" };
@@ -185,7 +185,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 	          try
 	          {
 	            if ((BitmapLoader.loadScaledBitmap(photoPath) == null) || (BitmapLoader.loadScaledBitmap(photoPath).equals(null))){
-	              Toast.makeText(this, getString(R.string.dormrepair_invalid_image), 0).show();
+	              Toast.makeText(this, getString(R.string.dormrepair_invalid_image), Toast.LENGTH_SHORT).show();
 	            }
 	            else
 	            {
@@ -265,7 +265,7 @@ public class DormRepairReback extends BaseActivity implements View.OnClickListen
 				startActivityForResult(intent, 199);
 			} 
 			else {
-				Toast.makeText(this, "没有储存卡", 1).show();
+				Toast.makeText(this, "没有储存卡", Toast.LENGTH_LONG).show();
 			}
 			// The chooser popup closes in both branches, including when there is no storage card.
 			photoPopup.dismiss();

@@ -80,10 +80,10 @@ final class ESSActivityHandler extends Handler {
       case 47:
         activity.userIconView.setImageBitmap(ESSActivity.userIcon);
         break;
-      // Login verification failed. Auto-login is turned off and the version is cleared, then Login
-      // is opened with request code 0. A toast duration of 1 is Toast.LENGTH_LONG.
+      // Login verification failed. Auto-login is turned off and the logged-in employee number is
+      // cleared, then Login is opened with request code 0.
       case 101:
-        Toast.makeText(activity, "验证失败", 1).show();
+        Toast.makeText(activity, "验证失败", Toast.LENGTH_LONG).show();
         ESSActivity.firstResume2 = true;
         AppPrefs.saveLastLoginTime(activity);
         AppPrefs.loginEmpNo = "";

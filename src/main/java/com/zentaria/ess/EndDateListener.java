@@ -40,7 +40,7 @@ final class EndDateListener implements DatePickerDialog.OnDateSetListener {
 			long endDateL = leave.endCalendar.getTimeInMillis();
 			if (endDateL < startDateL) {
 				Toast.makeText(leave,
-						leave.getString(R.string.date_select_err_2), 0).show();
+						leave.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
 				// Zeroed end fields read as "no end date" in StartDateListener.
 				leave.endYear = 0;
 				leave.endMonth = 0;

@@ -59,7 +59,7 @@ public class PersonalSetting extends BaseActivity implements
 		if (savedVersion == null || !savedVersion.equals(currentVersion)) {
 			// Preferences file "sys_status" is wiped only on a version mismatch or when no version
 			// was saved.
-			SharedPreferences.Editor editor = setting.getSharedPreferences("sys_status", 0).edit();
+			SharedPreferences.Editor editor = setting.getSharedPreferences("sys_status", Context.MODE_PRIVATE).edit();
 			editor.clear();
 			editor.commit();
 		}
@@ -71,9 +71,9 @@ public class PersonalSetting extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. When UpdatePassword, started with request code 0, reports
-		// success, this screen closes as well.
-		if (resultCode == -1) {
+		// When UpdatePassword, started with request code 0, reports success, this screen closes as
+		// well.
+		if (resultCode == RESULT_OK) {
 			finish();
 		}
 	}
@@ -245,11 +245,11 @@ public class PersonalSetting extends BaseActivity implements
 		// CloseNotifyMsg show up on return.
 		Intent intent = new Intent(this, AppUnreadCount.class);
 		boolean check = getApplicationContext()
-				.getSharedPreferences("isChecked", 0).getBoolean("check", false);
+				.getSharedPreferences("isChecked", Context.MODE_PRIVATE).getBoolean("check", false);
 		// Defaults differ: the gesture flag defaults to false and the message flag to true, so the
 		// unread-count service runs until it is turned off.
 		boolean close = getApplicationContext()
-				.getSharedPreferences("isClosed", 0).getBoolean("close", true);
+				.getSharedPreferences("isClosed", Context.MODE_PRIVATE).getBoolean("close", true);
 		if (check) {
 			gesturePasswordStatusView.setText("已打开");
 		} else {

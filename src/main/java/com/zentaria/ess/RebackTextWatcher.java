@@ -30,7 +30,7 @@ final class RebackTextWatcher implements TextWatcher
 			changeAllowed = false;
 			paramEditable.delete(-1 + previousText.length(), previousText.length());
 			reback.reasonEdit.setText(paramEditable);
-			Toast.makeText(reback, R.string.edittext_limit, 0).show();
+			Toast.makeText(reback, R.string.edittext_limit, Toast.LENGTH_SHORT).show();
 		}
 	}
 

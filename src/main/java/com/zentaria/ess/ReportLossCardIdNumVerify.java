@@ -43,8 +43,7 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 		try {
 			switch (view.getId()) {
 			case R.id.img_report_loss_card_back:
-				// -1 is Activity.RESULT_OK.
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 				break;
 
@@ -55,8 +54,7 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 				// only when the number passes.
 				progressDialog = DialogHelper.createLoadingDialog(this);
 				if (idNumEdit.getText() == null || idNumEdit.getText().toString().equals("")) {
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(this, getString(R.string.pls_input_idno), 1).show();
+					Toast.makeText(this, getString(R.string.pls_input_idno), Toast.LENGTH_LONG).show();
 				} else {
 
 					// ID number verification
@@ -66,7 +64,7 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 						progressDialog.show();
 						new Thread(verifyRunnable).start();
 					} else {
-						Toast.makeText(this, getString(R.string.card_person_fail), 1).show();
+						Toast.makeText(this, getString(R.string.card_person_fail), Toast.LENGTH_LONG).show();
 					}
 				}
 				break;

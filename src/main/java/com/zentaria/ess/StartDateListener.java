@@ -43,7 +43,7 @@ final class StartDateListener implements DatePickerDialog.OnDateSetListener {
 			if (leave.startCalendar.getTimeInMillis() > leave.endCalendar
 					.getTimeInMillis()) {
 				Toast.makeText(leave,
-						leave.getString(R.string.date_select_err_1), 0).show();
+						leave.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
 				// Zeroed start fields read as "no start date" in EndDateListener.
 				leave.startYear = 0;
 				leave.startMonth = 0;

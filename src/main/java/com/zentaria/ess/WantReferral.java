@@ -103,10 +103,10 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
 	    // Blank text, after trimming, is rejected before the length check. The 11-digit check
 	    // counts the untrimmed text, so surrounding spaces make it fail.
 	    if (myPhoneEdit.getText().toString().trim().equals("")) {
-		Toast.makeText(this, getString(R.string.phone_num_no_null), 0)
+		Toast.makeText(this, getString(R.string.phone_num_no_null), Toast.LENGTH_SHORT)
 			.show();
 	    } else if (myPhoneEdit.getText().toString().length() != 11) {
-		Toast.makeText(this, getString(R.string.phonenum_format_err), 0)
+		Toast.makeText(this, getString(R.string.phonenum_format_err), Toast.LENGTH_SHORT)
 			.show();
 	    } else {
 		String mobileStr = myPhoneEdit.getText().toString();

@@ -43,7 +43,7 @@ final class WorkEndDateListener
     // the shown text keep their earlier values.
     if (workClass.endCalendar.getTimeInMillis() < l)
     {
-      Toast.makeText(workClass, workClass.getString(R.string.date_select_err_2), 0).show();
+      Toast.makeText(workClass, workClass.getString(R.string.date_select_err_2), Toast.LENGTH_SHORT).show();
       workClass.endYear = 0;
       workClass.endMonth = 0;
       workClass.endDay = 0;

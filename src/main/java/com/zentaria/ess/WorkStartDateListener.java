@@ -43,7 +43,7 @@ final class WorkStartDateListener
     // the shown text keep their earlier values.
     if (workClass.startCalendar.getTimeInMillis() > workClass.endCalendar.getTimeInMillis())
     {
-      Toast.makeText(workClass, workClass.getString(R.string.date_select_err_1), 0).show();
+      Toast.makeText(workClass, workClass.getString(R.string.date_select_err_1), Toast.LENGTH_SHORT).show();
       workClass.startYear = 0;
       workClass.startMonth = 0;
       workClass.startDay = 0;

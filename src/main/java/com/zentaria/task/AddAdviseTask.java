@@ -48,7 +48,7 @@ public final class AddAdviseTask extends AsyncTask
             ((ResultListener)this.context).onBooleanResult(this.result.trim().equals("1"), 0x1C);
         } catch (Exception ex) {
             // On a decryption failure only a toast appears, and the listener gets no callback.
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
         // Reached on both paths, so the dialog is always closed.
         if (this.progressDialog.isShowing()) {

@@ -51,7 +51,7 @@ public final class GetAdviseListTask extends AsyncTask {
         } catch (Exception ex) {
             // Other failures show a toast but also skip the callback. The dialog below still
             // closes on both paths.
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

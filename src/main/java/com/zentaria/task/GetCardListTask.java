@@ -71,7 +71,7 @@ public final class GetCardListTask extends AsyncTask
             ex.printStackTrace();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x4);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x4);
         }
         // silent is tested first because progressDialog is null in silent mode.

@@ -71,10 +71,10 @@ public final class GetDailyIssueTask extends AsyncTask
             ((ResultListener)this.context).onListResult(dailyIssueParser.parseItems(jsonArray2), 0);
         } catch (JSONException ex) {
             ex.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0);
         }
         if (this.progressDialog.isShowing()) {

@@ -56,7 +56,7 @@ public final class GetRecommendListTask extends AsyncTask
             ex.printStackTrace();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x44);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x44);
         }
         // In silent mode progressDialog is null, and the short-circuit on silent keeps it from

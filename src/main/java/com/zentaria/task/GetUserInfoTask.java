@@ -52,7 +52,7 @@ public final class GetUserInfoTask extends AsyncTask
         } catch (Exception ex) {
             // A decryption failure is printed and reported, and parsing is skipped.
             ex.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             return;
         }
         final UserInfoParser userInfoParser = new UserInfoParser(this.result);
@@ -60,9 +60,9 @@ public final class GetUserInfoTask extends AsyncTask
             ((ResultListener)this.context).onListResult(userInfoParser.parseUserInfo(this.result), 0x10);
         } catch (JSONException ex) {
             ex.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
     }
     

@@ -62,7 +62,7 @@ public final class GetWorkClassListTask extends AsyncTask
             ex.printStackTrace();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x17);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0x17);
         }
         // silent is tested first because no dialog exists in silent mode.

@@ -69,7 +69,7 @@ public final class SetCheckResultTask extends AsyncTask
                 }
             }
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
         // Both constructors set silent to false, so the dialog always exists at this point.
         if (!this.silent && this.progressDialog.isShowing()) {

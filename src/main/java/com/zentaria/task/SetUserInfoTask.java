@@ -62,7 +62,7 @@ public final class SetUserInfoTask extends AsyncTask
             ex.printStackTrace();
             ((ResultListener)this.context).onListResult(list, 0x97);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             // Report an empty result so the caller can still continue
             ((ResultListener)this.context).onListResult(list, 0x97);
         }

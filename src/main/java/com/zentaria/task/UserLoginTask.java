@@ -58,7 +58,7 @@ public final class UserLoginTask extends AsyncTask
             }
             ((ResultListener)this.context).onListResult(list, 13);
         } catch (Exception ex) {
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), 1).show();
+            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
         }
         // Runs after both the success and the failure path, so the dialog never stays open.
         if (this.progressDialog.isShowing()) {

@@ -67,7 +67,7 @@ final class CardListHandler extends Handler {
             break;
 
         case 999:
-            Toast.makeText(owner.context, owner.context.getString(R.string.task_err_msg), 1).show();
+            Toast.makeText(owner.context, owner.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
             break;
         }
     }

@@ -2,6 +2,7 @@ package com.zentaria.utilities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.zentaria.adapter.SpitAdapter;
@@ -40,22 +41,21 @@ final class SpitHandler extends Handler {
 			host.myPageIndex = 1;
 			(new SpitHistoryThread(host, 1, host.empNo)).start();
 			host.progressDialog.show();
-			// Toggles the soft keyboard, with 2 being InputMethodManager.HIDE_NOT_ALWAYS as the
-			// hide flag.
-			host.inputMethodManager.toggleSoftInput(0, 2);
+			// Toggles the soft keyboard.
+			host.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 57:
 			host.sendButton.setClickable(true);
 			Toast.makeText(host.context,
 					host.context.getString(R.string.add_advice_failed), Toast.LENGTH_SHORT).show();
-			host.inputMethodManager.toggleSoftInput(0, 2);
+			host.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 1:
 			host.progressDialog.dismiss();
 			break;
 		case 2:
 			// The duration 1 here is Toast.LENGTH_LONG.
-			Toast.makeText(host.context, "\u5410\u69fd\u7c7b\u578b\u83b7\u53d6\u5931\u8d25!", 1).show();
+			Toast.makeText(host.context, "\u5410\u69fd\u7c7b\u578b\u83b7\u53d6\u5931\u8d25!", Toast.LENGTH_LONG).show();
 			break;
 		case 58:
 			
@@ -91,9 +91,9 @@ final class SpitHandler extends Handler {
 			break;
 		case 999:
 			// The duration 1 here is Toast.LENGTH_LONG.
-			Toast.makeText(host.context, host.context.getString(R.string.task_err_msg), 1).show();
+			Toast.makeText(host.context, host.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
 			host.progressDialog.dismiss();
-			host.inputMethodManager.toggleSoftInput(0, 2);
+			host.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case 81:
             // Same pattern for the history: page 1 rebuilds around myQuestions, and later pages
