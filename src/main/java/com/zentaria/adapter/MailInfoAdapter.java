@@ -116,7 +116,7 @@ public final class MailInfoAdapter extends BaseAdapter implements
 		switch (v.getId()) {
 		case R.id.tv_postaddress:
 			// The tag here is always the Integer set in getView.
-			selectedPosition = ((Integer) ((View) v).getTag()).intValue();
+			selectedPosition = ((Integer) v.getTag()).intValue();
 
 			int[] aLoc = new int[2];
 			v.getLocationOnScreen(aLoc);

@@ -44,7 +44,6 @@ public class Advice_detial extends BaseActivity implements View.OnClickListener 
 		// load.
 		new Thread(new AdvertisementLogTask(this, account, adId)).start();
 
-		String loadingString = getString(R.string.loading_please_wait);
 
 		progressDialog = DialogHelper.createLoadingDialog(this);
 

@@ -108,12 +108,9 @@ public class AppStoreActivity extends BaseActivity {
 		flag = getIntent().getStringExtra("FLAG");
 		appCode = flag;
 		Log.e("", new StringBuilder("FLAG===>").append(flag).toString());
-	    getSystemService("phone");
 	    deviceModel = Build.MODEL;
 	    osVersion = Build.VERSION.RELEASE;
 	    macAddress = readMacAddress(this);
-	    new DialogHelper();
-	    getString(R.string.loading_please_wait);
 	    progressDialog = DialogHelper.createLoadingDialog(this);
 	    // Every field is assigned above this line, so the task sees them filled when it starts.
 	    new Thread(new AppDetailTask(this)).start();

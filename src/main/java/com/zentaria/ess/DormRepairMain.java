@@ -178,13 +178,11 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 		}
 		if(resultCode == 205){
 			new MainInfoThread(this).start();
-			this.getString(R.string.loading_please_wait);
 			progressDialog = DialogHelper.createLoadingDialog(this);
 			progressDialog.show();
 		}
 		else if(resultCode == 206){
 			new MainInfoThread(this).start();
-			this.getString(R.string.loading_please_wait);
 			progressDialog = DialogHelper.createLoadingDialog(this);
 			progressDialog.show();
 		}
@@ -400,7 +398,6 @@ public class DormRepairMain extends BaseActivity implements View.OnClickListener
 		repairTypeTask = new DormRepairTask(this,empId,88);
 		repairTypeTask.execute();
 		new MainInfoThread(this).start();
-		this.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(this);
 		progressDialog.show();
 	}

@@ -380,7 +380,7 @@ public class DormRepairRequestActivity extends BaseActivity implements View.OnCl
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Each capture gets its own file named by current milliseconds, in the form
                 // <millis>.JPEG.
-                File file = new File(fileDir, (new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis())))).append(".JPEG").toString());
+                File file = new File(fileDir, (new StringBuilder(String.valueOf(System.currentTimeMillis()))).append(".JPEG").toString());
                 // Stored before launch because the camera result (199) carries no path and reads
                 // this field.
                 currentImagePath = file.getPath();

@@ -112,7 +112,6 @@ final class FunctionListHandler extends Handler {
 		} else if (msg.what == 4) {
 			// msg.obj is not read; icons come from AppPrefs.cachedItems instead. AppIconLoadTask's
 			// failure path also sends code 4, but with no obj.
-			Object icons = msg.obj;
 			try {
 				MemberCenter.showMoreFunctions(center, center.menuItems, AppPrefs.cachedItems);
 			} catch (Exception e) {

@@ -43,7 +43,6 @@ public class LastLoginTimes extends BaseActivity implements View.OnClickListener
 		} else {
 			userId = AppPrefs.loginEmpNo;
 		}
-		getString(R.string.loading_please_wait);
 		loadingDialog = DialogHelper.createLoadingDialog(LastLoginTimes.this);
 		listView = (ListView)findViewById(R.id.last_login_times_listview);
 		backImage = (ImageView)findViewById(R.id.img_back);

@@ -390,7 +390,6 @@ public class MemberCenter extends BaseActivity implements View.OnClickListener {
 		this.macAddress = NetworkUtil.getMacAddress();
 		Thread getCardNumbers = new Thread(new FunctionListFetchTask(this,userId));
 		getCardNumbers.start();
-		String progressTitle = getString(R.string.loading_please_wait);
 		loadingDialog = DialogHelper.createLoadingDialog(this);
 		loadingDialog.show();
 	}

@@ -49,7 +49,7 @@ final class MessageVerifyHandler extends Handler {
                 break;
 
             case 3: // '\003'
-                activity.secondTimesText.setText((new StringBuilder(String.valueOf(String.valueOf(activity.countdownSeconds))))
+                activity.secondTimesText.setText((new StringBuilder(String.valueOf(activity.countdownSeconds)))
                         .append("\u79d2").toString());
                 // While the count runs from 120 down to 75, the label shows 45 - (120 - s). For
                 // example, s = 100 shows 25 and s = 75 shows 0.

@@ -103,7 +103,6 @@ public class OtherIcon extends BaseActivity {
 		} else {
 			empNo = AppPrefs.loginEmpNo;
 		}
-		this.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(this);
 
 		TextView headline = (TextView) findViewById(R.id.tv_title);

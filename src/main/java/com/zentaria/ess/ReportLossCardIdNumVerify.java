@@ -48,8 +48,6 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 				break;
 
 			case R.id.btn_confirm_send:
-				String waitMessage = getResources().getString(
-						R.string.loading_please_wait);
 				// A new dialog is created on every confirm tap, before validation. It is shown
 				// only when the number passes.
 				progressDialog = DialogHelper.createLoadingDialog(this);
@@ -58,7 +56,6 @@ public class ReportLossCardIdNumVerify extends BaseActivity implements
 				} else {
 
 					// ID number verification
-					new CardVerifier();
 					String result = CardVerifier.verifyIdNumber(idNumEdit.getText().toString());
 					if (result == "success") {
 						progressDialog.show();

@@ -27,7 +27,6 @@ final class SubmitCheckFailTask extends AsyncTask
 		failInfo = paramString3;
 		img = paramString4;
 		
-		paramDormRepairReback.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(paramDormRepairReback);
 	}
 	

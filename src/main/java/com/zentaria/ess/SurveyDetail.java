@@ -56,7 +56,6 @@ public class SurveyDetail extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.survey_webview);
 
-		getString(R.string.loading_please_wait);
 		loadingDialog = DialogHelper.createLoadingDialog(this);
 
 		if (AppPrefs.isAutoLogin(this)) {

@@ -226,7 +226,6 @@ public class WantReferral extends BaseActivity implements View.OnClickListener {
 			ipAddr = NetworkUtil.getLocalIpAddress();
 		    }
 		    
-		    getString(R.string.referraling);
 		    // The loading dialog is created before the task starts and shown right after it.
 		    progressDialog = DialogHelper.createLoadingDialog(this);
 		    // 执行推荐

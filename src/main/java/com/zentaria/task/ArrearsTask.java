@@ -32,8 +32,6 @@ public final class ArrearsTask extends AsyncTask {
         this.context = context;
         empNo = empno;
        
-    	String loadingStr =context
-    			.getString(R.string.loading_please_wait);
     	progressDialog = DialogHelper.createLoadingDialog(context);
         
     }    

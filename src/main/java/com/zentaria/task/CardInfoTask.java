@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.model.CardInfo;
-import com.zentaria.api.TextHolder;
 import com.zentaria.utilities.CacheManager;
 import com.zentaria.utilities.DialogHelper;
 import com.zentaria.utilities.DesTool;
@@ -35,8 +34,6 @@ public final class CardInfoTask extends AsyncTask {
         this.context = context;
         empNo = empno;
         
-    	String loadingStr =context
-    			.getString(R.string.loading_please_wait);
     	progressDialog = DialogHelper.createLoadingDialog(context);
         
     	credentialCache = CacheManager.getInstance(context, empNo);
@@ -75,7 +72,6 @@ public final class CardInfoTask extends AsyncTask {
         	response = credentialCache.getString("credential");
         }
 
-        TextHolder test = new TextHolder(response);
         try {
             ResultListener listener = (ResultListener)context;
             ArrayList cards = new ArrayList();

@@ -47,7 +47,6 @@ public final class CheckPassTask extends AsyncTask {
         this.satisfied = satisfied;
 
         if (!this.silent) {
-            String loadMessage = this.context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(this.context);
         }
     }

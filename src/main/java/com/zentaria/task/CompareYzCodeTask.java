@@ -28,8 +28,6 @@ public final class CompareYzCodeTask extends AsyncTask {
 		this.empNo = empNo;
 		this.random = random;
 
-		String loadingStr = context
-				.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(context );
 	}
 

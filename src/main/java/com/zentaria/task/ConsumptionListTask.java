@@ -43,7 +43,6 @@ public final class ConsumptionListTask extends AsyncTask {
         pageSize = 20;
         this.silent = silent;
         if(!silent){
-        	String loadingStr = context.getString(R.string.loading_please_wait);
         	progressDialog = DialogHelper.createLoadingDialog( context);
         	
         }

@@ -46,7 +46,6 @@ public final class DetailInfoTask extends AsyncTask {
         this.context = context;
 
         if (!this.silent) {
-            String loadMessage = this.context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(this.context);
         }
     }

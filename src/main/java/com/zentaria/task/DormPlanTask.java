@@ -41,7 +41,6 @@ public final class DormPlanTask extends AsyncTask<Object, Void, Object> {
         this.type = type;
         this.factory = factory;
 
-        String loading_title = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

@@ -36,8 +36,6 @@ public final class EstateInfoTask extends AsyncTask {
         this.context = context;
         silent = false;
         
-        String loadingStr =
-        		context.getString(R.string.loading_please_wait);
         progressDialog =
         		DialogHelper.createLoadingDialog(context) ;
     }    

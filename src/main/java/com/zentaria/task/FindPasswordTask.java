@@ -31,8 +31,6 @@ public final class FindPasswordTask extends AsyncTask {
         this.context = context;
         empNo = empno;     
         newPassword = pass;
-    	String loadingStr =
-    			context.getString(R.string.loading_please_wait);
     	progressDialog =DialogHelper.createLoadingDialog(context);
         
     }    

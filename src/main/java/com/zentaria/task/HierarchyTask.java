@@ -49,7 +49,6 @@ public final class HierarchyTask extends AsyncTask {
         this.quiet = _quiet;
 
         if (quiet == false) {
-            String msg = context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
 

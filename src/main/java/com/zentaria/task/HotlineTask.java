@@ -36,7 +36,6 @@ public final class HotlineTask extends AsyncTask<Object, Void, Object> {
         this.context = context;
         this.empNo = empNo;
         this.storage = CacheManager.getInstance(context, this.empNo);
-        String loading_title = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

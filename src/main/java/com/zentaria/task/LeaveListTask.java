@@ -53,7 +53,6 @@ public final class LeaveListTask extends AsyncTask<Object, Void, Object> {
         this.pageSize = 20;
         this.silent = silent;
         if (silent == false) {
-            String loading_title = context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

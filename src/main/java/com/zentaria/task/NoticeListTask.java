@@ -55,7 +55,6 @@ public final class NoticeListTask extends AsyncTask<Object, Void, Object> {
         this.publishDate = publishDate;
         this.title = title;
         if (silent == false) {
-            String loading_title = context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -32,7 +32,6 @@ public final class PartyNoticeListTask extends AsyncTask<Object, Void, Object> {
     public PartyNoticeListTask(Context context, String empNo) {
         this.context = context;
         this.empNo = empNo;
-        String loading_title = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

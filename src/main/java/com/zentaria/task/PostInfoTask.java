@@ -49,7 +49,6 @@ public final class PostInfoTask extends AsyncTask {
         settings = CacheManager.getInstance(context, this.empNo);
         this.type = type;
         this.factory = factory;
-        String loadMessage = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

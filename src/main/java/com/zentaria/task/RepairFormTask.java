@@ -54,7 +54,6 @@ public final class RepairFormTask extends AsyncTask {
         // silent is fixed to false, so the dialog created below is always shown and later
         // dismissed.
         this.silent = false;
-        String loadMessage = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

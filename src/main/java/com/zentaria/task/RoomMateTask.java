@@ -33,7 +33,6 @@ public final class RoomMateTask extends AsyncTask {
         this.context = context;
         silent = false;
         
-        String loadingStr = context.getString(R.string.loading_please_wait);
         progressDialog =DialogHelper.createLoadingDialog(context);
     }    
     

@@ -36,8 +36,6 @@ public final class ServicePhoneTask extends AsyncTask {
         this.factory = factory;
         this.useWsApi = useWsApi;
         
-    	String loadingStr =
-    			context.getString(R.string.loading_please_wait);
     	progressDialog =
 			    DialogHelper.createLoadingDialog(context);
         

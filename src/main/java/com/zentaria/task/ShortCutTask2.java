@@ -42,7 +42,6 @@ public final class ShortCutTask2 extends AsyncTask {
         this.empNo = empno;
         this.shortCutId = shortcutid;
         this.position = position;
-        String loadMessage = context.getString(R.string.loading_please_wait);
         // The dialog is created unconditionally, so it is always shown in onPreExecute and always
         // closed after the result.
         progressDialog = DialogHelper.createLoadingDialog(context);

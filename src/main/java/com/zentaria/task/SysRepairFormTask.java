@@ -54,7 +54,6 @@ public final class SysRepairFormTask extends AsyncTask {
         this.context = context;
         this.address = address;
 
-        String loadMessage = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
         // An AsyncTask instance executes only once, so this list starts empty for the single reply
         // this task handles.

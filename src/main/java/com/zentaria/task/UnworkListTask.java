@@ -45,7 +45,6 @@ public final class UnworkListTask extends AsyncTask {
         this.silent = silent;
 
         if (!this.silent) {
-            String loadMessage = context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

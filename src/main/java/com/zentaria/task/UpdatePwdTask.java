@@ -36,7 +36,6 @@ public final class UpdatePwdTask extends AsyncTask {
         this.oldPassword = oldpassword;
         this.newPassword = newpassword;
 
-        String loadMessage = context.getString(R.string.pwd_updating);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

@@ -30,7 +30,6 @@ public final class VerificationCodeTask extends AsyncTask<Object, Void, Object> 
     public VerificationCodeTask(Context context, String empNo) {
         this.context = context;
         this.empNo = empNo;
-        String loading_title = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

@@ -44,7 +44,6 @@ public final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
         this.system = system;
         this.silent = silent;
         if (silent == false) {
-            String loading_title = context.getString(R.string.version_checking);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -58,7 +58,6 @@ public final class WaitCheckListTask extends AsyncTask {
         // The dialog exists only when not silent and stays null otherwise, so every later use sits
         // behind the same check.
         if (!this.silent) {
-            String loadMessage = context.getString(R.string.loading_please_wait);
             progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -47,7 +47,6 @@ public final class CardListController implements AdapterView.OnItemClickListener
         errRefreshListener = new ErrRefreshListener(this);
         errLoadMoreListener = new ErrLoadMoreListener(this);
         this.context = context;
-        String loadingWord = context.getString(R.string.loading_please_wait);
         progressDialog = DialogHelper.createLoadingDialog(context);
     }
 

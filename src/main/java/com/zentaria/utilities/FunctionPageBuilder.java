@@ -704,10 +704,6 @@ public final class FunctionPageBuilder {
 
     int total = totalFuncs.size();
 
-    for (int i = 0; i < totalFuncs.size(); i++) {
-
-    }
-
     // Ceiling of (total + 1) / 8, counting the add tile: 7 functions give 1 page and 8 give 2. An
     // empty list still gives 1 page, holding only the add tile and spacers.
     pageCount = total / 8 + 1;

@@ -47,7 +47,6 @@ public final class ImageFileUtils {
         try {
             String path = imageDirectory + "";
             File imageDir = new File(path);
-            imageDir.isFile();
             if (!imageDir.exists()) {
                 File newImageDir = new File(imageDirectory + "");
                 String str = Environment.getExternalStorageState();
