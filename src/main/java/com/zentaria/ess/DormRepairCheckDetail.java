@@ -44,7 +44,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 	DetailInfoTask2 detailTask;
 	DetailImageTask photoTask;
 	FailNumTask repairInfoTask;
-	String language;
+	String empNo;
 	String photoUrls;
 	public int verifyResult;
 	String[] photoPaths;
@@ -113,13 +113,13 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.dormrepair_checkdetail);
 		if(AppPrefs.isAutoLogin(this))
 		{
-			language = AppPrefs.getUserIdLogin(this);
+			empNo = AppPrefs.getUserIdLogin(this);
 		}
 		else
 		{
-			language = AppPrefs.loginEmpNo;
+			empNo = AppPrefs.loginEmpNo;
 		}
-		dormInfoPager = new DormInfoPager(this,getLayoutInflater(),language);
+		dormInfoPager = new DormInfoPager(this,getLayoutInflater(),empNo);
 		photoBitmaps = new ArrayList();
 		photoItems = new ArrayList();
 		
@@ -587,7 +587,7 @@ public class DormRepairCheckDetail extends BaseActivity implements View.OnClickL
 			String desc = satisfyDescEdit.getText().toString();
 			// Sends satisfyScore as last set by the rating bar, together with the current
 			// description text.
-			CheckPassTask task = new CheckPassTask(this,repairNumber,satisfyScore,desc,language);
+			CheckPassTask task = new CheckPassTask(this,repairNumber,satisfyScore,desc,empNo);
 			task.execute();			
 			break;
 		case R.id.dormrepair_detail_fail:

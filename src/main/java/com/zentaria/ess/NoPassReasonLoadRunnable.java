@@ -33,7 +33,7 @@ final class NoPassReasonLoadRunnable implements Runnable {
         activity.extraList = new ArrayList<NoPassReasonItem>();
         List<NameValuePair> postData = new ArrayList<NameValuePair>();
         postData.add(new BasicNameValuePair("method", "Ws_Get_NoPassReason"));
-        postData.add(new BasicNameValuePair("Factory", activity.userAccount));
+        postData.add(new BasicNameValuePair("Factory", activity.factory));
         RequestBuilder builder = new RequestBuilder();
         String result = builder.request(postData);
         result = DesTool.decrypt(result);

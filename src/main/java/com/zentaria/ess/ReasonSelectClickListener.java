@@ -33,14 +33,14 @@ final class ReasonSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (firstRadio.isChecked()) {
-            activity.pendingText = ((NoPassReasonItem) reasons.get(0)).getCode();
+            activity.reasonCode = ((NoPassReasonItem) reasons.get(0)).getCode();
         } else if (secondRadio.isChecked()) {
-            activity.pendingText = ((NoPassReasonItem) reasons.get(1)).getCode();
+            activity.reasonCode = ((NoPassReasonItem) reasons.get(1)).getCode();
         } else if (thirdRadio.isChecked()){
-            activity.pendingText = ((NoPassReasonItem) reasons.get(2)).getCode();
+            activity.reasonCode = ((NoPassReasonItem) reasons.get(2)).getCode();
         }
-        new SetCheckResultTask(activity, activity.userAccount, 
-                activity.userNumber, activity.pendingText,
+        new SetCheckResultTask(activity, activity.factory, 
+                activity.empNo, activity.reasonCode,
                 activity.repairNumber).execute(new Void[0]);
         // The dialog closes as soon as the task starts, not when it finishes.
         dialog.dismiss();

@@ -13,7 +13,7 @@ final class SZCheckListLoadMoreListener implements com.charon.pulltorefreshlistv
     public final void onLoadMore() {
         // pageIndex advances before the task is built, so the task asks for the next page.
         activity.pageIndex += 1;
-        activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);
+        activity.listTask = new WaitCheckListTask(activity, activity.empNo, activity.factory, activity.pageSize, activity.pageIndex, 205, true);
         activity.listTask.execute(new Void[0]);
     }
 }

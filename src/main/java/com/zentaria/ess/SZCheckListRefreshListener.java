@@ -13,7 +13,7 @@ final class SZCheckListRefreshListener implements com.charon.pulltorefreshlistvi
     public final void onRefresh() {
         // Starts over at page 1 and stores the new task in listTask before running it.
         activity.pageIndex = 1;
-        activity.listTask = new WaitCheckListTask(activity, activity.userNumber, activity.userAccount, activity.pageSize, activity.pageIndex, 205, true);
+        activity.listTask = new WaitCheckListTask(activity, activity.empNo, activity.factory, activity.pageSize, activity.pageIndex, 205, true);
         activity.listTask.execute(new Void[0]);
     }
 }

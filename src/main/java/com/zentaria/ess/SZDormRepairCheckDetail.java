@@ -52,13 +52,13 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 	FixLinearLayout photoGrid;
 	String repairNumber, checkState, repairState;
 	DormInfoPager imageLoader;
-	String userAccount, userNumber, photoUrls;
+	String factory, empNo, photoUrls;
 	String[] photoPaths;
 	ArrayList photoBitmaps, extendPhotoList, extraList;
 	DetailInfoTask checkTask;
 	DetailImageTask repairTask;
 	Handler handler;
-	String pendingText = "";
+	String reasonCode = "";
 	int loadCount;
 
 	public SZDormRepairCheckDetail() {
@@ -368,7 +368,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 					// Later expansions show the photos already drawn from extendPhotoList, which
 					// holds nothing until the first fetch answers.
 					if (loadCount == 0) {
-						repairTask = new DetailImageTask(this, "N", userAccount, repairNumber);
+						repairTask = new DetailImageTask(this, "N", factory, repairNumber);
 						repairTask.execute();
 						loadCount++;
 					} else if (extendPhotoList.size() != 0 && photoGrid.getChildCount() != 0) {
@@ -385,7 +385,7 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 				// The button is disabled before the request so repeated taps cannot submit twice.
 				// Result 218 enables it again.
 				successButton.setClickable(false);
-				SetCheckResultTask passTask = new SetCheckResultTask(SZDormRepairCheckDetail.this, userAccount, userNumber, repairNumber);
+				SetCheckResultTask passTask = new SetCheckResultTask(SZDormRepairCheckDetail.this, factory, empNo, repairNumber);
 				passTask.execute();
 				break;
 			case R.id.dormrepair_detail_fail:
@@ -406,13 +406,13 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 		// Account and number come from preferences when auto-login is set. Otherwise they come
 		// from the AppPrefs fields.
 		if (AppPrefs.isAutoLogin(this)) {
-			userNumber = AppPrefs.getUserIdLogin(this);
-			userAccount = AppPrefs.getUserFactory(this);
+			empNo = AppPrefs.getUserIdLogin(this);
+			factory = AppPrefs.getUserFactory(this);
 		} else {
-			userNumber = AppPrefs.loginEmpNo;
-			userAccount = AppPrefs.loginFactory;
+			empNo = AppPrefs.loginEmpNo;
+			factory = AppPrefs.loginFactory;
 		}
-		imageLoader = new DormInfoPager(this, getLayoutInflater(), userNumber);
+		imageLoader = new DormInfoPager(this, getLayoutInflater(), empNo);
 		photoBitmaps = new ArrayList();
 		extendPhotoList = new ArrayList();
 		backButton = (ImageView) findViewById(R.id.dormrepair_detail_backbtn);
@@ -468,9 +468,9 @@ public class SZDormRepairCheckDetail extends BaseActivity implements View.OnClic
 		}
 		// The detail request and the "Y" photo request start together, and their results may
 		// arrive in either order.
-		checkTask = new DetailInfoTask(this, userAccount, repairNumber);
+		checkTask = new DetailInfoTask(this, factory, repairNumber);
 		checkTask.execute();
-		repairTask = new DetailImageTask(this, "Y", userAccount, repairNumber);
+		repairTask = new DetailImageTask(this, "Y", factory, repairNumber);
 		repairTask.execute();
 	}
 	

@@ -25,7 +25,7 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 	TextView emptyView;
 	ArrayList items;
 	ImageView backButton;
-	String userAccount, userNumber = "";
+	String factory, empNo = "";
 	int pageIndex = 1, pageSize = 10;
 	WaitCheckListTask listTask;
 	RepairListAdapter listAdapter;
@@ -84,11 +84,11 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 		listView.setOnLoadMoreListener(loadMoreListener);
 		listView.setOnItemClickListener(this);
 		if (AppPrefs.isAutoLogin(this)) {
-			userNumber = AppPrefs.getUserIdLogin(this);
-			userAccount = AppPrefs.getUserFactory(this);
+			empNo = AppPrefs.getUserIdLogin(this);
+			factory = AppPrefs.getUserFactory(this);
 		} else {
-			userNumber = AppPrefs.loginEmpNo;
-			userAccount = AppPrefs.loginFactory;
+			empNo = AppPrefs.loginEmpNo;
+			factory = AppPrefs.loginFactory;
 		}
 	}
 		
@@ -122,7 +122,7 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 		super.onResume();
 		// Every resume, including the return from a detail screen, reloads from page 1.
 		pageIndex = 1;
-		listTask = new WaitCheckListTask(this, userNumber, userAccount, pageSize, pageIndex, 205, false);
+		listTask = new WaitCheckListTask(this, empNo, factory, pageSize, pageIndex, 205, false);
         listTask.execute();
 	}
 }

@@ -48,9 +48,9 @@ public class SZDormRepairMain extends BaseActivity
 	List pageViews;
 	
 	/**
-	 * Only dormNo gets an initial value. empNo and empName stay null until onCreate sets them.
+	 * Only dormNo gets an initial value. empNo and factory stay null until onCreate sets them.
 	 */
-	String empNo,empName,dormNo = "";
+	String empNo,factory,dormNo = "";
 	/**
 	 * This holds the comma-split fields of a taskType 87 response: [0] state, [1] repair number,
 	 * [2] repair state, [3] message. It is reset to four nulls when the pending-check count is
@@ -105,7 +105,7 @@ public class SZDormRepairMain extends BaseActivity
 			// straight from repairParts[1] and [2] instead of the list. A new DormRepairTask
 			// replaces the myDormTask reference here.
 			if(pairpageNum == 1){
-				main.myDormTask = new DormRepairTask(main,main.empNo,main.empName);
+				main.myDormTask = new DormRepairTask(main,main.empNo,main.factory);
 				main.myDormTask.execute();
 			}
 		}else{
@@ -362,12 +362,12 @@ public class SZDormRepairMain extends BaseActivity
 		if(AppPrefs.isAutoLogin(this))
 		{
 			empNo = AppPrefs.getUserIdLogin(this);
-			empName = AppPrefs.getUserFactory(this);
+			factory = AppPrefs.getUserFactory(this);
 		}
 		else
 		{
 			empNo = AppPrefs.loginEmpNo;
-			empName = AppPrefs.loginFactory;
+			factory = AppPrefs.loginFactory;
 		}
 		
 		// 获取布局控件：返回按钮
@@ -467,7 +467,7 @@ public class SZDormRepairMain extends BaseActivity
 		viewPager.setOnPageChangeListener(new DormPageChangeListener(this));
 		
         // 创建并启动“我的宿舍”数据获取任务
-		myDormTask = new DormRepairTask(this,empNo,empName);
+		myDormTask = new DormRepairTask(this,empNo,factory);
 		// The three loaders run side by side. Their results are told apart only by taskType in
 		// onDataReceived.
 		myDormTask.execute();
