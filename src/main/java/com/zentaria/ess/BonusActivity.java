@@ -66,7 +66,7 @@ public class BonusActivity extends BaseActivity implements View.OnClickListener 
 	ProgressDialog progressDialog;
 
 	String userId;
-	String title;
+	String dailyIssueJson;
 
 	JSONObject data;
 

@@ -35,58 +35,57 @@ final class BonusMessageHandler extends Handler
 				this.activity.gifView.stopGif();
 				this.activity.myLayout.removeView(this.activity.gifView);
 				this.activity.mainLayout.setVisibility(View.VISIBLE);
-				// An empty title means the fetch has not finished yet. Show the loading dialog and
+				// An empty dailyIssueJson means the fetch has not finished yet. Show the loading dialog and
 				// set started so DailyIssueFetcher posts 3 itself when it completes. Otherwise
 				// post 3 now with the stored result.
 				if (!this.activity.started)
 				{
-					if ((this.activity.title == null) || (this.activity.title.equals("")))
+					if ((this.activity.dailyIssueJson == null) || (this.activity.dailyIssueJson.equals("")))
 					{
-						this.activity.getString(R.string.loading_please_wait);
 						this.activity.progressDialog = DialogHelper.createLoadingDialog(this.activity);
 						this.activity.progressDialog.show();
 						this.activity.started = true;
 					}
 					else
 					{
-						Message qwer = new Message();
-						qwer.what = 3;
-						qwer.obj = this.activity.title;
-						this.activity.handler.sendMessage(qwer);
+						Message next = new Message();
+						next.what = 3;
+						next.obj = this.activity.dailyIssueJson;
+						this.activity.handler.sendMessage(next);
 					}
 				}
 				else
 				{
 					// started already set here means the fetcher gave up with no data, so only
 					// empty amounts are shown.
-					Message qwer = new Message();
-					qwer.what = 4;
-					this.activity.handler.sendMessage(qwer);
+					Message next = new Message();
+					next.what = 4;
+					this.activity.handler.sendMessage(next);
 				}
 				break;
 			
 			case 2:
 				// The order is in, month, today, day, other. A -1 entry leaves that text as it is.
-				int[] dasd = (int[])message.obj;
-	            if (dasd[0] != -1)
+				int[] amounts = (int[])message.obj;
+	            if (amounts[0] != -1)
 	            {
-	              this.activity.inMoneyText.setText(String.valueOf(dasd[0]));
+	              this.activity.inMoneyText.setText(String.valueOf(amounts[0]));
 	            }
-	            if (dasd[1] != -1)
+	            if (amounts[1] != -1)
 	            {
-	              this.activity.monthMoneyText.setText(String.valueOf(dasd[1]));
+	              this.activity.monthMoneyText.setText(String.valueOf(amounts[1]));
 	            }
-	            if (dasd[2] != -1)
+	            if (amounts[2] != -1)
 	            {
-	              this.activity.todayMoneyText.setText(String.valueOf(dasd[2]));
+	              this.activity.todayMoneyText.setText(String.valueOf(amounts[2]));
 	            }
-	            if (dasd[3] != -1)
+	            if (amounts[3] != -1)
 	            {
-	              this.activity.dayMoneyText.setText(String.valueOf(dasd[3]));
+	              this.activity.dayMoneyText.setText(String.valueOf(amounts[3]));
 	            }
-	            if (dasd[4] != -1)
+	            if (amounts[4] != -1)
 	            {
-	              this.activity.otherMoneyText.setText(String.valueOf(dasd[4]));
+	              this.activity.otherMoneyText.setText(String.valueOf(amounts[4]));
 	            }
 	            break;
             	
@@ -99,13 +98,13 @@ final class BonusMessageHandler extends Handler
 				{
 					// Only the first DailyIssue entry is used. An empty array leaves the amounts
 					// and data untouched. T_LIST holds a nested JSON string, parsed into data.
-					JSONArray reta = new JSONObject(s).getJSONArray("DailyIssue");
-					if (reta.length() > 0)
+					JSONArray issues = new JSONObject(s).getJSONArray("DailyIssue");
+					if (issues.length() > 0)
 					{
-						JSONObject dssda = (JSONObject)reta.get(0);
-						this.activity.showMoney(dssda.getString("T_AMT"), dssda.getString("M_TOTAL"), dssda.getString("T_BONUS"), dssda.getString("T_SALARY"), dssda.getString("T_OVERTIME"));
-						String asd = dssda.getString("T_LIST");
-						this.activity.data = new JSONObject(asd);
+						JSONObject issue = (JSONObject)issues.get(0);
+						this.activity.showMoney(issue.getString("T_AMT"), issue.getString("M_TOTAL"), issue.getString("T_BONUS"), issue.getString("T_SALARY"), issue.getString("T_OVERTIME"));
+						String listJson = issue.getString("T_LIST");
+						this.activity.data = new JSONObject(listJson);
 					}
 				}
 				catch (JSONException e)

@@ -37,8 +37,8 @@ final class DailyIssueFetcher implements Runnable
 			params.add(new BasicNameValuePair("EndDate", dateFormat.format(new Date())));
 			// The result is kept in title so handler case 1 can pick it up if the animation ends
 			// later.
-			activity.title = DesTool.decrypt(new RequestBuilder().request(params));
-			if ((activity.title == null) || (activity.title.equals("")))
+			activity.dailyIssueJson = DesTool.decrypt(new RequestBuilder().request(params));
+			if ((activity.dailyIssueJson == null) || (activity.dailyIssueJson.equals("")))
 			{
 				Message message = new Message();
 				message.what = 4;
@@ -52,7 +52,7 @@ final class DailyIssueFetcher implements Runnable
 			{
 				Message message = new Message();
 				message.what = 3;
-				message.obj = activity.title;
+				message.obj = activity.dailyIssueJson;
 				activity.handler.sendMessage(message);
 			}
 		}

@@ -34,9 +34,9 @@ public class NoticeList extends BaseActivity implements View.OnClickListener,
 	String filterTypeName = "";
 	String filterDateString = "";
 	String filterTitle = "";
-	String filterEndDate;
-	String filterDate;
-	String filterEndTitle;
+	String openTitle;
+	String readReply;
+	String openUrl;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -23,9 +23,8 @@ final class NoticeOpenHandler extends Handler {
 			return;
 		}
 		Intent intent = new Intent(list, PartyNoticeDetail.class);
-		// filterEndDate is sent as TITLE and filterEndTitle as URL.
-		intent.putExtra("TITLE", list.filterEndDate);
-		intent.putExtra("URL", list.filterEndTitle);
+		intent.putExtra("TITLE", list.openTitle);
+		intent.putExtra("URL", list.openUrl);
 		list.startActivity(intent);
 	}
 }

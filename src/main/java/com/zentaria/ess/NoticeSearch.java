@@ -23,7 +23,7 @@ public class NoticeSearch extends Activity implements View.OnClickListener {
 	ImageView backButton;
 	ImageView searchButton;
 	ImageView dateButton;
-	String dateString;
+	String noticeTypesJson;
 	TextView dateText;
 	DatePickerDialog dateDialog;
 	Spinner typeSpinner;

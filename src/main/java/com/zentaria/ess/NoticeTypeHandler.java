@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills the type spinner from the JSON that the loader left in dateString.
+ * Fills the type spinner from the JSON that the loader left in noticeTypesJson.
  */
 final class NoticeTypeHandler extends Handler
 {
@@ -26,7 +26,7 @@ final class NoticeTypeHandler extends Handler
       switch (paramMessage.what)
       {
       case 1:
-    	  JSONArray arr = new JSONObject(this.noticeSearch.dateString).getJSONArray("NoticeType");
+    	  JSONArray arr = new JSONObject(this.noticeSearch.noticeTypesJson).getJSONArray("NoticeType");
     	  // One extra slot keeps index 0 for "--ALL--". For example, 3 server types give 4 rows,
     	  // each shifted up by one.
     	  String[] strArr = new String[arr.length() + 1];

@@ -11,7 +11,7 @@ import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
 
 /**
- * Fetches notice types with GetNoticeType, leaves the decrypted reply in dateString, then signals
+ * Fetches notice types with GetNoticeType, leaves the decrypted reply in noticeTypesJson, then signals
  * what = 1.
  */
 final class NoticeTypeLoader implements Runnable
@@ -28,7 +28,7 @@ final class NoticeTypeLoader implements Runnable
     {
       List localList = new ArrayList();
       localList.add(new BasicNameValuePair("method", "GetNoticeType"));
-      this.noticeSearch.dateString = DesTool.decrypt(new RequestBuilder().request(localList));
+      this.noticeSearch.noticeTypesJson = DesTool.decrypt(new RequestBuilder().request(localList));
       Message localMessage = new Message();
       localMessage.what = 1;
       this.noticeSearch.handler.sendMessage(localMessage);

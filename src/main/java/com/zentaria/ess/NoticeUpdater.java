@@ -36,13 +36,13 @@ final class NoticeUpdater implements Runnable
       arrayList.add(new BasicNameValuePair("method", "SetNewNotices"));
       arrayList.add(new BasicNameValuePair("EmpNo", empNo));
       arrayList.add(new BasicNameValuePair("NoticeID", noticeId));
-      // filterDate receives the decrypted reply whatever it says, so it holds the raw server
+      // readReply receives the decrypted reply whatever it says, so it holds the raw server
       // answer even when no update follows.
-      noticeList.filterDate = DesTool.decrypt(new RequestBuilder().request(arrayList));
-      if (noticeList.filterDate != null && noticeList.filterDate.equals("1"))
+      noticeList.readReply = DesTool.decrypt(new RequestBuilder().request(arrayList));
+      if (noticeList.readReply != null && noticeList.readReply.equals("1"))
       {
-        noticeList.filterEndDate = noticeItem.getTitle();
-        noticeList.filterEndTitle = noticeItem.getUrl();
+        noticeList.openTitle = noticeItem.getTitle();
+        noticeList.openUrl = noticeItem.getUrl();
         Message tmpMessage = new Message();
         // The adapter view travels as obj, with what left at 0.
         tmpMessage.obj = adapterView;

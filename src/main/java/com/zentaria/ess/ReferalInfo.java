@@ -16,7 +16,7 @@ public class ReferalInfo extends BaseActivity implements View.OnClickListener {
 	String referralId;
 	ImageView backButton;
 	String detailJson;
-	String referralName;
+	String payoutsJson;
 	Runnable loadRunnable = new ReferralInfoFetcher(this);
 	ListView giftList;
 	TextView numberView;

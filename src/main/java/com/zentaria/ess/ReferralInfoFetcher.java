@@ -46,7 +46,7 @@ final class ReferralInfoFetcher implements Runnable {
 			nvps.add(new BasicNameValuePair("RecommendInfoId",
 					info.referralId));
 			rb = new RequestBuilder();
-			info.referralName = DesTool.decrypt(rb
+			info.payoutsJson = DesTool.decrypt(rb
 					.request(nvps));
 
 			Message msg2 = new Message();

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * what=0 fills the detail views from detailJson. what=1 builds the payment list from
- * referralName. Both run on this handler's Looper thread, so the views can be touched here.
+ * payoutsJson. Both run on this handler's Looper thread, so the views can be touched here.
  */
 final class ReferralInfoHandler extends Handler {
 	final ReferalInfo info;
@@ -45,12 +45,12 @@ final class ReferralInfoHandler extends Handler {
 				break;
 			case 1:
 				ArrayList<Map<String, String>> sacs = new ArrayList<Map<String, String>>();
-				JSONArray jlala = new JSONObject(info.referralName)
+				JSONArray payouts = new JSONObject(info.payoutsJson)
 						.getJSONArray("Data");
 				// An empty Data array gives an adapter with no rows.
-				for (int i = 0; i < jlala.length(); i++) {
+				for (int i = 0; i < payouts.length(); i++) {
 					Map<String, String> map = new HashMap<String, String>();
-					JSONObject jlala2 = jlala.getJSONObject(i);
+					JSONObject jlala2 = payouts.getJSONObject(i);
 					map.put("tvdate", jlala2.getString("PayDate"));
 					map.put("tvmoney", jlala2.getString("Money"));
 					sacs.add(map);

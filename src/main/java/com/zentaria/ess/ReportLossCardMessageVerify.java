@@ -38,7 +38,7 @@ public class ReportLossCardMessageVerify extends BaseActivity implements
 	LinearLayout passwordSentLayout;
 	String empNo = "";
 	String userInfoJson = "";
-	String randomCode = "";
+	String sendCodeReply = "";
 	/**
 	 * Starts at 120 so the confirm button refuses input until a code has been requested and the
 	 * countdown has dropped below 120.

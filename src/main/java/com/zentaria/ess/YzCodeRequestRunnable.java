@@ -30,10 +30,10 @@ final class YzCodeRequestRunnable implements Runnable {
         postData.add(new BasicNameValuePair("Mobile", activity.phoneInput.getText().toString()));
         RequestBuilder builder = new RequestBuilder();
         String result = builder.request(postData);
-        activity.randomCode = DesTool.decrypt(result);
+        activity.sendCodeReply = DesTool.decrypt(result);
         // A reply of "1" means the code was sent. Message 2 shows the sent panel, then a timer
         // ticks the countdown once per second, starting after one second.
-        if ("1".equals(activity.randomCode)) {
+        if ("1".equals(activity.sendCodeReply)) {
             Message msg = new Message();
             msg.what = 2;
             activity.countdownHandler.sendMessage(msg);

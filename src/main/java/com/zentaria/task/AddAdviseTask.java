@@ -67,7 +67,6 @@ public final class AddAdviseTask extends AsyncTask
         this.empNo = empNo;
         this.title = title;
         this.content = content;
-        context.getString(R.string.advise_sending);
         this.progressDialog = DialogHelper.createLoadingDialog(context);
     }
 }

@@ -67,7 +67,6 @@ public final class GetAdviseListTask extends AsyncTask {
     public GetAdviseListTask(final Context context, final String empNo) {
         this.context = context;
         this.empNo = empNo;
-        context.getString(R.string.loading_please_wait);
         this.progressDialog = DialogHelper.createLoadingDialog(context);
     }
 }

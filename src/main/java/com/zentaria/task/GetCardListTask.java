@@ -98,7 +98,6 @@ public final class GetCardListTask extends AsyncTask
         this.pageSize = 20;
         this.silent = silent;
         if (!silent) {
-            context.getString(R.string.loading_please_wait);
             this.progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -96,7 +96,6 @@ public final class GetDailyIssueTask extends AsyncTask
         this.context = context;
         // This assignment replaces the empty string set above.
         this.empNo = empNo;
-        context.getString(R.string.loading_please_wait);
         this.progressDialog = DialogHelper.createLoadingDialog(context);
     }
 }

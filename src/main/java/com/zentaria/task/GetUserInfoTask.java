@@ -79,7 +79,6 @@ public final class GetUserInfoTask extends AsyncTask
         this.empNo = empNo;
         this.silent = silent;
         if (!silent) {
-            context.getString(R.string.loading_please_wait);
             this.progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

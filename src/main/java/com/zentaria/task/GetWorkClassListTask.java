@@ -89,7 +89,6 @@ public final class GetWorkClassListTask extends AsyncTask
         this.pageSize = 20;
         this.silent = silent;
         if (!silent) {
-            context.getString(R.string.loading_please_wait);
             this.progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -96,7 +96,6 @@ public final class SetCheckResultTask extends AsyncTask
         this.listNo = listNo;
         this.silent = false;
         if (!this.silent) {
-            context.getString(R.string.loading_please_wait);
             this.progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }
@@ -112,7 +111,6 @@ public final class SetCheckResultTask extends AsyncTask
         // Overrides the 0 set above. reason stays unset, but it is only sent on the failure path.
         this.checkSuccess = 1;
         if (!this.silent) {
-            context.getString(R.string.loading_please_wait);
             this.progressDialog = DialogHelper.createLoadingDialog(context);
         }
     }

@@ -76,7 +76,6 @@ public final class UserLoginTask extends AsyncTask
         this.context = context;
         this.empNo = empNo;
         this.password = password;
-        context.getString(R.string.logining);
         this.progressDialog = DialogHelper.createLoadingDialog(context);
     }
 }

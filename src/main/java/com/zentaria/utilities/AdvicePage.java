@@ -57,10 +57,8 @@ public final class AdvicePage implements View.OnClickListener, AdapterView.OnIte
 		this.empNo = paramString;
 		this.adviceTypes = new String[] { "关于本App", "党委意见反馈", "集团相关政策服务" };
 
-		paramContext.getString(R.string.loading_please_wait);
 		this.loadingDialog = DialogHelper.createLoadingDialog(paramContext);
 
-		paramContext.getString(R.string.loading_please_wait);
 		this.sendingDialog = DialogHelper.createLoadingDialog(paramContext);
 		this.sendingDialog.setCanceledOnTouchOutside(false);
 		this.sendingDialog.dismiss();

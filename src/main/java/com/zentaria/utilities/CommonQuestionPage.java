@@ -48,7 +48,6 @@ public final class CommonQuestionPage implements AdapterView.OnItemClickListener
     // Created here so messages from loader threads are handled on the constructing thread.
     handler = new CommonQuestionHandler(this);
     context = _context;
-    context.getString(R.string.loading_please_wait);
     progressDialog = DialogHelper.createLoadingDialog(context);
     progressDialog.setCanceledOnTouchOutside(false);
   }

@@ -71,7 +71,6 @@ public final class QuestionCenterController implements AdapterView.OnItemClickLi
     public QuestionCenterController(Context context)
     {
         this.context=context;
-        context.getString(R.string.loading_please_wait);
         loadingDialog = DialogHelper.createLoadingDialog(context);
     }
     

@@ -74,7 +74,6 @@ public final class SpitController implements View.OnClickListener, AdapterView.O
 		myQuestions = new ArrayList();
 		myNewQuestions = new ArrayList();
 		empNo = s;
-		context2.getString(R.string.loading_please_wait);
 		progressDialog = DialogHelper.createLoadingDialog(context2);
 		// Kept so the handler can toggle the soft keyboard after a send.
 		inputMethodManager = (InputMethodManager) context2.getSystemService("input_method");
