@@ -47,6 +47,7 @@ public class SZDormRepairCheckList extends BaseActivity implements View.OnClickL
 				for (Object ob: list) {
 					items.add(ob);
 				}
+				listAdapter.notifyDataSetChanged();
         		listView.setCanLoadMore(true);
 			} else {
         		listView.setCanLoadMore(false);

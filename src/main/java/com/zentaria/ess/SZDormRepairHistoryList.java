@@ -81,6 +81,7 @@ public class SZDormRepairHistoryList extends BaseActivity
 				for (Object result : results) {
 					items.add(result);
 				}
+				adapter.notifyDataSetChanged();
 				// 未全部载入
 				listView.setCanLoadMore(true);
 			}

@@ -155,8 +155,8 @@ public class SZDormRepairMain extends BaseActivity
 		}else if (taskType == 87) {
 			// The first result must split into at least four fields, or repairParts[3] throws. For
 			// example, "1,R01,2,done" gives state "1", number "R01", repair state "2" and message
-			// "done". split drops trailing empty fields, so "1,R01,2," has only three entries.
-			repairParts = result.get(0).toString().split(",");
+			// "done". The -1 limit keeps trailing empty fields, so "1,R01,2," gives an empty message.
+			repairParts = result.get(0).toString().split(",", -1);
 			
 			repairState  = repairParts[0].toString();
 			repairMessage  = repairParts[3].trim().toString();
