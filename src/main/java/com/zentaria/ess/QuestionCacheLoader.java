@@ -64,9 +64,6 @@ final class QuestionCacheLoader implements Runnable {
 								String.valueOf(activity.questionContent),
 								String.valueOf(activity.questionAnswer) });
 			}
-			if (cursor != null) {
-				cursor.close();
-			}
 			db.close();
 
 			// what=2 is posted only after the fields are set and the database is closed.
@@ -75,7 +72,7 @@ final class QuestionCacheLoader implements Runnable {
 			activity.handler.sendMessage(m);
 		} catch (Exception e) {
 		} finally {
-			if (cursor != null && !cursor.isClosed()) {
+			if (cursor != null) {
 				cursor.close();
 			}
 			if (db != null && db.isOpen()) {
