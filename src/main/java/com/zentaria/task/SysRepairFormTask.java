@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentaria.utilities.DialogHelper;
-import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.utilities.DesTool;
 import com.zentaria.utilities.RequestBuilder;
