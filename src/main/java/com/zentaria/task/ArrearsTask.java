@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.api.PartyMemberParser;
 import com.zentaria.utilities.DialogHelper;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * 查詢欠费
@@ -64,11 +62,6 @@ public final class ArrearsTask extends AsyncTask {
             ((ResultListener)context).onListResult(parser.parseMembers(result), 
             		2);    
             
-        } catch (JSONException e) {       
-        	System.out.println("轉型錯誤!");
-        	e.printStackTrace();
-        	((ResultListener)context).onListResult(new ArrayList(), 2);
-        	
         } catch(Exception e){
         	((ResultListener)context).onListResult(new ArrayList(), 2);
         }

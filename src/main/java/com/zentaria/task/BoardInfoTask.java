@@ -18,7 +18,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * Fetches board info from the ESS service and reports it to the context under result code 48. The
@@ -74,11 +73,6 @@ public final class BoardInfoTask extends AsyncTask {
 				}
 				((ResultListener) context).onListResult(parser.parseBoard(result),
 						48);
-			} catch (JSONException e1) {
-				System.out.println("轉型錯誤!");
-				Toast.makeText(context, context.getString(R.string.task_err_msg),
-						Toast.LENGTH_SHORT).show();
-				e1.printStackTrace();
 			} catch (Exception e1) {
 
 				Toast.makeText(context, context.getString(R.string.task_err_msg),

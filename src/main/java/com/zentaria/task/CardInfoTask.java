@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.model.CardInfo;
 import com.zentaria.utilities.CacheManager;

@@ -15,7 +15,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -69,11 +68,6 @@ public final class CreditsYearTask extends AsyncTask {
 			}
 			((ResultListener) context).onListResult(creditsyears, 44);
 
-		} catch (JSONException e) {
-			System.out.println("轉型錯誤!");
-			e.printStackTrace();
-			Toast.makeText(context, context.getString(R.string.task_err_msg),
-					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();

@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * Loads one page of curriculum between startDate and endDate from ESS and reports it under code
@@ -83,10 +82,6 @@ public final class CurriculumTask2 extends AsyncTask {
 			((ResultListener) this.context).onListResult(parser.parseCurriculums(result),
 					43);
 
-		} catch (JSONException e) {
-			e.printStackTrace();
-			Toast.makeText(context, context.getString(R.string.task_err_msg),
-					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * Fetches detail images for one list number. The reply code separates the first set (215) from the
@@ -89,10 +88,6 @@ public final class DetailImageTask extends AsyncTask {
 						216);
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
-			Toast.makeText(context, context.getString(R.string.task_err_msg),
-					Toast.LENGTH_SHORT).show();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			Toast.makeText(context, context.getString(R.string.task_err_msg),

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * Loads one page of an employee's education credits for a year. The summary goes out under 45 and
@@ -73,10 +72,6 @@ public final class EducationTask extends AsyncTask {
 					45);
 			((ResultListener) this.context).onListResult(parser.parseCreditDetails(result),
 					46);
-		} catch (JSONException e) {
-			e.printStackTrace();
-			Toast.makeText(context, context.getString(R.string.task_err_msg),
-					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			Toast.makeText(context, context.getString(R.string.task_err_msg),
 					Toast.LENGTH_SHORT).show();

@@ -69,10 +69,6 @@ public final class GetDailyIssueTask extends AsyncTask
             AppState.detailsA = dailyIssueParser.parseGroups(jsonArray2);
             AppState.detailsC = dailyIssueParser.parseChildren(jsonArray2);
             ((ResultListener)this.context).onListResult(dailyIssueParser.parseItems(jsonArray2), 0);
-        } catch (JSONException ex) {
-            ex.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
-            ((ResultListener)this.context).onListResult(new ArrayList(), 0);
         } catch (Exception ex) {
             Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
             ((ResultListener)this.context).onListResult(new ArrayList(), 0);

@@ -15,7 +15,6 @@ import com.zentaria.utilities.RequestBuilder;
 import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * Loads the user's info and passes the parsed list to the ResultListener Context with tag 0x10
@@ -58,9 +57,6 @@ public final class GetUserInfoTask extends AsyncTask
         final UserInfoParser userInfoParser = new UserInfoParser(this.result);
         try {
             ((ResultListener)this.context).onListResult(userInfoParser.parseUserInfo(this.result), 0x10);
-        } catch (JSONException ex) {
-            ex.printStackTrace();
-            Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             Toast.makeText(this.context, this.context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }

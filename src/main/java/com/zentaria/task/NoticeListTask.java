@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 public final class NoticeListTask extends AsyncTask<Object, Void, Object> {
 
@@ -89,10 +88,6 @@ public final class NoticeListTask extends AsyncTask<Object, Void, Object> {
 
             NoticeParser2 noticeParser = new NoticeParser2(decryptedJson, type);
             ((ResultListener) context).onListResult(noticeParser.parseNotices(decryptedJson), 7);
-        } catch (JSONException e) {
-            System.out.println("轉型錯誤!");
-            e.printStackTrace();
-            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             System.out.println("解密錯誤!");
             e.printStackTrace();

@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 public final class PartyNoticeListTask extends AsyncTask<Object, Void, Object> {
 
@@ -55,10 +54,6 @@ public final class PartyNoticeListTask extends AsyncTask<Object, Void, Object> {
             NoticeParser npParser = new NoticeParser(decryptedJson);
 
             ((ResultListener) context).onListResult(npParser.parseNotices(decryptedJson), 0);
-        } catch (JSONException e) {
-            System.out.println("轉型錯誤!");
-            e.printStackTrace();
-            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zentaria.api.PostParser;
-import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.utilities.CacheManager;
 import com.zentaria.utilities.DesTool;
@@ -88,29 +87,17 @@ public final class PostInfoTask extends AsyncTask {
 
         try {
             postInfo = DesTool.decrypt(response);
-            // The stored copy is replaced only after the reply parses. A reply that decrypts but
-            // then fails with a JSONException leaves the stored value as it was, and that catch
-            // falls back to it.
+            // The stored copy is replaced only after the reply parses, so a reply that fails to
+            // parse leaves the stored value for the fallback below.
             pp = new PostParser();
             ((ResultListener) context).onListResult(pp.parsePosts(postInfo, type), 0);
             settings.remove("postinfo");
             settings.putRawString("postinfo", postInfo);
-        } catch (JSONException je) {
-            System.out.println("轉型錯誤!");
-            je.printStackTrace();
-            cachedPostInfo = settings.getString("postinfo");
-            if (null != cachedPostInfo) {
-                try {
-                    ((ResultListener) context).onListResult(new PostParser().parsePosts(cachedPostInfo, type), 0);
-                } catch (JSONException cje) {
-                    cje.printStackTrace();
-                }
-            }
         } catch (Exception e) {
             // fall back to the cached post info
             cachedPostInfo = settings.getString("postinfo");
-            // Any other failure, including decryption, falls back to the last stored reply. If
-            // nothing is stored, the listener gets no callback.
+            // Any failure, including decryption and parsing, falls back to the last stored reply.
+            // If nothing is stored, the listener gets no callback.
             if (null != cachedPostInfo) {
                 pp = new PostParser();
 

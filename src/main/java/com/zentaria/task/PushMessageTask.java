@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * @ClassName: PushMessageTask
@@ -63,13 +62,6 @@ public final class PushMessageTask extends AsyncTask {
             ResultListener listener = (ResultListener) context;
             // The parsed list goes straight to the listener.
             listener.onListResult(parser.parsePushMessages(response), 39);
-        } catch (JSONException e) {
-            // A JSON parse error is logged and shows the short error toast, with no callback. Other
-            // exceptions show the short error toast and also give no callback.
-            System.out.println("轉型錯誤!");
-            e.printStackTrace();
-            String msg = context.getString(R.string.task_err_msg);
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             String msg = context.getString(R.string.task_err_msg);
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -53,19 +53,7 @@ public final class RoomMateTask extends AsyncTask {
         
         try {
             result = DesTool.decrypt(str); 
-        
-        } catch (Exception e) {
-        	e.printStackTrace();
-        	Toast.makeText(context, context.getString(R.string.task_err_msg), 
-        			Toast.LENGTH_SHORT).show();
-        	((ResultListener)context).onListResult(new ArrayList(),  
-        			83);
-        	if (!silent && progressDialog.isShowing()) 
-        		progressDialog.dismiss();
-        	return;
-        }
-        RoommateParser parser = new RoommateParser(result);
-        try {
+            RoommateParser parser = new RoommateParser(result);
             ((ResultListener)context).onListResult(parser.parseRoommates(result), 
             		83);    
         } catch (JSONException e) {       

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zentaria.ess.R;
 import com.zentaria.ess.ResultListener;
 import com.zentaria.api.ServicePhoneParser;
 import com.zentaria.utilities.CacheManager;
@@ -78,20 +77,6 @@ public final class ServicePhoneTask extends AsyncTask {
           
             cache.putRawString("servicehotline", result);
             
-        } catch (JSONException e) {
-        	System.out.println("轉型錯誤!");
-        	e.printStackTrace();
-            cachedPhone = cache.getString("servicehotline");
-            if(cachedPhone != null) {
-                ServicePhoneParser parser = new ServicePhoneParser();
-                try {
-                    ((ResultListener)context).onListResult(parser.parsePhones(cachedPhone,
-                    		useWsApi), 0);
-                } catch(JSONException e1) {
-                	e1.printStackTrace();
-                }
-            }
-        	
         } catch(Exception e){      
             cachedPhone = cache.getString("servicehotline");
             if(cachedPhone != null) {

@@ -18,7 +18,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 /**
  * @ClassName: ShortCutTask
@@ -85,11 +84,6 @@ public final class ShortCutTask extends AsyncTask {
                 cache.remove("shutCut");
                 cache.putString("shutCut", response);
             }
-        } catch (JSONException e) {
-            // JSON errors are logged and reported to the user.
-            e.printStackTrace();
-            String msg = context.getString(R.string.task_err_msg);
-            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             String msg = context.getString(R.string.task_err_msg);
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();

@@ -17,7 +17,6 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
@@ -86,10 +85,6 @@ public final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
                 builder.setNegativeButton(context.getString(R.string.no), new CancelClickListener(this));
                 builder.show();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            System.out.println("轉型錯誤!");
-            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 
 public final class YearOverTimeSumTask extends AsyncTask<Object, Void, Object> {
 
@@ -52,10 +51,6 @@ public final class YearOverTimeSumTask extends AsyncTask<Object, Void, Object> {
             decryptedJson = DesTool.decrypt(string);
             YearOverTimeSumParser yearOTParser = new YearOverTimeSumParser(decryptedJson);
             ((ResultListener) context).onListResult(yearOTParser.parseYearOverTimeSums(decryptedJson), 22);
-        } catch (JSONException e) {
-            System.out.println("轉型錯誤!");
-            e.printStackTrace();
-            Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, context.getString(R.string.task_err_msg), Toast.LENGTH_SHORT).show();
         }
