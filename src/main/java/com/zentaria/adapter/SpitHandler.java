@@ -134,7 +134,7 @@ final class SpitHandler extends Handler {
 		          Toast.makeText(this.host.context,this.host.context.getString(R.string.spit_comment_success), Toast.LENGTH_SHORT).show();
 		          this.host.commentInput.setText("");
 		          // Reloads the first spit page and the first history page so the new comment
-		          // appears; the threads file their rows by the page counters, so those go back to 1.
+		          // appears; the page counters go back to 1 with them.
 		          new SpitUserInfoThread(host, host.pageNumber = 1, host.empId).start();
 		          new SpitHistoryThread(host, host.nextPage = 1, host.empId).start();
 		          this.host.sendButton.setClickable(true);
@@ -153,12 +153,13 @@ final class SpitHandler extends Handler {
 		    	  Toast.makeText(this.host.context,this.host.context.getString(R.string.spit_comment_fail), Toast.LENGTH_SHORT).show();
 		    	  this.host.sendButton.setClickable(true);
 		          return;
-		    // Page 1 rebinds the adapter because SpitUserInfoThread filled spitList afresh; later
-		    // pages append approvedSpits.
+		    // Page 1 shows the pendingSpits that SpitUserInfoThread filled afresh and rebinds the
+		    // adapter; later pages append approvedSpits. arg1 is the page that thread loaded.
 		    case 58:
 		    	  // spit list page loaded
-		    	  if (host.pageNumber == 1)
+		    	  if (message.arg1 == 1)
 			        {
+			          this.host.spitList = this.host.pendingSpits;
 			          this.host.spitListView.setCanLoadMore(true);
 			          this.host.parentAdapter = this.host;
 			          this.host.spitListView.setAdapter(this.host.parentAdapter);
@@ -187,7 +188,7 @@ final class SpitHandler extends Handler {
 		    // pages append newSpits.
 		    case 81:
 		    	 // history list page loaded
-		    	 if (host.nextPage == 1)
+		    	 if (message.arg1 == 1)
 		         {
 		          this.host.popupListView.setCanLoadMore(true);
 		          Context context = this.host.context;

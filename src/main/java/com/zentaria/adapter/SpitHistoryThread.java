@@ -45,10 +45,10 @@ final class SpitHistoryThread extends Thread {
 	      JSONObject theObj = new JSONObject(str_tmp);
 	      JSONArray jsonArray = theObj.getJSONArray("SpitHistoryInfo");
 
-	      // The target list follows host.nextPage, not the pageIndex field: page 1 refills
-	      // cachedSpits, later pages fill newSpits for the handler to append.
-	      if (this.host.nextPage == 1) {
-	    	  host.cachedSpits.clear();
+	      // The target list follows this thread's page: page 1 fills a fresh cachedSpits for the
+	      // handler's new adapter, later pages fill newSpits for the handler to append.
+	      if (this.pageIndex == 1) {
+	    	  host.cachedSpits = new ArrayList();
 	      }
 	      else {
 	    	  host.newSpits.clear();
@@ -66,7 +66,7 @@ final class SpitHistoryThread extends Thread {
 	        String spitInfo = jsonObject.getString("SPITINFO");
 	        String createDate = jsonObject.getString("CREATEDATE");
 
-	        if (this.host.nextPage == 1) {
+	        if (this.pageIndex == 1) {
 	        	this.host.cachedSpits.add(new SpitHistoryItem(num, empName, photoPath, spitInfo, createDate));
 	        }
 	        else {
@@ -77,6 +77,7 @@ final class SpitHistoryThread extends Thread {
 	      }
 	      Message msg = new Message();
 	      msg.what = 81;
+	      msg.arg1 = this.pageIndex;
 	      this.host.handler.sendMessage(msg);
 	      return;
 	    }
@@ -85,7 +86,7 @@ final class SpitHistoryThread extends Thread {
 	      // A JSON error is reported as an empty page: the target list is replaced by an empty one
 	      // and 81 is still sent.
 	      System.out.println("轉型錯誤!");
-	      if (this.host.nextPage == 1) {
+	      if (this.pageIndex == 1) {
 	        this.host.cachedSpits = new ArrayList();
 	      }
 	      else {
@@ -94,6 +95,7 @@ final class SpitHistoryThread extends Thread {
 	      
 	      Message msg = new Message();
 	      msg.what = 81;
+	      msg.arg1 = this.pageIndex;
 	      this.host.handler.sendMessage(msg);
 	      
 	    }

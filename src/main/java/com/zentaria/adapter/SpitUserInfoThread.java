@@ -45,10 +45,10 @@ final class SpitUserInfoThread extends Thread {
 	      JSONObject theObj = new JSONObject(str_tmp);
 	      JSONArray jsonArray = theObj.getJSONArray("SpitUserInfo");
 
-	      // The target list follows host.pageNumber: page 1 refills spitList, later pages fill
-	      // approvedSpits for the handler to append.
-	      if (this.host.pageNumber == 1) {
-	    	  this.host.spitList.clear();
+	      // The target list follows this thread's page: page 1 fills a fresh pendingSpits for the
+	      // handler to show, later pages fill approvedSpits for the handler to append.
+	      if (this.pageIndex == 1) {
+	    	  this.host.pendingSpits = new ArrayList();
 	      }
 	      else {
 	    	  this.host.approvedSpits.clear();
@@ -68,8 +68,8 @@ final class SpitUserInfoThread extends Thread {
 	        String flag = jsonObject.getString("FLAG");
 	        String createDate = jsonObject.getString("CREATEDATE");
 
-	        if (this.host.pageNumber == 1) {
-	        	this.host.spitList.add(new Spit(spitId, supportNum, empName, photoPath, spitInfo, flag, createDate));
+	        if (this.pageIndex == 1) {
+	        	this.host.pendingSpits.add(new Spit(spitId, supportNum, empName, photoPath, spitInfo, flag, createDate));
 	        }
 	        else {
 	        	this.host.approvedSpits.add(new Spit(spitId, supportNum, empName, photoPath, spitInfo, flag, createDate));
@@ -79,6 +79,7 @@ final class SpitUserInfoThread extends Thread {
 	      }
 	      Message msg = new Message();
 	      msg.what = 58;
+	      msg.arg1 = this.pageIndex;
 	      this.host.handler.sendMessage(msg);
 	      return;
 	    }
@@ -87,8 +88,8 @@ final class SpitUserInfoThread extends Thread {
 	      // A JSON error is reported as an empty page: the target list is replaced by an empty one
 	      // and 58 is still sent.
 	      System.out.println("轉型錯誤!");
-	      if (this.host.pageNumber == 1) {
-	        this.host.spitList = new ArrayList();
+	      if (this.pageIndex == 1) {
+	        this.host.pendingSpits = new ArrayList();
 	      }
 	      else {
 	        this.host.approvedSpits = new ArrayList();
@@ -96,6 +97,7 @@ final class SpitUserInfoThread extends Thread {
 	      
 	      Message msg = new Message();
 	      msg.what = 58;
+	      msg.arg1 = this.pageIndex;
 	      this.host.handler.sendMessage(msg);
 	      e.printStackTrace();
 	    }

@@ -60,8 +60,8 @@ final class SpitHandler extends Handler {
 		case 58:
 			
 			// Page 1 rebuilds the adapter, which also receives both root views. Later pages append
-			// newQuestions to questions.
-			if (host.pageIndex == 1) {
+			// newQuestions to questions. arg1 is the page that SpitUserLoadThread loaded.
+			if (message.arg1 == 1) {
 				host.listView.setCanLoadMore(true);
 				host.adapter = new SpitAdapter2(
 						host.context,
@@ -98,7 +98,7 @@ final class SpitHandler extends Handler {
 		case 81:
             // Same pattern for the history: page 1 rebuilds around myQuestions, and later pages
             // append myNewQuestions.
-            if (host.myPageIndex == 1) {
+            if (message.arg1 == 1) {
                 host.myListView.setCanLoadMore(true);
                 host.myAdapter = new SpitAdapter(
                         host.context,

@@ -46,10 +46,10 @@ final class SpitHistoryThread extends Thread
         {
             String result = DesTool.decrypt(s);
             JSONArray historyArray = (new JSONObject(result)).getJSONArray("SpitHistoryInfo");
-            // The target list follows the controller's myPageIndex, not this thread's pageIndex,
-            // and it is cleared before filling.
-            if (host.myPageIndex == 1)
-                host.myQuestions.clear();
+            // The target list follows this thread's page: page 1 fills a fresh myQuestions for
+            // the handler's new adapter, later pages fill myNewQuestions after clearing it.
+            if (pageIndex == 1)
+                host.myQuestions = new ArrayList();
             else
                 host.myNewQuestions.clear();
             for (int i = 0; i < historyArray.length(); i++)
@@ -63,7 +63,7 @@ final class SpitHistoryThread extends Thread
                 String spitInfo = historyObject.getString("SPITINFO");
                 String createDate = historyObject.getString("CREATEDATE");
                 SpitHistoryItem historyItem = new SpitHistoryItem(num, empName, empPhoto, spitInfo, createDate);
-                if (host.myPageIndex == 1)
+                if (pageIndex == 1)
                     host.myQuestions.add(historyItem);
                 else
                     host.myNewQuestions.add(historyItem);
@@ -71,6 +71,7 @@ final class SpitHistoryThread extends Thread
 
             Message message = new Message();
             message.what = 81;
+            message.arg1 = pageIndex;
             host.handler.sendMessage(message);
             return;
         }
@@ -78,12 +79,13 @@ final class SpitHistoryThread extends Thread
         {
             // A JSON failure still sends 81, with a fresh empty list for that page.
             System.out.println("轉型錯誤!");
-            if (host.myPageIndex == 1)
+            if (pageIndex == 1)
                 host.myQuestions = new ArrayList();
             else
                 host.myNewQuestions = new ArrayList();
             Message message = new Message();
             message.what = 81;
+            message.arg1 = pageIndex;
             host.handler.sendMessage(message);
             e.printStackTrace();
         }

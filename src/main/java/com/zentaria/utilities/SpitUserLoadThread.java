@@ -49,9 +49,9 @@ final class SpitUserLoadThread extends Thread {
 			String strspitInfo = "";
 			String strflag = "";
 			String strcreateDate = "";
-			if(this.host.pageIndex == 1)
+			if(this.pageIndex == 1)
 			{
-				this.host.questions.clear();
+				this.host.questions = new ArrayList();
 			}
 			else
 			{
@@ -67,7 +67,7 @@ final class SpitUserLoadThread extends Thread {
 				strflag = userObject.getString("FLAG");
 				strcreateDate = userObject.getString("CREATEDATE");
 				
-				if(this.host.pageIndex == 1)
+				if(this.pageIndex == 1)
 				{
 					this.host.questions.add(new Spit(strspitId,strSupport,strempName,strempPhoto,strspitInfo,strflag,strcreateDate));
 				}
@@ -78,10 +78,11 @@ final class SpitUserLoadThread extends Thread {
 			}
 			Message localMessage = new Message();
 			localMessage.what = 58;
+			localMessage.arg1 = this.pageIndex;
 			this.host.handler.sendMessage(localMessage);
 		} catch (JSONException e) {
 			System.out.println("轉型錯誤!");
-			if(this.host.pageIndex == 1)
+			if(this.pageIndex == 1)
 			{
 				this.host.questions = new ArrayList<Spit>();
 			}
@@ -91,6 +92,7 @@ final class SpitUserLoadThread extends Thread {
 			}
 			Message localMessage = new Message();
 			localMessage.what = 58;
+			localMessage.arg1 = this.pageIndex;
 			this.host.handler.sendMessage(localMessage);
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -35,13 +35,25 @@ public class CommunitySpitTest extends CommunityTestCase {
 	}
 
 	@Test
-	public void postShowsOnTheWallAndInMyHistory() {
+	public void postShowsOnTheWallAndInMyHistory() throws Exception {
 		openWall(logIn(EMP, PASSWORD), 4);
 		EditText input = page(0).findViewById(R.id.edt_spit1);
 		tap(page(0).findViewById(R.id.btn_spit_send1));
 		assertEquals(str(R.string.advice_content_empty), toast());
 		input.setText("电梯又坏了");
-		tap(page(0).findViewById(R.id.btn_spit_send1));
+		ListView history = page(1).findViewById(R.id.lv_spit_list);
+		int historyRows = history.getAdapter().getCount();
+		synchronized (server.store) {
+			tap(page(0).findViewById(R.id.btn_spit_send1));
+		}
+		awaitWorkers();
+		// The post's reloads start now; both lists keep the rows they show until a page reaches the screen.
+		synchronized (server.store) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		awaitWorkers();
+		assertEquals(5, wall.getAdapter().getCount());
+		assertEquals(historyRows, history.getAdapter().getCount());
 		waitFor(() -> wall.getAdapter().getCount() == 6);
 		assertEquals(str(R.string.add_advice_succeeded), toast());
 		assertTrue(texts(row(wall, "电梯又坏了")).startsWith("王磊 | 电梯又坏了"));
@@ -119,15 +131,31 @@ public class CommunitySpitTest extends CommunityTestCase {
 		wall.setSelection(20);
 		waitFor(() -> wall.getAdapter().getCount() == 27);
 		assertTrue(texts(row(wall, "食堂")).startsWith("李明"));
+		// A refresh leaves the shown rows alone until its first page reaches the screen.
+		synchronized (server.store) {
+			pull(wall);
+		}
+		awaitWorkers();
+		assertEquals(27, wall.getAdapter().getCount());
+		waitFor(() -> wall.getAdapter().getCount() == 21);
 
 		server.store.rows("spit").clear();
 		// The stand-in holds its reply until the pulled-down header is laid out, as on a device.
 		synchronized (server.store) {
 			pull(wall);
 		}
-		// The loader empties the list before its message reaches the screen, so wait for the screen.
+		// The empty page comes with the loader's message, so wait for the screen.
 		waitFor(() -> page(0).findViewById(R.id.tv_no_data).isShown());
 		assertEquals(1, wall.getAdapter().getCount());
+	}
+
+	/** Waits until the app's worker threads have ended, without letting their messages reach the screen. */
+	private static void awaitWorkers() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith("com.zentaria."))) {
+			assertTrue("timed out waiting for the app", System.currentTimeMillis() < deadline);
+			Thread.sleep(20);
+		}
 	}
 
 	/** Taps a view of the row showing this text, past the double-click guard. */
