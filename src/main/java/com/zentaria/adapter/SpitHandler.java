@@ -44,6 +44,17 @@ final class SpitHandler extends Handler {
 		    case 999:
 		    	// Duration 1 equals Toast.LENGTH_LONG.
 		    	Toast.makeText(this.host.context, this.host.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
+		    	// arg1 names the list whose page failed (58 spits, 81 history). That list stops
+		    	// loading, and its page counter goes back so the next load-more asks for the same page.
+		    	if (message.arg1 == 58) {
+		    		this.host.pageNumber = Math.max(1, this.host.pageNumber - 1);
+		    		this.host.spitListView.onRefreshComplete();
+		    		this.host.spitListView.onLoadMoreComplete();
+		    	} else if (message.arg1 == 81) {
+		    		this.host.nextPage = Math.max(1, this.host.nextPage - 1);
+		    		this.host.popupListView.onRefreshComplete();
+		    		this.host.popupListView.onLoadMoreComplete();
+		    	}
 		    	return;
 		    case 75:
 		    {

@@ -104,6 +104,7 @@ final class SpitHistoryThread extends Thread {
 	      // Request or decrypt failures end here, and the handler shows the generic error toast.
 	      Message msg = new Message();
 		  msg.what = 999;
+		  msg.arg1 = 81;
 		  this.host.handler.sendMessage(msg);
 	    }
 	  }

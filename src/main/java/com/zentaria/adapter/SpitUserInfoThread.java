@@ -106,6 +106,7 @@ final class SpitUserInfoThread extends Thread {
 	      // Request or decrypt failures end here, and the handler shows the generic error toast.
 	      Message msg = new Message();
 		  msg.what = 999;
+		  msg.arg1 = 58;
 		  this.host.handler.sendMessage(msg);
 	    }
 	  }

@@ -61,6 +61,7 @@ final class CardListFetcher extends Thread {
             Message msg;
             msg = new Message();
             msg.what = 999;
+            msg.arg1 = 4;
             owner.handler.sendMessage(msg);
         }
     }

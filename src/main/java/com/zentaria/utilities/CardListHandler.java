@@ -68,6 +68,17 @@ final class CardListHandler extends Handler {
 
         case 999:
             Toast.makeText(owner.context, owner.context.getString(R.string.task_err_msg), Toast.LENGTH_LONG).show();
+            // arg1 names the list whose page failed (4 cards, 6 errors). That list stops loading,
+            // and its page counter goes back so the next load-more asks for the same page.
+            if (msg.arg1 == 4) {
+                owner.cardPage = Math.max(1, owner.cardPage - 1);
+                owner.cardListView.onRefreshComplete();
+                owner.cardListView.onLoadMoreComplete();
+            } else if (msg.arg1 == 6) {
+                owner.errPage = Math.max(1, owner.errPage - 1);
+                owner.errListView.onRefreshComplete();
+                owner.errListView.onLoadMoreComplete();
+            }
             break;
         }
     }

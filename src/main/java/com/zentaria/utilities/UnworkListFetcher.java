@@ -68,6 +68,7 @@ final class UnworkListFetcher extends Thread {
         {
             Message msg = new Message();
             msg.what = 999;
+            msg.arg1 = 6;
             owner.handler.sendMessage(msg);
         }
     }

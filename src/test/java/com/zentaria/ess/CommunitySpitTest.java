@@ -128,6 +128,11 @@ public class CommunitySpitTest extends CommunityTestCase {
 					.put("SPITINFO", "第" + i + "条").put("CREATEDATE", "2024-06-01 08:00:00"));
 		}
 		openWall(startApp(), 20);
+		// A page lost to a network error is asked for again by the next scroll.
+		String url = loseNetwork();
+		wall.setSelection(20);
+		waitFor(() -> str(R.string.task_err_msg).equals(toast()));
+		System.setProperty("ess.server_url", url);
 		wall.setSelection(20);
 		waitFor(() -> wall.getAdapter().getCount() == 27);
 		assertTrue(texts(row(wall, "食堂")).startsWith("李明"));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.zentaria.server.EssServer;
 import com.zentaria.utilities.AppPrefs;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -94,6 +96,15 @@ public abstract class EssTestCase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Points the app at a port where nothing listens, as if the network were lost; returns the server's address. */
+	protected static String loseNetwork() throws IOException {
+		String url = System.getProperty("ess.server_url");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("ess.server_url", "http://localhost:" + closed.getLocalPort() + "/ess");
+		}
+		return url;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

@@ -14,12 +14,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Card swipes and attendance errors: two tabs over one date range, each paging on its own. */
 public class RecordCardErrTest extends RecordTestCase {
 
 	@Test
-	public void checkInTileOpensTheCardTabAndBothTabsPage() {
+	public void checkInTileOpensTheCardTabAndBothTabsPage() throws Exception {
 		CardErr screen = openTile("打卡记录");
 		ViewPager pager = screen.findViewById(R.id.card_err_pager);
 		assertEquals(0, pager.getCurrentItem());
@@ -31,6 +32,11 @@ public class RecordCardErrTest extends RecordTestCase {
 		assertEquals(first.optString("CARDWEEK") + " | " + first.optString("CARDTIME") + " | "
 				+ first.optString("CARDTYPE"), row(cards, 0));
 		assertEquals(weekday(LocalDate.parse(first.optString("CARDTIME").substring(0, 10))), first.optString("CARDWEEK"));
+		// A page lost to a network error is asked for again by the next scroll.
+		String url = loseNetwork();
+		scrollToEnd(cards);
+		waitFor(() -> screen.getString(R.string.task_err_msg).equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("ess.server_url", url);
 		scrollToEnd(cards);
 		waitForRows(cards, month.size());
 
