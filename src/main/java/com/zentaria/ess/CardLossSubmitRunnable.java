@@ -70,7 +70,9 @@ final class CardLossSubmitRunnable implements Runnable {
             msg.what = 1;
             activity.verifyHandler.sendMessage(msg);
         } catch (Exception e) {
-            return;
+            // A failed device lookup, request or decrypt leaves submitReply short of a success, so
+            // the handler reports a failed submit and closes the dialog.
+            activity.verifyHandler.sendEmptyMessage(1);
         }
     }
 }

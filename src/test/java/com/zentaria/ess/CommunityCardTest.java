@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Reporting a lost card and checking one's credentials, from the main screen's tiles. */
 public class CommunityCardTest extends CommunityTestCase {
@@ -49,6 +51,13 @@ public class CommunityCardTest extends CommunityTestCase {
 		id.setText("440305199803124527");
 		tap(idCheck.confirmButton);
 		waitFor(() -> str(R.string.card_loss_submit_fail).equals(toast()));
+		// Without the phone permission the device id can't be read: that too is a failed submit.
+		id.setText("440301199308153018");
+		ShadowToast.reset();
+		shadowOf(idCheck.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		tap(idCheck.confirmButton);
+		waitFor(() -> str(R.string.card_loss_submit_fail).equals(toast()) && !idCheck.progressDialog.isShowing());
+		shadowOf(idCheck.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(true);
 		id.setText("440301199308153018");
 		tap(idCheck.confirmButton);
 		waitFor(idCheck::isFinishing);
