@@ -102,7 +102,8 @@ final class PersonalRecommendTask
       referral.businessGroupCode = ((JSONObject) localObject).getString("isSuccess");
       referral.resultMessage = ((JSONObject) localObject).getString("Message");
       System.out.println(referral.resultMessage);
-      // Message 67 is sent only after both status values are read; a parse failure sends none.
+      // Message 67 is sent after both status values are read; a failure sends it as a refusal
+      // with the generic error text.
       localObject = new Message();
       ((Message) localObject).what = 67;
       referral.messageHandler.sendMessage((Message) localObject);
@@ -110,6 +111,9 @@ final class PersonalRecommendTask
     catch (Exception localException)
     {
       localException.printStackTrace();
+      referral.businessGroupCode = "false";
+      referral.resultMessage = referral.getString(R.string.task_err_msg);
+      referral.messageHandler.sendEmptyMessage(67);
     }
   }
 }

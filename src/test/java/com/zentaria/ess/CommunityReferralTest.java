@@ -125,6 +125,19 @@ public class CommunityReferralTest extends CommunityTestCase {
 		tap(want.findViewById(R.id.btn_save));
 		waitFor(() -> "手机号码已保存".equals(toast()));
 		assertEquals("13911112222", server.store.employee(EMP).optString("EMPMOBILE"));
+
+		// A referral that can't be sent says so and closes the loading dialog.
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DATE, 1);
+		pickDate(want, tomorrow);
+		select(want.referralSpinner, 1);
+		select(want.relationshipSpinner, 1);
+		select(want.rewardSpinner, 1);
+		((CheckBox) want.findViewById(R.id.agree_promise)).setChecked(true);
+		server.stop();
+		tap(want.findViewById(R.id.confirm_send));
+		waitFor(() -> !want.progressDialog.isShowing());
+		assertEquals(str(R.string.task_err_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
