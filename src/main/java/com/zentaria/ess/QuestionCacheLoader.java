@@ -71,6 +71,8 @@ final class QuestionCacheLoader implements Runnable {
 			m.what = 2;
 			activity.handler.sendMessage(m);
 		} catch (Exception e) {
+			// what=0 tells the user the questionnaire could not be loaded.
+			activity.handler.sendEmptyMessage(0);
 		} finally {
 			if (cursor != null) {
 				cursor.close();

@@ -93,6 +93,15 @@ public class CommunityQnTest extends CommunityTestCase {
 	}
 
 	@Test
+	public void aQuestionnaireThatFailsToLoadSaysSo() {
+		openQn();
+		// A web page comes back in place of the service's reply, as behind a captive portal.
+		System.setProperty("ess.server_url", System.getProperty("ess.server_url").replace("/ess", "/page/portal"));
+		clickRow(centre(), "食堂满意度调查");
+		waitFor(() -> str(R.string.task_err_msg).equals(toast()));
+	}
+
+	@Test
 	public void typesThatFailToLoadSaySo() {
 		openQn();
 		waitFor(() -> qn.menuItems.size() == 3);
