@@ -21,7 +21,7 @@ import com.zentaria.utilities.BannerPagerAdapter;
 public class Advice extends BaseActivity implements View.OnClickListener {
 	private ArrayList functions;
 	AdvicePage functionCollection;
-	private String account;
+	String account;
 	private ImageView backButton;
 	FrameLayout addAdviceLayout;
 	FrameLayout adviceLayout;

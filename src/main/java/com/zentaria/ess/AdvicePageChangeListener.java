@@ -1,5 +1,7 @@
 package com.zentaria.ess;
 
+import android.widget.Toast;
+
 public final class AdvicePageChangeListener
   implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
@@ -20,7 +22,14 @@ public final class AdvicePageChangeListener
       advice.showAdviceTab();
       break;
     case 1:
-      advice.showAddAdviceTab();
+      // Swiping to the add tab follows the same account rule as tapping it: without an account
+      // the toast shows and the pager goes back to the advice page.
+      if (advice.account != null && !advice.account.equals("")) {
+        advice.showAddAdviceTab();
+      } else {
+        Toast.makeText(advice, advice.getString(R.string.not_login_func), Toast.LENGTH_LONG).show();
+        advice.resetPage();
+      }
       break;
     default:
       break;

@@ -78,6 +78,9 @@ public class CommunityFeedbackTest extends CommunityTestCase {
 		tap(advice.findViewById(R.id.layout_add_advice));
 		assertEquals(str(R.string.not_login_func), toast());
 		assertEquals(0, advice.pager.getCurrentItem());
+		// Swiping to the form is refused the same way.
+		advice.pager.setCurrentItem(1);
+		assertEquals(0, advice.pager.getCurrentItem());
 	}
 
 	@Test
