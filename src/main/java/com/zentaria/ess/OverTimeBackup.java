@@ -165,11 +165,14 @@ public class OverTimeBackup extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume reruns both requests and resets the range fields to the current month.
+		// Every resume reruns both requests and resets the range fields and their labels to the
+		// current month.
 		summaryTask = new YearOverTimeSumTask(this, empNo, year);
 		summaryTask.execute();
 		String startDate = DateUtils.buildDateString(Calendar.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(), "-");
 		String endDate = DateUtils.getLastDayOfMonthString(Calendar.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(),"-");
+		startDateText.setText(startDate.replace('-', '/'));
+		endDateText.setText(endDate.replace('-', '/'));
 		startYear = Calendar.getInstance().get(Calendar.YEAR);
 		startMonth = DateUtils.getCurrentMonth();
 		startDay = 1;

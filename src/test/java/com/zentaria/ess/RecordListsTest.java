@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Overtime, the shift schedule and spending: each screen's month list, its pages and date range. */
 public class RecordListsTest extends RecordTestCase {
@@ -78,6 +80,17 @@ public class RecordListsTest extends RecordTestCase {
 		Thread.sleep(5);
 		pickDate(overtime, R.id.img_start_date, day);
 		waitForRows(list, 1);
+	}
+
+	@Test
+	public void backupOvertimeScreenShowsTheRangeItQueriesOnReturn() {
+		logIn("A1001", "abc123");
+		ActivityController<OverTimeBackup> controller = Robolectric.buildActivity(OverTimeBackup.class).setup();
+		OverTimeBackup overtime = controller.get();
+		pickDate(overtime, R.id.img_start_date, LocalDate.now().withDayOfMonth(6));
+		controller.pause().resume();
+		assertEquals(monthLabels(LocalDate.now()), texts(overtime.findViewById(R.id.tv_start_date)) + " | "
+				+ texts(overtime.findViewById(R.id.tv_end_date)));
 	}
 
 	@Test
