@@ -180,11 +180,9 @@ public class ErrRecord_old extends Activity implements
 						new SetStartDateClickListener());
 				dialogPrompt.show();
 			} else {
-				startDateString = DateUtils.buildDateString(startYear,
-						startMonth, "-");
+				startDateString = String.valueOf(startYear) + "-" + startMonth + "-" + startDay;
 				startDateText
-						.setText(DateUtils.buildDateString(startYear,
-								startMonth, "/"));
+						.setText(String.valueOf(startYear) + "/" + startMonth + "/" + startDay);
 
 				// 選定日期執行完後，開始套入查詢
 				recordsAdapter = null;
@@ -223,10 +221,8 @@ public class ErrRecord_old extends Activity implements
 						new SetEndDateClickListener());
 				dialogPrompt.show();
 			} else {
-				endDateString = DateUtils.buildDateString(endYear, endMonth,
-						"-");
-				endDateText.setText(DateUtils.buildDateString(endYear, endMonth,
-						"/"));
+				endDateString = String.valueOf(endYear) + "-" + endMonth + "-" + endDay;
+				endDateText.setText(String.valueOf(endYear) + "/" + endMonth + "/" + endDay);
 
 				// 選定日期執行完後，開始套入查詢
 				recordsAdapter = null;
@@ -268,19 +264,16 @@ public class ErrRecord_old extends Activity implements
 			endDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			endDate = Calendar.getInstance();
 
-			startDateText.setText(DateUtils.buildDateString(startYear,
-					startMonth, "/"));
-			endDateText.setText(DateUtils.buildDateString(endYear, endMonth,
-					"/"));
+			startDateText.setText(String.valueOf(startYear) + "/" + startMonth + "/" + startDay);
+			endDateText.setText(String.valueOf(endYear) + "/" + endMonth + "/" + endDay);
 
 			// 更新開始和結束的日期也可以套入查詢了
 			recordsAdapter = null;
 
 			selectedPositions.clear();
 			pageNumber = 1;
-			startDateString = DateUtils.buildDateString(startYear, startMonth,
-					"-");
-			endDateString = DateUtils.buildDateString(endYear, endMonth, "-");
+			startDateString = String.valueOf(startYear) + "-" + startMonth + "-" + startDay;
+			endDateString = String.valueOf(endYear) + "-" + endMonth + "-" + endDay;
 			recordsTask = new com.zentaria.task.UnworkListTask(
 					ErrRecord_old.this, userId, startDateString, endDateString,
 					pageNumber, false);
@@ -311,19 +304,16 @@ public class ErrRecord_old extends Activity implements
 			endDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 			endDate = Calendar.getInstance();
 
-			startDateText.setText(DateUtils.buildDateString(startYear,
-					startMonth, "/"));
-			endDateText.setText(DateUtils.buildDateString(endYear, endMonth,
-					"/"));
+			startDateText.setText(String.valueOf(startYear) + "/" + startMonth + "/" + startDay);
+			endDateText.setText(String.valueOf(endYear) + "/" + endMonth + "/" + endDay);
 
 			// 更新開始和結束的日期也可以套入查詢了
 			recordsAdapter = null;
 
 			selectedPositions.clear();
 			pageNumber = 1;
-			startDateString = DateUtils.buildDateString(startYear, startMonth,
-					"-");
-			endDateString = DateUtils.buildDateString(endYear, endMonth, "-");
+			startDateString = String.valueOf(startYear) + "-" + startMonth + "-" + startDay;
+			endDateString = String.valueOf(endYear) + "-" + endMonth + "-" + endDay;
 			recordsTask = new com.zentaria.task.UnworkListTask(
 					ErrRecord_old.this, userId, startDateString, endDateString,
 					pageNumber, false);

@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Card swipes and attendance errors: two tabs over one date range, each paging on its own. */
@@ -48,6 +49,22 @@ public class RecordCardErrTest extends RecordTestCase {
 		waitForRows(errors, 20);
 		scrollToEnd(errors);
 		waitForRows(errors, errorRows.size());
+	}
+
+	@Test
+	public void oldErrorScreenQueriesThePickedDays() {
+		logIn("A1001", "abc123");
+		ErrRecord_old screen = Robolectric.buildActivity(ErrRecord_old.class).setup().get();
+		ListView errors = screen.findViewById(R.id.lv_err_record);
+		LocalDate from = LocalDate.now().withDayOfMonth(6);
+		LocalDate to = from.withDayOfMonth(8);
+		pickDate(screen, R.id.img_start_date, from);
+		pickDate(screen, R.id.img_end_date, to);
+		assertEquals(from.getYear() + "/" + from.getMonthValue() + "/6 | " + to.getYear() + "/" + to.getMonthValue() + "/8",
+				texts(screen.findViewById(R.id.tv_start_date)) + " | " + texts(screen.findViewById(R.id.tv_end_date)));
+		long inRange = monthRows("unwork", "UNWORKDATE", from).stream().map(row -> row.optString("UNWORKDATE").substring(0, 10))
+				.filter(day -> day.compareTo(from.toString()) >= 0 && day.compareTo(to.toString()) <= 0).count();
+		waitForRows(errors, (int) inRange);
 	}
 
 	@Test
