@@ -15,10 +15,10 @@ final class ImageLoadRunnable implements Runnable {
     this.activity = activity;
   }
   
-  // Loads at most one pending image per run, then clears the refresh flag.
+  // Loads the pending images one at a time until all are loaded; a failed load clears the refresh
+  // flag and ends the run.
   public final void run() {
-    // One pass loads the image at index loadedCount. Clearing needRefresh at the end stops the
-    // loop unless another thread sets it again.
+    // Each pass loads the image at index loadedCount.
     while (activity.needRefresh) {
       // The index has reached the list size, so nothing is pending. Message 1 is still sent so the
       // UI refreshes.
@@ -44,8 +44,8 @@ final class ImageLoadRunnable implements Runnable {
         activity.uiHandler.sendMessage(message);
       } catch (IOException e) {
         e.printStackTrace();
+        activity.needRefresh = false;
       }
-      activity.needRefresh = false;
     }
   }
 }

@@ -45,8 +45,8 @@ final class RebackImageLoaderRunnable implements Runnable
 				// "/a/b/photo.jpg" gives "photo".
 				ImageFileUtils.saveImage(tempBitmap, ""+ str.substring(str.lastIndexOf("/") + 1,str.lastIndexOf(".")));
 				
-				// Advances only after a successful save; an IOException retries the same path on
-				// the next pass.
+				// Advances only after a successful save; an IOException ends this run, and the next
+				// run retries the same path.
 				BitmapLoader.loadedCount++;
 				
 				Message message = new Message();
@@ -56,8 +56,8 @@ final class RebackImageLoaderRunnable implements Runnable
 			catch (IOException ioex)
 			{
 				ioex.printStackTrace();
+				reback.needReload = false;
 			}
-			reback.needReload = false;
 		}
 	}
 }

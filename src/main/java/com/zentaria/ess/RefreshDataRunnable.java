@@ -43,8 +43,8 @@ final class RefreshDataRunnable implements Runnable {
         Message message = new Message();
         message.what = 1;
         activity.messageHandler.sendMessage(message);
+        activity.needReload = false;
       }
-      activity.needReload = false;
     }
   }
 }
