@@ -45,6 +45,8 @@ public class AccountSettingsTest extends AccountTestCase {
 		assertEquals(AppUnreadCount.class.getName(), app.getNextStartedService().getComponent().getClassName());
 
 		File cache = new File(setting.getCacheDir(), "ACache");
+		// The log-in's loaders have written what they cache before it is cleared.
+		settle();
 		assertTrue(cache.list().length > 0);
 		setting.findViewById(R.id.layout_clear_cache).performClick();
 		assertTrue(cache.list().length > 0);

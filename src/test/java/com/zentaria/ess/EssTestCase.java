@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.zentaria.utilities.AppPrefs;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -122,6 +124,14 @@ public abstract class EssTestCase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Waits until no background task or app thread is left and their replies have reached the screen. */
+	protected static void settle() {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && Thread.getAllStackTraces()
+				.keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.zentaria.")));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The TextView under the view that shows exactly this text, or null. */
