@@ -9,8 +9,8 @@ import com.zentaria.utilities.ImageFileUtils;
 import java.io.IOException;
 
 /**
- * SZDormRepairRequestActivity's twin of ImageLoadRunnable: loads the next pending photo into
- * BitmapLoader.cachedBitmaps, keeps a copy on disk and tells the grid to refresh.
+ * SZDormRepairRequestActivity's twin of ImageLoadRunnable: loads the pending photos into
+ * BitmapLoader.cachedBitmaps, keeps a copy of each on disk and tells the grid to refresh.
  */
 final class RefreshDataRunnable implements Runnable {
   private final SZDormRepairRequestActivity activity;
