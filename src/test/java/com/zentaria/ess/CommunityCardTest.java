@@ -52,7 +52,6 @@ public class CommunityCardTest extends CommunityTestCase {
 		tap(idCheck.confirmButton);
 		waitFor(() -> str(R.string.card_loss_submit_fail).equals(toast()));
 		// Without the phone permission the device id can't be read: that too is a failed submit.
-		id.setText("440301199308153018");
 		ShadowToast.reset();
 		shadowOf(idCheck.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
 		tap(idCheck.confirmButton);

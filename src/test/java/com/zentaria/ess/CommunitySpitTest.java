@@ -157,7 +157,7 @@ public class CommunitySpitTest extends CommunityTestCase {
 	/** Waits until the app's worker threads have ended, without letting their messages reach the screen. */
 	private static void awaitWorkers() throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
-		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith("com.zentaria."))) {
+		while (appThreadsRunning()) {
 			assertTrue("timed out waiting for the app", System.currentTimeMillis() < deadline);
 			Thread.sleep(20);
 		}

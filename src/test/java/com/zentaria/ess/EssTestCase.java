@@ -129,9 +129,13 @@ public abstract class EssTestCase {
 	/** Waits until no background task or app thread is left and their replies have reached the screen. */
 	protected static void settle() {
 		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && Thread.getAllStackTraces()
-				.keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.zentaria.")));
+		waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && !appThreadsRunning());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether any of the app's own worker threads is still running. */
+	protected static boolean appThreadsRunning() {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getClass().getName().startsWith("com.zentaria."));
 	}
 
 	/** The TextView under the view that shows exactly this text, or null. */
